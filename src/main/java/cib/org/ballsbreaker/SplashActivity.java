@@ -1,0 +1,322 @@
+package cib.org.ballsbreaker;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Log;
+import android.view.InflateException;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cib.org.ballsbreaker.utils.TextViewCustom;
+
+import java.util.WeakHashMap;
+
+import unnamed.BaseActivity;
+import unnamed.CallbackHolder;
+import unnamed.Clock;
+import unnamed.DialogHelper;
+import unnamed.DispatchRunnable;
+import unnamed.EventLogger;
+import unnamed.IndexedCallback;
+import unnamed.IndexedHandler;
+import unnamed.InsetsCompat;
+import unnamed.InsetsRequester;
+import unnamed.LoadingDotsAnimator;
+import unnamed.OnTouchCallback;
+import unnamed.PlayGamesProfileSync;
+import unnamed.SplashCallback;
+import unnamed.SplashClickListener;
+import unnamed.SplashDialog;
+import unnamed.SplashTask;
+import unnamed.ViewRegistry;
+
+public class SplashActivity extends BaseActivity {
+    public static final int NONE = 0;
+    public boolean startupStarted;
+    public boolean recoveryShown;
+    public TextViewCustom loadingLabel;
+    public TextViewCustom loadingDots;
+    public TextViewCustom profileRetryButton;
+    public Handler dotsHandler;
+    public long startTime;
+    public DispatchRunnable pendingDispatch;
+    public boolean launched;
+    public int launchAttempts;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public LoadingDotsAnimator dotsAnimator;
+
+    public final TextView createTextView(String str, float f, int i) {
+        TextView textView = new TextView(this);
+        textView.setText(str);
+        textView.setTextSize(f);
+        textView.setTextColor(i);
+        textView.setGravity(17);
+        return textView;
+    }
+
+    /**
+     * Visibility 0 shows the dots and 8 hides the retry button; sync failures are swallowed.
+     */
+    public final void startProfileSync() {
+        TextViewCustom textViewCustom = this.loadingLabel;
+        if (textViewCustom != null) {
+            textViewCustom.setText(R.string.splash_syncing_profile);
+        }
+        TextViewCustom textViewCustom2 = this.loadingDots;
+        if (textViewCustom2 != null) {
+            textViewCustom2.setVisibility(0);
+        }
+        TextViewCustom textViewCustom3 = this.profileRetryButton;
+        if (textViewCustom3 != null) {
+            textViewCustom3.setVisibility(8);
+        }
+        try {
+            PlayGamesProfileSync profileSync = PlayGamesProfileSync.getInstance(this);
+            IndexedHandler handler = new IndexedHandler(16);
+            CallbackHolder callbackHolder = profileSync.callbackHolder;
+            // The holder is created once and reused by later calls.
+            if (callbackHolder == null) {
+                callbackHolder = new CallbackHolder(9);
+                profileSync.callbackHolder = callbackHolder;
+            }
+            callbackHolder.callback = handler;
+            profileSync.startSync();
+        } catch (Throwable th) {
+        }
+    }
+
+    public final void openMainActivity() {
+        // Never launches twice or from an activity that is closing.
+        if (this.launched || isFinishing() || isDestroyed()) {
+            return;
+        }
+        // Keep the splash visible for at least four seconds.
+        if (SystemClock.elapsedRealtime() - this.startTime < 4000) {
+            scheduleMainActivity();
+            return;
+        }
+        // Drops the delayed launch so it cannot fire a second time.
+        if (this.pendingDispatch != null) {
+            this.mainHandler.removeCallbacks(this.pendingDispatch);
+            this.pendingDispatch = null;
+        }
+        Intent intent = new Intent(this, (Class<?>) MainActivity.class);
+        // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
+        intent.addFlags(65536);
+        try {
+            // Counted before startActivity so failed attempts count too; after two failures no
+            // further task is posted.
+            this.launchAttempts++;
+            startActivity(intent);
+            // Called after both the start and finish so neither transition animates.
+            overridePendingTransition(0, 0);
+            // Set only after startActivity returns without throwing.
+            this.launched = true;
+            if (this.dotsHandler != null && this.dotsAnimator != null) {
+                this.dotsHandler.removeCallbacks(this.dotsAnimator);
+            }
+            this.dotsHandler = null;
+            this.dotsAnimator = null;
+            finish();
+            overridePendingTransition(0, 0);
+        } catch (RuntimeException e) {
+            Log.e("SplashActivity", "Unable to open MainActivity.", e);
+            if (this.launchAttempts >= 2) {
+                return;
+            }
+            this.mainHandler.postDelayed(new SplashTask(this, 2), 250L);
+        }
+    }
+
+    public final LinearLayout.LayoutParams createLayoutParams(int i, int i2, int i3) {
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i, i2);
+        // Margin is given in dp: at density 2.75, 18 dp becomes 49.5 and rounds to 50 px.
+        layoutParams.topMargin = Math.round(getResources().getDisplayMetrics().density * i3);
+        return layoutParams;
+    }
+
+    public final void scheduleMainActivity() {
+        // At most one delayed launch is pending at a time.
+        if (this.launched || this.pendingDispatch != null) {
+            return;
+        }
+        this.pendingDispatch = new DispatchRunnable(26, this);
+        // Waits out the rest of the four seconds: started 1500 ms ago gives 2500 ms; if more has
+        // passed, max clamps the delay to 0.
+        this.mainHandler.postDelayed(this.pendingDispatch, Math.max(0L, 4000 - (SystemClock.elapsedRealtime() - this.startTime)));
+    }
+
+    public final void showRecoveryScreen(RuntimeException runtimeException) {
+        if (this.recoveryShown || isFinishing()) {
+            return;
+        }
+        this.recoveryShown = true;
+        // This also removes a scheduled launch, but pendingDispatch stays set, so
+        // scheduleMainActivity does nothing afterwards.
+        this.mainHandler.removeCallbacksAndMessages(null);
+        if (this.dotsHandler != null && this.dotsAnimator != null) {
+            this.dotsHandler.removeCallbacks(this.dotsAnimator);
+        }
+        try {
+            // Logging failures are ignored so the recovery screen still appears.
+            EventLogger eventLogger = EventLogger.getInstance();
+            eventLogger.setKey("resource_recovery", "settings_account_icon");
+            eventLogger.recordException(runtimeException);
+        } catch (RuntimeException unused) {
+        }
+        // 28 dp padding converted to pixels.
+        int round = Math.round(getResources().getDisplayMetrics().density * 28.0f);
+        LinearLayout linearLayout = new LinearLayout(this);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(17);
+        linearLayout.setPadding(round, round, round, round);
+        linearLayout.setBackgroundColor(Color.rgb(18, 19, 23));
+        TextView textViewD = createTextView("Game files need attention", 24.0f, -1);
+        TextView textViewD2 = createTextView("This installation is missing required game files. Please install the official version from Google Play.", 16.0f, -3355444);
+        textViewD2.setGravity(17);
+        int iRgb = Color.rgb(47, 143, 56);
+        TextView textViewD3 = createTextView("Open Google Play", 17.0f, -1);
+        textViewD3.setClickable(true);
+        textViewD3.setFocusable(true);
+        textViewD3.setBackgroundColor(iRgb);
+        textViewD3.setOnClickListener(new SplashClickListener(this, 1));
+        TextView textViewD4 = createTextView("Exit", 17.0f, -3355444);
+        textViewD4.setClickable(true);
+        textViewD4.setFocusable(true);
+        textViewD4.setBackgroundColor(0);
+        textViewD4.setOnClickListener(new SplashClickListener(this, 2));
+        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT; the buttons are 52 and 48 dp tall.
+        linearLayout.addView(textViewD, createLayoutParams(-2, -2, 0));
+        linearLayout.addView(textViewD2, createLayoutParams(-1, -2, 18));
+        linearLayout.addView(textViewD3, createLayoutParams(-1, Math.round(getResources().getDisplayMetrics().density * 52.0f), 32));
+        linearLayout.addView(textViewD4, createLayoutParams(-1, Math.round(getResources().getDisplayMetrics().density * 48.0f), 12));
+        setContentView(linearLayout);
+    }
+
+    public final void continueStartup() {
+        // Runs once, whether reached directly or after the age dialog.
+        if (this.startupStarted) return;
+        this.startupStarted = true;
+        scheduleMainActivity();
+        try {
+            ((Application) getApplication()).initPushNotifications();
+        } catch (Throwable th) {
+        }
+        SharedPreferences sharedPreferences = getSharedPreferences("ball_breaker_settings", 0);
+        // Profile sync is skipped only when the user has logged out of Play Games; missing
+        // preferences still sync.
+        if (sharedPreferences == null || !sharedPreferences.getBoolean("play_games_logged_out", false)) {
+            startProfileSync();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Clock.applyFullscreen(this);
+        // Taken before inflation so the four-second minimum counts from creation; elapsedRealtime
+        // keeps counting during deep sleep.
+        this.startTime = SystemClock.elapsedRealtime();
+        try {
+            // Inflation failure shows the recovery screen instead of crashing.
+            setContentView(R.layout.activity_splash);
+        } catch (InflateException | Resources.NotFoundException e) {
+            showRecoveryScreen(e);
+            return;
+        }
+        View viewFindViewById = findViewById(R.id.splashArtworkTop);
+        IndexedCallback insetsCallback = new IndexedCallback(14, this);
+        WeakHashMap weakHashMap = ViewRegistry.views;
+        InsetsCompat.setInsetsListener(viewFindViewById, insetsCallback);
+        InsetsRequester.requestApplyInsets(viewFindViewById);
+        this.loadingLabel = (TextViewCustom) findViewById(R.id.loadingLabel);
+        this.loadingDots = (TextViewCustom) findViewById(R.id.loadingDots);
+        this.profileRetryButton = (TextViewCustom) findViewById(R.id.profileRetryButton);
+        this.profileRetryButton.setOnClickListener(new SplashClickListener(this, 0));
+        TextViewCustom textViewCustom = (TextViewCustom) findViewById(R.id.loadingDots);
+        if (textViewCustom != null) {
+            this.dotsHandler = new Handler(Looper.getMainLooper());
+            this.dotsAnimator = new LoadingDotsAnimator(this, textViewCustom);
+            this.dotsHandler.post(this.dotsAnimator);
+        }
+        try {
+            new IndexedHandler(11).register(this);
+        } catch (Throwable th) {
+        }
+        // Started on a separate thread so onCreate is not blocked.
+        new Thread(new SplashTask(this, 1), "startup-services").start();
+        SharedPreferences sharedPreferences = getSharedPreferences("ball_breaker_settings", 0);
+        // A confirmed flag or any stored positive age skips the age dialog.
+        if (sharedPreferences != null && (sharedPreferences.getBoolean("user_age_confirmed", false) || sharedPreferences.getInt("user_age", 0) > 0)) {
+            continueStartup();
+        } else {
+            try {
+                // A missing icon routes to the recovery screen before the dialog is shown.
+                if (getDrawable(R.drawable.settings_account_icon) == null) {
+                    showRecoveryScreen(new Resources.NotFoundException("settings_account_icon is unavailable"));
+                    return;
+                }
+            } catch (Resources.NotFoundException e2) {
+                showRecoveryScreen(e2);
+                return;
+            }
+            SplashDialog splashDialog = new SplashDialog(this, 3);
+            try {
+                splashDialog.show();
+            } catch (InflateException | Resources.NotFoundException e3) {
+                showRecoveryScreen(e3);
+                return;
+            }
+            SplashCallback splashCallback =
+                new SplashCallback(16, this);
+            OnTouchCallback touchCallback = (OnTouchCallback) splashDialog.callback;
+            if (touchCallback == null) {
+                touchCallback = new OnTouchCallback(9, false);
+                splashDialog.callback = touchCallback;
+            }
+            touchCallback.listener = splashCallback;
+            SharedPreferences sharedPreferences2 = getSharedPreferences("ball_breaker_settings", 0);
+            // Asked only if not requested before and DialogHelper allows it; posted so it runs
+            // after onCreate returns.
+            if ((sharedPreferences2 == null || !sharedPreferences2.getBoolean("notification_permission_prompt_requested", false)) && DialogHelper.canRequestPermission(this)) {
+                SplashTask task = new SplashTask(this, 0);
+                this.mainHandler.post(task);
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Clears pending tasks so nothing launches after destruction.
+        this.mainHandler.removeCallbacksAndMessages(null);
+        if (this.dotsHandler != null && this.dotsAnimator != null) {
+            this.dotsHandler.removeCallbacks(this.dotsAnimator);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        // Results DialogHelper handles are not passed on.
+        if (DialogHelper.handlePermissionResult(iArr, i)) {
+            return;
+        }
+        super.onRequestPermissionsResult(i, strArr, iArr);
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean z) {
+        super.onWindowFocusChanged(z);
+        if (z) {
+            // Reapplied whenever focus returns, such as after a dialog closes.
+            Clock.applyFullscreen(this);
+        }
+    }
+}

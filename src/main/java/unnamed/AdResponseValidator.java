@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Kind 0 needs only a non-null response, while any other kind also needs a video view. Either way
+ * the held web view is returned, not the response, and a failure raises AdException with code 1.
+ */
+public final class AdResponseValidator implements ResponseHandler {
+    public final int kind;
+    public final WebViewHolder webView;
+
+    public AdResponseValidator(WebViewHolder webView, int kind) {
+        this.kind = kind;
+        this.webView = webView;
+    }
+
+    @Override
+    public final SignalPayload transform(Object response) throws AdException {
+        int kind = this.kind;
+        WebViewHolder webView = this.webView;
+        AdResponse response2 = (AdResponse) response;
+        switch (kind) {
+            case 0:
+                if (response2 != null) {
+                    return webView;
+                }
+                throw new AdException(1, "Retrieve Web View from image ad response failed.");
+            default:
+                if (response2 == null || response2.getVideoView() == null) {
+                    throw new AdException(1, "Retrieve video view in html5 ad response failed.");
+                }
+                return webView;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.app.Application;
+
+public final class AppComponents {
+    public final Application application;
+    public SettingsStore settingsStore;
+    public GameConfig gameConfig;
+    public BillingConnection billingClient = null;
+    public String userId = null;
+
+    /**
+     * Constructs a set of top-level app components.
+     *
+     * @param app The top-level application.
+     */
+    public AppComponents(Application app) {
+        this.application = app;
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+public final class BinaryImage extends AbstractBinaryImage {
+    public final String name;
+    public final String uuid;
+    public final long baseAddress;
+    public final long size;
+
+    public BinaryImage(long baseAddress, long size, String name, String uuid) {
+        this.baseAddress = baseAddress;
+        this.size = size;
+        this.name = name;
+        this.uuid = uuid;
+    }
+
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (obj instanceof AbstractBinaryImage) {
+            BinaryImage other = (BinaryImage) obj;
+            if (this.baseAddress == other.baseAddress && this.size == other.size && this.name.equals(other.name)) {
+                String uuid = this.uuid;
+                if (uuid == null) {
+                    if (other.uuid == null) {
+                        return true;
+                    }
+                } else if (uuid.equals(other.uuid)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        long j = this.baseAddress;
+        int i = ((int) (j ^ (j >>> 32))) ^ 1000003;
+        long j2 = this.size;
+        int iHashCode = ((((i * 1000003) ^ ((int) (j2 ^ (j2 >>> 32)))) * 1000003) ^ this.name.hashCode()) * 1000003;
+        String uuid = this.uuid;
+        return iHashCode ^ (uuid == null ? 0 : uuid.hashCode());
+    }
+
+    public final String toString() {
+        StringBuilder stringBuilder = new StringBuilder("BinaryImage{baseAddress=");
+        stringBuilder.append(this.baseAddress);
+        stringBuilder.append(", size=");
+        stringBuilder.append(this.size);
+        stringBuilder.append(", name=");
+        stringBuilder.append(this.name);
+        stringBuilder.append(", uuid=");
+        return BundleFactory.appendTail(stringBuilder, this.uuid, "}");
+    }
+}

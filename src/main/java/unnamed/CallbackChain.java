@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class CallbackChain extends sv {
+    public final CmacBuilder parent;
+    public CmacBuilder sink;
+    public bm1 context;
+    public Object value;
+    public int flags;
+
+    public CallbackChain(CmacBuilder parent, sv source) {
+        super(source);
+        this.parent = parent;
+    }
+
+    /**
+     * Stores the result and sets the top flag bit, then hands this chain back to the parent.
+     */
+    @Override public final Object complete(Object x) {
+        value = x;
+        // sign bit marks a resumed call
+        flags |= 0x80000000;
+        return parent.x(this);
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Builds the consent form from the cached resources and the platform component, then hands it to
+ * the main thread.
+ */
+public final class ConsentFormLoader {
+    public final ComponentSupplier platform;
+    public final Executor executor;
+    public final AtomicReference cachedForm = new AtomicReference();
+    public final AtomicReference pendingForm = new AtomicReference();
+
+    public ConsentFormLoader(ComponentSupplier platform, Executor executor) {
+        this.platform = platform;
+        this.executor = executor;
+    }
+
+    /**
+     * When no form resources are cached, this only logs an error.
+     */
+    public final void show() {
+        ConsentFormResources form = (ConsentFormResources) this.cachedForm.get();
+        if (form == null) {
+            Log.e("UserMessagingPlatform", "Failed to load and cache a form due to null consent form resources.");
+            return;
+        }
+        final ConsentComponent resources = (ConsentComponent) ((ConsentComponentHolder) platform.get()).component;
+        MatcherHolder matcher = (MatcherHolder) resources.matcherHolder;
+        CachedProvider enterAction = CachedProvider.of(new TaskResult(25, matcher));
+        MatcherHolder formHolder = new MatcherHolder(13, form);
+        DelegateProvider exitAction = new DelegateProvider(14);
+        
+        CachedProvider resolver = (CachedProvider) resources.resolver;
+        ConsentInfoFactory consentResolver = (ConsentInfoFactory) resources.consentResolver;
+        CachedProvider analyticsSender = (CachedProvider) resources.analyticsSender;
+        CachedProvider platformInfo = (CachedProvider) resources.platformInfo;
+        
+        ConsentFormFactory exitAction2 = new ConsentFormFactory(matcher, enterAction, analyticsSender, consentResolver, exitAction, resolver);
+        BoundProvider exitAction3 = new BoundProvider(enterAction, 18, exitAction2);
+        
+        CachedProvider dispatcher = CachedProvider.of(new CrashHandler(
+                matcher,
+                platformInfo,
+                enterAction,
+                resolver,
+                formHolder,
+                exitAction3,
+                (CachedProvider) resources.requestHandler));
+        
+        // The delegate may only be set once
+        if (exitAction.delegate == null) {
+            // The dispatcher holds exitAction through exitAction2 and exitAction3, so the delegate
+            // can only be filled in after the dispatcher exists.
+            exitAction.delegate = dispatcher;
+            FormWrapper wrapper = (FormWrapper) exitAction.get();
+            wrapper.prepared = true;
+            // Work on the prepared wrapper continues on MainThread.handler.
+            MainThread.handler.post(new TaggedRunnable(this, 19, wrapper));
+            return;
+        }
+        ErrorReporter.fail();
+    }
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.service.notification.StatusBarNotification;
+
+/**
+ * Keeps the launcher badge in step with notifications on API levels below 26; from API 26 on, no
+ * count is set.
+ */
+public final class NotificationBadgeUpdater implements BadgeUpdater {
+   public final AppService appContext;
+   public final BadgeQuerySource badgeSettings;
+   public int badgeCount;
+   public final DatabaseSource notificationSource;
+   public final int sdkVersion;
+
+   public NotificationBadgeUpdater(AppService appService, BadgeQuerySource querySource, DatabaseSource databaseSource, int sdkVersion, ConstructorMarker marker) {
+      this(appService, querySource, databaseSource, sdkVersion);
+   }
+
+   public final boolean isBadgeEnabled() {
+      AppService appService = this.appContext;
+      // cached state: -1 not read yet, 0 disabled, 1 enabled
+      int cached = this.badgeCount;
+      if (cached != -1) {
+         return cached == 1;
+      }
+      try {
+         Context context = ((com.onesignal.core.internal.application.impl.a) appService).u;
+         PackageManager packageManager = context.getPackageManager();
+         Context packageContext = ((com.onesignal.core.internal.application.impl.a) appService).u;
+         // Flag 128 is GET_META_DATA; without it metaData is not filled in.
+         ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageContext.getPackageName(), 128);
+         BaseBundle metaData = applicationInfo.metaData;
+         // Badges stay on unless the meta-data value is exactly "DISABLE"; missing meta-data also
+         // counts as enabled.
+         if (metaData != null) {
+            this.badgeCount = !"DISABLE".equals(metaData.getString("com.onesignal.BadgeCount")) ? 1 : 0;
+         } else {
+            this.badgeCount = 1;
+         }
+      } catch (PackageManager.NameNotFoundException e) {
+         this.badgeCount = 0;
+         Logging logger = Logging.INSTANCE;
+         Logging.log(LogLevel.ERROR, "Error reading meta-data tag 'com.onesignal.BadgeCount'. Disabling badge setting.", e);
+      }
+      return this.badgeCount == 1;
+   }
+
+   public final void updateBadgeCount() {
+      if (this.isBadgeEnabled()) {
+         com.onesignal.core.internal.application.impl.a application = (com.onesignal.core.internal.application.impl.a) this.appContext;
+         Context context = application.u;
+         if (NotificationHelper.areNotificationsEnabled(context, null)) {
+            int sdkVersion = this.sdkVersion;
+            // API 23 to 25 counts the active notifications that are not excluded. Below 23 it
+            // counts the matching stored rows, limited to maxNotifications.
+            if (sdkVersion < 26) {
+               if (sdkVersion >= 23) {
+                  Context activeContext = application.u;
+                  StatusBarNotification[] notifications = NotificationHelper.getActiveNotifications(activeContext);
+                  int count = 0;
+                  for (StatusBarNotification notification : notifications) {
+                     if (!NotificationHelper.isExcluded(notification)) {
+                        count++;
+                     }
+                  }
+                  this.setBadgeCount(count);
+                  return;
+               }
+               IntHolder count = new IntHolder();
+               Database database = ((DatabaseProvider) this.notificationSource).getDatabase();
+               String selection = ((BadgeQuery) this.badgeSettings).buildFilter().toString();
+               DatabaseQueries.queryDefault(database, "notification", null, selection, null, null, String.valueOf(NotificationLimits.maxNotifications), new BadgeCountCallback(count), 122);
+               this.setBadgeCount(count.value);
+            }
+         }
+      }
+   }
+
+   /**
+    * Rechecks the enabled flag and API level on every call; failures from BadgeSetter are
+    * swallowed.
+    */
+   public final void setBadgeCount(int count) {
+      if (this.isBadgeEnabled() && this.sdkVersion < 26) {
+         try {
+            Context context = ((com.onesignal.core.internal.application.impl.a) this.appContext).u;
+            BadgeSetter.apply(context, count);
+         } catch (BadgeSetterException e) {}
+      }
+   }
+
+   static {
+      new Companion(null);
+   }
+
+   public NotificationBadgeUpdater(AppService appService, BadgeQuerySource querySource, DatabaseSource databaseSource) {
+      this(appService, querySource, databaseSource, Build.VERSION.SDK_INT);
+   }
+
+   private NotificationBadgeUpdater(AppService appService, BadgeQuerySource querySource, DatabaseSource databaseSource, int sdkVersion) {
+      this.appContext = appService;
+      this.badgeSettings = querySource;
+      this.notificationSource = databaseSource;
+      this.sdkVersion = sdkVersion;
+      // Starting at -1 makes the first isBadgeEnabled call read the manifest.
+      this.badgeCount = -1;
+   }
+
+   public static final class Companion {
+      private Companion() {}
+
+      public Companion(ConstructorMarker marker) {
+         this();
+      }
+   }
+}

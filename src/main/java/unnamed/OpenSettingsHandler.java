@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+public final class OpenSettingsHandler implements q5 {
+
+    public final na1 permissionState;
+    public final Activity activity;
+
+    public OpenSettingsHandler(na1 notificationsState, Activity activityContext) {
+        permissionState = notificationsState;
+        activity = activityContext;
+    }
+
+    @Override
+    public final void openAppSettings() {
+        ((com.onesignal.core.internal.application.impl.a) permissionState.r).b(new sa1(permissionState));
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        // The "package:<name>" URI opens this app's own details page.
+        intent.setData(Uri.parse("package:" + activity.getPackageName()));
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public final void disableNotifications() {
+        // Calls s.a(false), then t.a with the no-op action.
+        permissionState.s.a(false);
+        permissionState.t.a(NoOpAction.INSTANCE);
+    }
+}

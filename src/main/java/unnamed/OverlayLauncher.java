@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.WeakHashMap;
+
+/**
+ * Fields are typed Object so they can hold either the launch arguments or empty collections; the
+ * methods cast them back.
+ */
+public final class OverlayLauncher implements ky4{
+    public final Object adRequest;
+    public final Object overlayInfo;
+    public final Object adWebView;
+    public final Object adMetadata;
+    public final Object videoSettings;
+    public boolean shouldMute;
+    public final Object context;
+    public final Object adConfig;
+    public final Object adLoader;
+    public final Object callback;
+
+    public OverlayLauncher(Context context, gw2 adConfig, lj4 adLoader, fi5 adRequest, AdResponse adWebView, pi5 adMetadata, boolean shouldMute, c94 videoSettings, m85 overlayInfo, ProviderC callback) {
+        this.context = context;
+        this.adConfig = adConfig;
+        this.adLoader = adLoader;
+        this.adRequest = adRequest;
+        this.adWebView = adWebView;
+        this.adMetadata = adMetadata;
+        this.videoSettings = videoSettings;
+        this.shouldMute = shouldMute;
+        this.overlayInfo = overlayInfo;
+        this.callback = callback;
+    }
+
+    /**
+     * Fills each field with an empty map, set or weak map. getAdRequest and showOverlay cast
+     * fields to the types from the other constructor, so they need that form.
+     */
+    public OverlayLauncher() {
+        this.context = new HashMap<>();
+        this.adConfig = new HashMap<>();
+        this.adLoader = new HashMap<>();
+        this.adRequest = new HashSet<>();
+        this.adWebView = new HashSet<>();
+        this.adMetadata = new HashSet<>();
+        this.videoSettings = new HashMap<>();
+        this.overlayInfo = new HashSet<>();
+        this.callback = new WeakHashMap<>();
+    }
+
+    @Override
+    public fi5 getAdRequest() {
+        return (fi5)adRequest;
+    }
+
+    @Override
+    public void showOverlay(boolean shouldConfigureHardwareBitmap, Context context, av4 webListener) {
+        c94 videoSettings = (c94)this.videoSettings;
+        ho4 adManager = (ho4)ht4.W((lj4)adLoader);
+        AdResponse adWebView = (AdResponse)this.adWebView;
+        adWebView.b1(true);
+
+        boolean useVideoSettings = this.shouldMute;
+        // Mute, the video option and the level come from videoSettings only when shouldMute is
+        // set; otherwise they are false, false and 0.
+        boolean muted = useVideoSettings ? videoSettings.a(false) : false;
+        y77 deviceUtils = AppContext.B.c;
+        boolean contextFlag = y77.i((Context)this.context);
+        boolean videoOption = false;
+        if (useVideoSettings) {
+            // Each field is read while holding the videoSettings monitor.
+            synchronized (videoSettings) {
+                videoOption = videoSettings.b;
+            }
+        }
+        float level = 0.0f;
+        if (useVideoSettings) {
+            synchronized (videoSettings) {
+                level = videoSettings.c;
+            }
+        }
+
+        fi5 adRequest = (fi5)this.adRequest;
+
+        tv6 parcel = new tv6(muted, contextFlag, videoOption, level, shouldConfigureHardwareBitmap, adRequest.O, false);
+        // The listener may be null. When present, q2 runs before the overlay parcel is built and
+        // shown.
+        if (webListener != null) {
+            webListener.q2();
+        }
+        Object creator = AdOverlayInfoParcel.CREATOR;
+        ForwardingListener listener = (ForwardingListener)adManager.F.d();
+        int overlayMode = adRequest.Q;
+        gw2 config = (gw2)adConfig;
+        String requestText = adRequest.B;
+        ji5 info = adRequest.s;
+        String secondaryText = info.b;
+        String primaryText = info.a;
+        pi5 mediationMetadata = (pi5)this.adMetadata;
+        // The overlay extra is passed only when adRequest.b() is true; otherwise it is null.
+        m85 overlayExtra = adRequest.b() ? (m85)this.overlayInfo : null;
+        String mediationAgent = mediationMetadata.g;
+        String webViewInfo = adWebView.n();
+
+
+        AdOverlayInfoParcel infoParcel = new AdOverlayInfoParcel(listener, adWebView, overlayMode, config, requestText, parcel, secondaryText, primaryText, mediationAgent, webListener, overlayExtra, webViewInfo);
+        zi6.f(context, infoParcel, true, (ProviderC)this.callback);
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.webkit.ValueCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Receives the page metadata JSON from a WebView script evaluation and updates the view height.
+ */
+public final class ScriptResultCallback implements ValueCallback {
+
+    public final WebViewPanel owner;
+
+    public ScriptResultCallback(WebViewPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onReceiveValue(Object value) {
+        String metadata = (String) value;
+        WebViewPanel webViewListActivity = this.owner;
+
+        String pageMetaData = metadata;
+        if (pageMetaData != null && !TextChecks.isBlank(pageMetaData) && !pageMetaData.equals("null")) {
+            try {
+                JSONObject jSONObject = new JSONObject(pageMetaData);
+
+                int newHeightPx = webViewListActivity.computeHeightPx(webViewListActivity.contentView, jSONObject);
+                ParcelWriter.launch(true, new ShowWebViewTask(webViewListActivity, newHeightPx, null));
+                return;
+            } catch (JSONException e) {
+                String snippet = WebViewPanel.snippetOf(pageMetaData);
+                WebViewSecurity.log(LogLevel.WARN, "calculateHeightAndShowWebViewAfterNewActivity: could not parse page metadata; snippet=" + snippet, e);
+                return;
+            }
+        }
+        WebViewSecurity.logMessage("calculateHeightAndShowWebViewAfterNewActivity: empty/null page metadata from WebView; skipping height update");
+    }
+}

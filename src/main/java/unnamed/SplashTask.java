@@ -1,0 +1,59 @@
+package unnamed;
+
+import cib.org.ballsbreaker.SplashActivity;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * One Runnable for several splash steps, chosen by action: 0 shows the consent dialog, 1 records
+ * the store and the app-open event, and any other value continues the launch.
+ */
+public final class SplashTask implements Runnable {
+   public final int action;
+   public final SplashActivity activity;
+
+   public SplashTask(SplashActivity activity, int action) {
+      this.action = action;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void run() {
+      int action = this.action;
+      SplashActivity activity = this.activity;
+      switch (action) {
+      case 0: {
+         int state = SplashActivity.launchState;
+         // The dialog is skipped once the activity is finishing or destroyed, so no window is
+         // attached to a dead activity.
+         if (!activity.isFinishing() && !activity.isDestroyed()) {
+            SimpleCallback firstCallback = new SimpleCallback(4);
+            SimpleCallback secondCallback = new SimpleCallback(4);
+            ConsentDialogHelper.show(activity, firstCallback, secondCallback);
+         }
+         return;
+      }
+      case 1: {
+         int state = SplashActivity.launchState;
+         // Tracking and analytics failures are swallowed, so they can never stop the splash.
+         try {
+            StoreTracker.setProperty(activity.getApplicationContext(), "store", "google");
+         } catch (Throwable e) {}
+         try {
+            FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity.getApplicationContext()
+                  .getApplicationContext().getApplicationContext());
+            analytics.a("release_version", "1.5.5");
+            EventLogger eventLogger = EventLogger.getInstance();
+            analytics.a.e(null, null, "app_open", false);
+            eventLogger.log("event=app_open");
+         } catch (Throwable e) {}
+         return;
+      }
+      default: {
+         int state = SplashActivity.launchState;
+         activity.continueLaunch();
+         return;
+      }
+      }
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Two string references with no checks; either may be null.
+ */
+public final class StringPair {
+
+    public final String first;
+    public final String second;
+
+    public StringPair(String first, String second) {
+        this.first = first;
+        this.second = second;
+    }
+}

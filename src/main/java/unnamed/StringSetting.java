@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class StringSetting extends BaseController {
+   public final String getValue() {
+      return ((StringValueMessage) this.instance).getValue();
+   }
+
+   /**
+    * ensureMutable runs first, so the write always goes to a modifiable message.
+    */
+   public final void setValue(String value) {
+      this.ensureMutable();
+      ((StringValueMessage) this.instance).setValue(value);
+   }
+
+   public StringSetting(ControllerHost host) {
+      super(host);
+   }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+public final class WeakFutureWrapper implements SignalPayload {
+    public final WeakReference ownerRef;
+    public final TrackedFuture delegate;
+
+    public WeakFutureWrapper(FutureCompleter owner) {
+        this.delegate = new TrackedFuture(this);
+        this.ownerRef = new WeakReference<>(owner);
+    }
+
+    @Override
+    public final void addListener(Runnable runnable, Executor executor) {
+        this.delegate.addListener(runnable, executor);
+    }
+
+    @Override
+    public final boolean cancel(boolean cancelled) {
+        FutureCompleter owner;
+        owner = (FutureCompleter) ownerRef.get();
+        cancelled = delegate.cancel(cancelled);
+
+        if (cancelled && owner != null) {
+            owner.tag = null;
+            owner.future = null;
+            owner.cancellationFuture.complete(null);
+        }
+
+        return cancelled;
+    }
+
+    @Override
+    public final Object get() throws InterruptedException {
+        return this.delegate.get();
+    }
+
+    @Override
+    public final Object get(long timeout, TimeUnit unit) throws InterruptedException, TimeoutException {
+        return this.delegate.get(timeout, unit);
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        return this.delegate.state instanceof CancelledState;
+    }
+
+    @Override
+    public final boolean isDone() {
+        return this.delegate.isDone();
+    }
+
+    @Override
+    public final String toString() {
+        return this.delegate.toString();
+    }
+}
