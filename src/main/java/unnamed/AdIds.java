@@ -10,7 +10,7 @@ public final class AdIds {
 
     static {
         // All three flag definitions share one source, fetched once when the class loads.
-        FlagSource source = (FlagSource) ServiceRegistry.INSTANCE.source;
+        FlagSource source = (FlagSource) AppContext.instance.flags;
 
         slotOne = new FlagDefinition("45761323", source, "");
 

@@ -43,7 +43,7 @@ public final class AdapterResponseInfoCollector {
     public static String keyFor(AdRequest adRequest) {
         // The flag chooses which request field is the key. An entry added under one flag setting
         // is found again only while the flag has the same value.
-        return ((Boolean) AppServices.instance.flags.get(AdFlags.USE_ALTERNATE_ADAPTER_KEY) ? adRequest.alternateAdapterKey : adRequest.adapterKey);
+        return ((Boolean) AppContext.instance.flags.get(AdFlags.USE_ALTERNATE_ADAPTER_KEY) ? adRequest.alternateAdapterKey : adRequest.adapterKey);
     }
 
     // Marks the matching entry (or the current last one) as last and clears the response data of all entries after it.
@@ -116,7 +116,7 @@ public final class AdapterResponseInfoCollector {
             AdapterResponseEntry item = (AdapterResponseEntry) map.get(keyFor);
             item.latencyMillis = latencyMillis;
             item.metadata = responseMetadata;
-            if (((Boolean) AppServices.instance.flags.get(AdFlags.TRACK_LAST_RESPONSE)).booleanValue() && markAsLast) {
+            if (((Boolean) AppContext.instance.flags.get(AdFlags.TRACK_LAST_RESPONSE)).booleanValue() && markAsLast) {
                 lastEntry = item;
             }
         }

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import java.util.Objects;
+
 /** DialogFragment containing an {@link AlertDialog}. */
 public class AlertDialogFragment extends BaseDialogFragment {
   public Dialog dialog;
@@ -23,7 +25,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
       dialog = alertDialog;
       if (dialog == null) {
         Context context = getContext();
-        Preconditions.requireNonNull(context);
+        Objects.requireNonNull(context);
         AlertDialog created = new AlertDialog.Builder(context).create();
         dialog = created;
         alertDialog = created;

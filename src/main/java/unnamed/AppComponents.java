@@ -4,9 +4,9 @@ import android.app.Application;
 
 public final class AppComponents {
     public final Application application;
-    public SettingsStore settingsStore;
+    public AppSettings settingsStore;
     public GameConfig gameConfig;
-    public BillingConnection billingClient = null;
+    public PurchaseHelper billingClient = null;
     public String userId = null;
 
     /**

@@ -20,7 +20,7 @@ public final class BallGameEngine {
     private static final int MAX_LEVEL_STEP = 6;
     private static final float EFFECT_FREEZE_DURATION = 0.75f;
 
-    public float engineBoostTimer;
+    public float boostTime;
     public float spareTimer;
     public float slideFrom;
     public float slideElapsed;
@@ -48,16 +48,21 @@ public final class BallGameEngine {
     public boolean frozen;
     public float hitFlashX;
     public float hitFlashY;
+    public float elapsedTime;
+    public float freezeTime;
+    public boolean shieldActive;
+    public float shieldTime;
+    public float flashTime;
     public final ArrayList balls = new ArrayList();
     public final ArrayList trails = new ArrayList();
     public final ArrayList rockets = new ArrayList();
     public final ArrayList effects = new ArrayList();
     public final ArrayDeque spawnQueue = new ArrayDeque();
     public final HashSet spawnedIds = new HashSet();
-    public final List ballsView = Collections.unmodifiableList(balls);
-    public final List trailsView = Collections.unmodifiableList(trails);
-    public final List rocketsView = Collections.unmodifiableList(rockets);
-    public final List effectsView = Collections.unmodifiableList(effects);
+    public final List<Ball> visibleBalls = Collections.unmodifiableList(balls);
+    public final List<Trail> visibleTrails = Collections.unmodifiableList(trails);
+    public final List<HomingRocket> visibleRockets = Collections.unmodifiableList(rockets);
+    public final List<Particle> visibleParticles = Collections.unmodifiableList(effects);
     public final CannonState mainCannon = new CannonState();
     public final CannonState leftCannon = new CannonState();
     public final CannonState rightCannon = new CannonState();
@@ -89,15 +94,23 @@ public final class BallGameEngine {
         cannonState.y = gameSettings.boardHeight - gameSettings.cellHeight;
     }
 
+    public final boolean isRunning() {
+        return this.running;
+    }
+
+    public final void setRunning(boolean running) {
+        this.running = running;
+    }
+
     /**
      * Flash, recoil and pulse climb by the frame time up to 1, 0.26 and 0.6. Setting flash to 0 on
      * a shot restarts its one-second climb. A dying cannon disappears after 2.36 s, or 0.75 s when
      * z is false.
      */
-    public static void updateCannonState(float f, CannonState cannonState, boolean z) {
+    public static void updateCannon(float f, CannonState cannonState, boolean z) {
         cannonState.flash = Math.min(1.0f, cannonState.flash + f);
         cannonState.recoil = Math.min(0.26f, cannonState.recoil + f);
-        cannonState.pulse = Math.min(0.6f, cannonState.pulse + f);
+        cannonState.fireTimer = Math.min(0.6f, cannonState.fireTimer + f);
         if (cannonState.dying) {
             cannonState.dyingTime += f;
             if (cannonState.dyingTime >= (z ? 2.36f : 0.75f)) {
@@ -110,10 +123,10 @@ public final class BallGameEngine {
     /**
      * The duration is kept at 0.01 s or more, so it is never zero or negative.
      */
-    public static void initBallMotion(Ball ball, float f, float f2, float f3, boolean z) {
+    public static void startMotion(Ball ball, float f, float f2, float f3, boolean z) {
         ball.easeOut = z;
-        ball.motionStartY = f;
-        ball.motionTargetY = f2;
+        ball.startY = f;
+        ball.targetY = f2;
         ball.motionProgress = 0.0f;
         ball.motionDuration = Math.max(0.01f, f3);
     }
@@ -126,7 +139,7 @@ public final class BallGameEngine {
     }
 
     public static float lerp(float from, float to, float t) {
-        return MathExt.blend(to, from, t, from);
+        return CommonUtils.interpolate(to, from, t, from);
     }
 
     /**
@@ -195,12 +208,12 @@ public final class BallGameEngine {
         ballAddBall.velocityX = (ballAddBall.baseSpeed + 120.0f) * f;
         ballAddBall.moveMode = 0;
         ballAddBall.bonus = this.bonusActive;
-        float f2 = ballAddBall.posY;
+        float f2 = ballAddBall.y;
         float fMax = Math.max(0.0f, f2 - (ballAddBall.radius * 2.0f));
-        float fRandomSpeedFactor = randomSpeedFactor() * 0.5f;
-        ballAddBall.state = 4;
-        initBallMotion(ballAddBall, f2, fMax, fRandomSpeedFactor, false);
-        ballAddBall.spawnProgress = 0.0f;
+        float fRandomSpeedFactor = fallDuration() * 0.5f;
+        ballAddBall.phase = 4;
+        startMotion(ballAddBall, f2, fMax, fRandomSpeedFactor, false);
+        ballAddBall.squashTime = 0.0f;
         ballAddBall.scale = 1.0f;
     }
 
@@ -221,7 +234,7 @@ public final class BallGameEngine {
         this.slideDuration = 0.0f;
         this.hitFlashX = 0.0f;
         this.hitFlashY = 0.0f;
-        this.engineBoostTimer = 0.0f;
+        this.boostTime = 0.0f;
         this.bonusActive = false;
         this.frozen = false;
         this.cannonsActive = true;
@@ -299,7 +312,7 @@ public final class BallGameEngine {
      * Gaps of 0.01 or less are not moved and raise no callback. The main cannon follows boardX
      * every frame.
      */
-    public final void updateSlide(float f) {
+    public final void updateEffects(float f) {
         if (Math.abs(this.targetOffsetX - this.boardX) > 0.01f) {
             float offset;
             if (this.slideDuration > 0.0f) {
@@ -344,12 +357,12 @@ public final class BallGameEngine {
         moveCannonTo(this.rightCannon, 1.0f, f2, f3, fPow);
     }
 
-    public final void updateEngineShots(float f) {
+    public final void updateShots(float f) {
         if (this.shooting && this.shootableFlag) {
             int iMax = Math.max(1, this.settings.shotRate);
             // While engineBoostTimer is positive the rate is scaled up. Either way it never
             // exceeds 30 shots per second.
-            int iMin = Math.min(30, this.engineBoostTimer > 0.0f ? MathUtil.scaleAtLeast(iMax, 2.0f, 1) : iMax);
+            int iMin = Math.min(30, this.boostTime > 0.0f ? MathUtil.computeBound(iMax, 2.0f, 1) : iMax);
             // Slots and accumulators are rebuilt only when the rate changes. Rebuilding zeroes the
             // accumulators and restarts the fan pattern.
             if (this.lastBallCount != iMin) {
@@ -388,7 +401,7 @@ public final class BallGameEngine {
                     // Slot 1 gives offset 1 and ends two cannon widths left of the start. Slot 2
                     // gives offset -1 and ends two widths right. With three slots the offset stays
                     // within -1..1.
-                    addTrail(0, iMin, f2, f2 - (offset * fMax * 2.0f), this.settings.trailAlpha);
+                    addTrail(0, iMin, f2, f2 - (offset * fMax * 2.0f), Math.max(0.0f, this.settings.boardHeight - this.settings.cellHeight));
                     this.mainCannon.flash = 0.0f;
                     if (this.callback != null) {
                         long uptimeMillis = SystemClock.uptimeMillis();
@@ -397,7 +410,7 @@ public final class BallGameEngine {
                         // second, at most 20 are played per second.
                         if (uptimeMillis - activity.lastEngineShotSoundAt >= 50L) {
                             SoundPlayer playSounds = activity.playSounds;
-                            playSounds.play(1.0f, playSounds.shotSound, 2);
+                            playSounds.play(1.0f, playSounds.gol2, 2);
                             activity.lastEngineShotSoundAt = uptimeMillis;
                         }
                     }
@@ -405,7 +418,7 @@ public final class BallGameEngine {
             }
             // Each companion fires a share of the main rate: 0.2 when both sides are enabled, 0.3
             // when only one is.
-            int iMax2 = MathUtil.scaleAtLeast(rate, this.leftCannonEnabled && this.rightCannonEnabled ? 0.2f : 0.3f, 1);
+            int iMax2 = MathUtil.computeBound(rate, this.leftCannonEnabled && this.rightCannonEnabled ? 0.2f : 0.3f, 1);
             if (this.leftCannonEnabled) {
                 this.leftCannonTimer = iMax2 * f + this.leftCannonTimer;
                 while (this.leftCannonTimer >= 1.0f) {
@@ -469,8 +482,8 @@ public final class BallGameEngine {
         }
     }
 
-    public final void advanceBall(Ball ball, float f) {
-        if (ball.moveMode == 1 && ball.state == 4) {
+    public final void moveHorizontally(Ball ball, float f) {
+        if (ball.moveMode == 1 && ball.phase == 4) {
             // In bounce mode after a split, speed falls linearly with slowTimer while direction is
             // kept. slowTimer 0.8 gives 300 px/s, 0.4 gives 150 and 0 stops the ball.
             ball.velocityX = (ball.slowTimer = Math.max(0.0f, ball.slowTimer - f)) / 0.8f * ((ball.velocityX < 0.0f ? -1.0f : 1.0f) * 300.0f);
@@ -574,7 +587,7 @@ public final class BallGameEngine {
                     continue;
                 }
                 float f13 = ball2.posX + radius;
-                float f14 = ball2.posY + radius;
+                float f14 = ball2.y + radius;
                 float fClampFloat = clampFloat(f13, f7, f7 + fWorld);
                 float fClampFloat2 = clampFloat(f14, f8, f8 + fWorld2);
                 float dx = f13 - fClampFloat;
@@ -635,10 +648,10 @@ public final class BallGameEngine {
         particle.targetX = f3;
         particle.targetY = f4;
         particle.size = f5;
-        particle.duration = f6;
+        particle.lifetime = f6;
         particle.rotation = f7;
-        particle.ballSize = ball.size;
-        particle.tinted = ball.kind == 2;
+        particle.level = ball.size;
+        particle.highlighted = ball.type == 2;
         this.effects.add(particle);
     }
 
@@ -648,7 +661,7 @@ public final class BallGameEngine {
         trail.width = Math.max(1.0f, this.settings.cannonWidth);
         trail.height = Math.max(1.0f, this.settings.cannonHeight);
         trail.damage = Math.max(1, this.settings.shotDamage);
-        trail.skin = this.settings.trailSkin;
+        trail.drawableRes = this.settings.trailSkin;
         trail.startX = startX;
         trail.endX = endX;
         trail.startY = startY;
@@ -708,7 +721,7 @@ public final class BallGameEngine {
                 Math.round(f2);
                 RenderedBall renderedBall = (RenderedBall) renderer.views.get(ball);
                 if (renderedBall != null && iMin > 0) {
-                    renderedBall.view.setHealth(ball.health);
+                    renderedBall.view.setCount(ball.health);
                     renderedBall.health = ball.health;
                 }
             }
@@ -750,16 +763,16 @@ public final class BallGameEngine {
         Ball ball = new Ball();
         ball.easeOut = true;
         ball.visible = true;
-        ball.alpha = 1.0f;
+        ball.blinkAlpha = 1.0f;
         ball.scale = 1.0f;
         ball.id = ballSpec.id;
         ball.baseSize = ballSpec.baseSize;
         ball.reward = ballSpec.reward;
-        ball.kind = ballSpec.kind;
+        ball.type = ballSpec.kind;
         ball.size = i;
         ball.maxHealth = ball.health = ballSpec.health;
         ball.radius = fMax;
-        ball.enteringFromSide = z;
+        ball.entering = z;
         float speedFactor = ball.speedFactor = this.random.nextInt(100) / 1000.0f + 1.5f;
         // With the same board and speedFactor 1.55, 1300 / 1550 × 2.5 rounds to 2, which is 120
         // px/s. The rounded step is at least 1, so the speed is at least 60 px/s.
@@ -769,20 +782,20 @@ public final class BallGameEngine {
         // start height.
         ball.moveMode = ball.isBoss() ? 2 : 0;
         if (ball.isBoss()) {
-            ball.state = 0;
+            ball.phase = 0;
             ball.posX = 0.0f;
             ball.velocityX = ball.baseSpeed;
-            initBallMotion(ball, ball.posY = -fMax * 2.0f, computeStartY(i), randomSpeedFactor(), false);
+            startMotion(ball, ball.y = -fMax * 2.0f, apexY(i), fallDuration(), false);
         } else if (z) {
             // A side entry starts just outside the edge it moves away from. It also starts up to
             // 299 px above its start height, but never above 0.
             ball.posX = ball.velocityX > 0.0f ? -fMax * 2.0f : this.settings.boardWidth;
-            ball.posY = Math.max(0.0f, computeStartY(i) - this.random.nextInt(300));
-            ball.state = 0;
+            ball.y = Math.max(0.0f, apexY(i) - this.random.nextInt(300));
+            ball.phase = 0;
         } else {
             float f2 = this.settings.boardWidth;
             ball.posX = clampFloat(0.5f * f2 - fMax, 0.0f, Math.max(0.0f, f2 - fMax * 2.0f));
-            ball.posY = computeStartY(i);
+            ball.y = apexY(i);
         }
         this.balls.add(ball);
         return ball;
@@ -797,7 +810,7 @@ public final class BallGameEngine {
         int i = ball.size;
         float radius = ball.radius;
         float f2 = ball.posX + radius;
-        float f3 = ball.posY + radius;
+        float f3 = ball.y + radius;
         int effectCount;
         // Bigger balls burst into more and larger pieces: sizes 1, 2, 3 and 4 give 4, 6, 10 and 14
         // pieces of size 50, 60, 70 and 80. The pieces land 0.7 to 2.15 radii from the center.
@@ -844,19 +857,19 @@ public final class BallGameEngine {
                 activity.currentScoreCount++;
             }
             // only small regular balls drop coins
-            boolean special = ball.isBoss() || ball.size > 1 || ball.kind == 3;
+            boolean special = ball.isBoss() || ball.size > 1 || ball.type == 3;
             if (!special) {
-                activity.createCoinsOnBottomView(new int[]{ball.id, ball.baseSize, ball.reward}, Math.round(ball.posX + ballRadius), Math.round(ball.posY + ballRadius));
+                activity.createCoinsOnBottomView(new int[]{ball.id, ball.baseSize, ball.reward}, Math.round(ball.posX + ballRadius), Math.round(ball.y + ballRadius));
             }
             if (ball.poppedByRocket) {
                 SoundPlayer playSounds = activity.playSounds;
-                playSounds.play(1.0f, special ? playSounds.specialPopSound : playSounds.popSound, 1);
+                playSounds.play(1.0f, special ? playSounds.lose : playSounds.boom, 1);
             } else {
                 SoundPlayer playSounds = activity.playSounds;
                 if (special) {
-                    playSounds.play(1.0f, playSounds.specialPopSound, 1);
+                    playSounds.play(1.0f, playSounds.lose, 1);
                 } else {
-                    playSounds.play(1.0f, playSounds.popSound, 1);
+                    playSounds.play(1.0f, playSounds.boom, 1);
                 }
             }
             activity.requestEngineHudRefresh();
@@ -884,7 +897,7 @@ public final class BallGameEngine {
         float f6 = -1.0f;
         // f6 is the parent's direction sign, with zero counting as rightward. The bouncing child
         // moves the opposite way.
-        if (ball.kind == 3) {
+        if (ball.type == 3) {
             if (!(ball.velocityX < 0.0f)) {
                 f6 = 1.0f;
             }
@@ -901,12 +914,12 @@ public final class BallGameEngine {
             placeSplitBall(ballAddBall, ball);
             ballAddBall.velocityX = ballAddBall.baseSpeed * f;
             ballAddBall.moveMode = 1;
-            ballAddBall.state = 0;
+            ballAddBall.phase = 0;
             ballAddBall.bounceHeight = 7.5f;
             ballAddBall.bounceDamping = 0.645f;
-            float startY = ballAddBall.posY;
-            initBallMotion(ballAddBall, startY, Math.max(0.0f, startY - ballAddBall.radius * 2.0f), randomSpeedFactor() * 0.4f, false);
-            ballAddBall.spawnProgress = 0.0f;
+            float startY = ballAddBall.y;
+            startMotion(ballAddBall, startY, Math.max(0.0f, startY - ballAddBall.radius * 2.0f), fallDuration() * 0.4f, false);
+            ballAddBall.squashTime = 0.0f;
             ballAddBall.scale = 1.0f;
             // A parent of size 2 or more also leaves two balls one size smaller, one heading each
             // way, with health halved step by step by splitHealth.
@@ -949,7 +962,7 @@ public final class BallGameEngine {
      * Only a visible cannon that is not already dying is affected. Removing the stored preference
      * keeps the lost companion from being restored.
      */
-    public final void setLeftCannonState(boolean z) {
+    public final void onSideCannonHit(boolean z) {
         CannonState cannonState = z ? this.leftCannon : this.rightCannon;
         if (cannonState.visible && !cannonState.dying) {
             activateCannon(cannonState, true);
@@ -959,11 +972,11 @@ public final class BallGameEngine {
                 this.rightCannonEnabled = false;
             }
             if (this.callback != null) {
-                BaseGameActivity activity = (MainActivity) this.callback.activity;
+                DashboardActivity activity = (MainActivity) this.callback.activity;
                 SoundPlayer playSounds = activity.playSounds;
-                playSounds.play(0.42f, playSounds.companionLostSound, 1);
-                GameHelper gameHelper = activity.gameHelper;
-                SharedPreferences preferences = gameHelper.getPreferences(gameHelper.context);
+                playSounds.play(0.42f, playSounds.companionDestroyed, 1);
+                PlayerProgress gameHelper = activity.gameHelper;
+                SharedPreferences preferences = gameHelper.getUserPreferences(gameHelper.context);
                 if (preferences != null) {
                     preferences.edit().remove(z ? "companion_cannon_left" : "companion_cannon_right").apply();
                 }
@@ -991,7 +1004,7 @@ public final class BallGameEngine {
                 if (!candidate.destroyed && candidate.isTargetable()) {
                     float radius = candidate.radius;
                     float dx = candidate.posX + radius - f1;
-                    float dy = candidate.posY + radius - f2;
+                    float dy = candidate.y + radius - f2;
                     float distSq = dy * dy + dx * dx;
                     // Equal distances keep the earlier ball.
                     if (target != null && !(distSq < best)) {
@@ -1046,7 +1059,7 @@ public final class BallGameEngine {
             if (candidate != null) {
                 float radius = candidate.radius;
                 float dx = candidate.posX + radius - f1;
-                float dy = candidate.posY + radius - f2;
+                float dy = candidate.y + radius - f2;
                 float distSq = dy * dy + dx * dx;
                 if (target == null || distSq > best) {
                     target = candidate;
@@ -1061,8 +1074,8 @@ public final class BallGameEngine {
      * A nearest-mode rocket finishing during cooldown retries 0.4 s later. Otherwise the periodic
      * timer restarts once cooldown is over.
      */
-    public final void onRocketFinished(HomingRocket rocket) {
-        rocket.finished = true;
+    public final void removeRocket(HomingRocket rocket) {
+        rocket.done = true;
         if (rocket.nearest && this.rocketCooldown > 0.0f) {
             this.leftRocketTimer = 0.4f;
             return;
@@ -1076,8 +1089,8 @@ public final class BallGameEngine {
      * The floor is always at least 1 px below the start height, even on boards too short for the
      * ball.
      */
-    public final float computeBottomY(Ball ball) {
-        return Math.max(computeStartY(ball.size) + 1.0f, this.settings.boardHeight - ball.radius * 2.0f);
+    public final float groundY(Ball ball) {
+        return Math.max(apexY(ball.size) + 1.0f, this.settings.boardHeight - ball.radius * 2.0f);
     }
 
     /**
@@ -1085,7 +1098,7 @@ public final class BallGameEngine {
      * and runs from 0.6 cells above the bottom down to the bottom. Bosses, frozen play and
      * disabled sides never hit.
      */
-    public final boolean isCannonHitting(Ball ball, boolean z) {
+    public final boolean hitsSideCannon(Ball ball, boolean z) {
         if (this.cannonsActive) {
             boolean targetable = ball.isTargetable();
             float radius = ball.radius;
@@ -1095,9 +1108,9 @@ public final class BallGameEngine {
                 float left = (z ? -1.0f : 1.0f) * cellWidth * 0.58f + (cellWidth * 0.5f + this.boardX) - 0.5f * width;
                 float top = this.settings.boardHeight - this.settings.cellHeight * 0.6f;
                 float fClampFloat = clampFloat(ball.posX + radius, left, width + left);
-                float fClampFloat2 = clampFloat(ball.posY + radius, top, this.settings.boardHeight);
+                float fClampFloat2 = clampFloat(ball.y + radius, top, this.settings.boardHeight);
                 float dx = ball.posX + radius - fClampFloat;
-                float dy = ball.posY + radius - fClampFloat2;
+                float dy = ball.y + radius - fClampFloat2;
                 if (dy * dy + dx * dx <= radius * radius) {
                     return true;
                 }
@@ -1155,7 +1168,7 @@ public final class BallGameEngine {
         }
         if (this.callback != null) {
             SoundPlayer playSounds = ((MainActivity) this.callback.activity).playSounds;
-            playSounds.play(0.7f, playSounds.rocketLaunchSound, 1);
+            playSounds.play(0.7f, playSounds.rocketLaunch, 1);
         }
         return true;
     }
@@ -1164,7 +1177,7 @@ public final class BallGameEngine {
      * Larger sizes start higher. On a 1000 × 1600 board fMin is 1300, so size 4 starts at y 300
      * and size 1 at about 820. Sizes above 4 are clamped to 0.
      */
-    public final float computeStartY(int i) {
+    public final float apexY(int i) {
         float fMin = Math.min(this.settings.boardHeight, this.settings.boardWidth * 1.3f);
         return Math.max(0.0f, Math.max(0.0f, this.settings.boardHeight - fMin) + (4 - i) * (fMin / 2.5f / 3.0f));
     }
@@ -1172,7 +1185,7 @@ public final class BallGameEngine {
     /**
      * Normal mode returns 1.5 to 1.599. Mode 3 scales this by 0.8 and mode 4 by 1.5.
      */
-    public final float randomSpeedFactor() {
+    public final float fallDuration() {
         float scaleX = this.random.nextInt(100) / 1000.0f + 1.5f;
         int speedMode = this.settings.speedMode;
         if (speedMode == 3) {
@@ -1181,11 +1194,11 @@ public final class BallGameEngine {
         return speedMode == 4 ? scaleX * 1.5f : scaleX;
     }
 
-    public final void spawnBallHitEffects(Ball ball) {
+    public final void onBounce(Ball ball) {
         float radius = ball.radius;
         float f = ball.posX + radius;
         float diameter = radius * 2.0f;
-        float f2 = diameter + ball.posY;
+        float f2 = diameter + ball.y;
         for (int i = 0; i < 8; i++) {
             int iMax = Math.max(1, Math.round(diameter));
             float x = this.random.nextInt(iMax) + f - radius;
@@ -1194,7 +1207,7 @@ public final class BallGameEngine {
         }
         float volume = 0.6f;
         if (this.callback != null) {
-            BaseGameActivity activity = (MainActivity) this.callback.activity;
+            DashboardActivity activity = (MainActivity) this.callback.activity;
             SoundPlayer playSounds = activity.playSounds;
             int size = ball.size;
             // Landing volume follows size: 1.0 for size 4, 0.8 for size 3, 0.6 for size 2 and 0.4
@@ -1206,24 +1219,24 @@ public final class BallGameEngine {
             } else if (size != 2) {
                 volume = 0.4f;
             }
-            playSounds.play(volume, playSounds.landingSound, 1);
+            playSounds.play(volume, playSounds.ballDown, 1);
             // big or heavy balls shake the screen
-            if (size >= 4 || ball.kind == 11) {
+            if (size >= 4 || ball.type == 11) {
                 Skin skinView = activity.skinView;
-                if (skinView != null && skinView.getContext() != null && skinView.shakeAnimation != null) {
+                if (skinView != null && skinView.getContext() != null && skinView.pulseAnimation != null) {
                     View view = skinView.findViewById(cib.org.ballsbreaker.R.id.foregroundView);
                     // A view that is already animating is left alone, so a running shake is not
                     // restarted.
                     if (view != null && view.getAnimation() == null) {
-                        view.startAnimation(skinView.shakeAnimation);
+                        view.startAnimation(skinView.pulseAnimation);
                     }
                     View view1 = skinView.findViewById(cib.org.ballsbreaker.R.id.bottomView1);
                     if (view1 != null && view1.getAnimation() == null) {
-                        view1.startAnimation(skinView.shakeAnimation);
+                        view1.startAnimation(skinView.pulseAnimation);
                     }
                     View view2 = skinView.findViewById(cib.org.ballsbreaker.R.id.bottomView2);
                     if (view2 != null && view2.getAnimation() == null) {
-                        view2.startAnimation(skinView.shakeAnimation);
+                        view2.startAnimation(skinView.pulseAnimation);
                     }
                 }
             }
@@ -1236,10 +1249,10 @@ public final class BallGameEngine {
      */
     public final void placeSplitBall(Ball child, Ball parent) {
         float radius = parent.radius;
-        float centerY = parent.posY + radius;
+        float centerY = parent.y + radius;
         float childRadius = child.radius;
         child.posX = clampFloat(parent.posX + radius - childRadius, 0.0f, Math.max(0.0f, this.settings.boardWidth - 2.0f * childRadius));
-        child.posY = Math.max(0.0f, centerY - childRadius);
+        child.y = Math.max(0.0f, centerY - childRadius);
     }
 
     /**
@@ -1253,7 +1266,7 @@ public final class BallGameEngine {
         cannonState.spinDirection = this.random.nextBoolean() ? 1.0f : -1.0f;
         cannonState.recoil = 0.26f;
         cannonState.flash = 1.0f;
-        cannonState.pulse = 1.0f;
+        cannonState.fireTimer = 1.0f;
     }
 
     public final void aimRocket(HomingRocket homingRocket) {
@@ -1265,7 +1278,7 @@ public final class BallGameEngine {
         float half = homingRocket.size * 0.5f;
         // The rocket aims at the target's center where it is at launch time.
         float fWorld = target.posX + radius - half;
-        float fWorld2 = target.posY + radius - half;
+        float fWorld2 = target.y + radius - half;
         float dx = fWorld - f;
         float dy = fWorld2 - f1;
         float fSqrt = (float) Math.sqrt(dy * dy + dx * dx);

@@ -70,7 +70,7 @@ public final class BallView extends TextViewCustom {
     */
    private String getBallText() {
       int i = this.type;
-      return (i == 3 || i == 2) ? "?" : (i == 1 ? Clock.format(this.count) : "");
+      return (i == 3 || i == 2) ? "?" : (i == 1 ? Clock.formatNumber(this.count) : "");
    }
 
    /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class BaseStubRecord extends AbstractRecordBase implements StubInterface {
+public abstract class BaseStubRecord extends BinderStub implements StubInterface {
     public static final int FLAGS = 0;
 
     /**

@@ -51,6 +51,6 @@ public final class BinaryImage extends AbstractBinaryImage {
         stringBuilder.append(", name=");
         stringBuilder.append(this.name);
         stringBuilder.append(", uuid=");
-        return BundleFactory.appendTail(stringBuilder, this.uuid, "}");
+        return CommonUtils.appendAndClose(stringBuilder, this.uuid, '}');
     }
 }

@@ -10,9 +10,9 @@ public final class BinderServiceProxy extends BaseBinderProxy {
     */
    public final IBinder requestBinder(ObjectWrapper wrapper, String name, RequestOptions options) {
       Parcel data = this.obtainRequest();
-      ParcelHelper.writeValue(data, wrapper);
+      ParcelCodec.writeValue(data, wrapper);
       data.writeString(name);
-      ParcelHelper.writeValue(data, options);
+      ParcelCodec.writeValue(data, options);
       data.writeInt(262180000);
       Parcel reply = this.transact(data, 1);
       IBinder binder = reply.readStrongBinder();

@@ -124,7 +124,7 @@ public final class BufferBudgetController implements PreloadController {
                         bytes = 131072;
                         break;
                     default:
-                        Log2.fail();
+                        ErrorReporter.fail();
                         return;
                 }
                 this.targetBytes = currentTarget + bytes;

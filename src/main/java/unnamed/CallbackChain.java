@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CallbackChain extends sv {
-    public final CmacBuilder parent;
-    public CmacBuilder sink;
+    public final PendingCall parent;
+    public PendingCall sink;
     public bm1 context;
     public Object value;
     public int flags;
 
-    public CallbackChain(CmacBuilder parent, sv source) {
+    public CallbackChain(PendingCall parent, Continuation source) {
         super(source);
         this.parent = parent;
     }

@@ -28,10 +28,10 @@ public final class CannonClickListener implements View.OnClickListener {
                 owner.closeFragment();
                 break;
             case 1:
-                if (!owner.cannonStore.isLocked(owner.selectedCannonId) && owner.getHostActivity() != null) {
-                    final CannonStore store = owner.cannonStore;
-                    final int cannonIndex = owner.currentCannonIndex;
-                    final SharedPreferences preferences = store.getPreferences(store.context);
+                if (!owner.cannonManager.isCannonLocked(owner.selectedCannonId) && owner.getActivity() != null) {
+                    final PlayerProgress store = owner.cannonManager;
+                    final int cannonIndex = owner.equippedCannonId;
+                    final SharedPreferences preferences = store.getUserPreferences(store.context);
                     if (preferences != null) {
                         final SharedPreferences.Editor editor = preferences.edit();
                         if (editor != null) {
@@ -39,14 +39,14 @@ public final class CannonClickListener implements View.OnClickListener {
                             editor.apply();
                             final Context context = store.context;
                             if (context instanceof Activity) {
-                                ActivitySync.of((Activity) context).refresh();
+                                PlayGamesProfileSync.getInstance((Activity) context).cancelPendingSync();
                             }
                         }
                     }
-                    owner.logCannonEvent("cannon_selected", owner.currentCannonIndex, "applied");
-                    owner.cannonList.refresh();
-                    final ScreenManager manager = owner.getScreenManager();
-                    final ScreenTransaction transaction = new ScreenTransaction(manager);
+                    owner.logAnalyticsEvent("cannon_selected", owner.equippedCannonId, "applied");
+                    owner.refreshLockStates();
+                    final FragmentStackManager manager = owner.getParentFragmentManager();
+                    final FragmentTransactionRecord transaction = new FragmentTransactionRecord(manager);
                     transaction.prepare();
                     transaction.remove(owner);
                     transaction.commit(false);
@@ -54,11 +54,11 @@ public final class CannonClickListener implements View.OnClickListener {
                     if (holder != null) {
                         final CannonChangeCallback callback = (CannonChangeCallback) holder.listener;
                         if (callback != null) {
-                            final int selected = owner.currentCannonIndex;
+                            final int selected = owner.equippedCannonId;
                             final MainActivity activity = ((ActivityRef) callback.owner).activity;
                             final Cannon cannon = activity.cannon;
                             cannon.cannonType = selected;
-                            cannon.updateAppearance();
+                            cannon.buildLayout();
                             activity.initControlValues();
                             activity.coins = activity.gameHelper.getCoins();
                             activity.initCoinsCountUI();
@@ -71,23 +71,23 @@ public final class CannonClickListener implements View.OnClickListener {
                 final Object tag = v.getTag();
                 if (tag instanceof Integer) {
                     final int cannonId = (Integer) tag;
-                    if (cannonId == owner.selectedCannonId && owner.cannonStore.isLocked(cannonId)) {
+                    if (cannonId == owner.selectedCannonId && owner.cannonManager.isCannonLocked(cannonId)) {
                         // Cannons 7 and 8 are not bought with coins.
                         if (cannonId != 7 && cannonId != 8) {
-                            if (owner.cannonStore.getProgress() >= CannonStore.requiredProgress(cannonId)) {
-                                final int price = CannonStore.priceOf(cannonId);
-                                final int coins = owner.cannonStore.getCoins();
+                            if (owner.cannonManager.getCurrentLevel() >= PlayerProgress.getCannonRange(cannonId)) {
+                                final int price = PlayerProgress.getCannonPrice(cannonId);
+                                final int coins = owner.cannonManager.getCoins();
                                 if (price > coins) {
-                                    owner.logCannonEvent("cannon_purchase_blocked", cannonId, "insufficient_coins");
-                                    final InfoDialogHelper info = new InfoDialogHelper(owner.requireHostContext(), 7);
-                                    final String title = owner.stringOf(R.string.cannon_insufficient_coins_title);
-                                    final String message = owner.getHostResources().getString(
+                                    owner.logAnalyticsEvent("cannon_purchase_blocked", cannonId, "insufficient_coins");
+                                    final InfoDialogHelper info = new InfoDialogHelper(owner.requireContext(), 7);
+                                    final String title = owner.getString(R.string.cannon_insufficient_coins_title);
+                                    final String message = owner.getResources().getString(
                                             R.string.cannon_insufficient_coins_message,
                                             String.valueOf(price),
                                             String.valueOf(coins)
                                     );
-                                    final String okText = owner.stringOf(R.string.ok_button_text);
-                                    final BaseDialog dialog = (BaseDialog) info.dialog;
+                                    final String okText = owner.getString(R.string.ok_button_text);
+                                    final GameDialog dialog = (GameDialog) info.dialog;
                                     final Context context = (Context) info.context;
                                     if (context instanceof Activity) {
                                         final Activity activity = (Activity) context;
@@ -107,51 +107,51 @@ public final class CannonClickListener implements View.OnClickListener {
                                             titleView.setText(title);
                                             messageView.setText(message);
                                             okButton.setText(okText);
-                                            new ClickAnimator(okButton, true).setAction(new DismissAction(8, info));
+                                            new ButtonBinder(okButton, true).bind(new DismissAction(8, info));
                                             dialog.setCancelable(true);
-                                            dialog.setOnCancelListener(new CancelHandler(5, info));
+                                            dialog.setOnCancelListener(new DismissAction(5, info));
                                             dialog.show();
                                         }
                                     }
-                                    final CannonUnlockListener listener = new CannonUnlockListener(owner, cannonId);
-                                    InfoResultHolder resultHolder = (InfoResultHolder) info.resultHolder;
+                                    final CannonPurchaseListener listener = new CannonPurchaseListener(owner, cannonId);
+                                    ListenerHolder resultHolder = (ListenerHolder) info.resultHolder;
                                     if (resultHolder == null) {
-                                        resultHolder = new InfoResultHolder(7, false);
+                                        resultHolder = new ListenerHolder(7);
                                         info.resultHolder = resultHolder;
                                     }
                                     resultHolder.listener = listener;
                                 } else {
-                                    owner.logCannonEvent("cannon_purchase_started", cannonId, "coins");
-                                    final ConfirmDialogHelper confirm = new ConfirmDialogHelper(owner.requireHostContext());
-                                    final String title = owner.stringOf(R.string.cannon_purchase_title);
+                                    owner.logAnalyticsEvent("cannon_purchase_started", cannonId, "coins");
+                                    final ConfirmDialogHelper confirm = new ConfirmDialogHelper(owner.requireContext());
+                                    final String title = owner.getString(R.string.cannon_purchase_title);
                                     confirm.show(
                                             title,
-                                            owner.getHostResources().getString(R.string.cannon_purchase_confirmation, String.valueOf(price)),
-                                            owner.stringOf(R.string.cancel_button_text),
-                                            owner.stringOf(R.string.buy_button_text)
+                                            owner.getResources().getString(R.string.cannon_purchase_confirmation, String.valueOf(price)),
+                                            owner.getString(R.string.cancel_button_text),
+                                            owner.getString(R.string.buy_button_text)
                                     );
-                                    final CannonUnlockListener listener = new CannonUnlockListener(owner, cannonId);
-                                    ConfirmResultHolder resultHolder = (ConfirmResultHolder) confirm.resultHolder;
+                                    final CannonPurchaseListener listener = new CannonPurchaseListener(owner, cannonId);
+                                    ListenerHolder resultHolder = (ListenerHolder) confirm.resultHolder;
                                     if (resultHolder == null) {
-                                        resultHolder = new ConfirmResultHolder(9, false);
+                                        resultHolder = new ListenerHolder(9);
                                         confirm.resultHolder = resultHolder;
                                     }
                                     resultHolder.listener = listener;
                                 }
                             }
                         } else {
-                            final PurchaseHelper purchase = PurchaseHelper.from(owner.getHostActivity());
-                            final CannonUnlockListener listener = new CannonUnlockListener(owner, cannonId);
-                            PurchaseResultHolder resultHolder = (PurchaseResultHolder) purchase.resultHolder;
+                            final PurchaseHelper purchase = PurchaseHelper.from(owner.getActivity());
+                            final CannonPurchaseListener listener = new CannonPurchaseListener(owner, cannonId);
+                            ListenerHolder resultHolder = (ListenerHolder) purchase.resultHolder;
                             if (resultHolder == null) {
-                                resultHolder = new PurchaseResultHolder(2);
+                                resultHolder = new ListenerHolder(2);
                                 purchase.resultHolder = resultHolder;
                             }
                             resultHolder.listener = listener;
                             purchase.purchase(cannonId == 7 ? "unlock_cannon_7" : "unlock_cannon_8");
                         }
                     } else {
-                        owner.showCannon(owner.selectedCannonId);
+                        owner.updateActionButtons(owner.selectedCannonId);
                     }
                 }
                 break;

@@ -1,27 +1,27 @@
 package unnamed;
 
-public final class CannonMenuActions extends ActionsBase {
-    public CannonMenuActions(ControllerHost host) {
+public final class CannonMenuActions extends ConfigEditor {
+    public CannonMenuActions(LiteMessage host) {
         super(host);
     }
 
     public final void showFirstPage() {
-        ensureWritable();
-        ((CannonService) this.target).applyFirstPage();
+        copyOnWrite();
+        ((CannonService) this.instance).applyFirstPage();
     }
 
     public final void showSecondPage() {
-        ensureWritable();
-        ((CannonService) this.target).applySecondPage();
+        copyOnWrite();
+        ((CannonService) this.instance).applySecondPage();
     }
 
     public final void showThirdPage() {
-        ensureWritable();
-        ((CannonService) this.target).applyThirdPage();
+        copyOnWrite();
+        ((CannonService) this.instance).applyThirdPage();
     }
 
     public final void showFourthPage() {
-        ensureWritable();
-        ((CannonService) this.target).applyFourthPage();
+        copyOnWrite();
+        ((CannonService) this.instance).applyFourthPage();
     }
 }

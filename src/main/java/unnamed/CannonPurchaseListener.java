@@ -27,10 +27,10 @@ public final class CannonPurchaseListener implements PurchaseResultListener, Coi
     public void onPurchaseCompleted(String productId) {
         CannonSelectorFragment host = this.host;
         // Once the fragment has no host activity, a late billing callback does nothing.
-        if (host.getHostActivity() != null) {
+        if (host.getActivity() != null) {
             SoundPlayer soundHelper = host.feedbackHelper;
             soundHelper.play(0.7f,
-                soundHelper.soundId, 1);
+                soundHelper.buy, 1);
             host.cannonManager.recordCannonUnlock(this.cannonId);
             host.logAnalyticsEvent("cannon_purchased", this.cannonId, "billing");
             host.unlockCannon(this.cannonId);
@@ -44,14 +44,14 @@ public final class CannonPurchaseListener implements PurchaseResultListener, Coi
         int price = PlayerProgress.getCannonPrice(cannonId);
         // The player must reach the cannon's required level and hold at least its price in coins.
         // Otherwise the purchase is ignored silently.
-        if (host.cannonManager.getCurrentLevel() >= PlayerProgress.getRequiredLevel(cannonId) && price <= host.cannonManager.getCoins()) {
-            if (host.cannonManager.isCannonUnlocked(cannonId)) {
+        if (host.cannonManager.getCurrentLevel() >= PlayerProgress.getCannonRange(cannonId) && price <= host.cannonManager.getCoins()) {
+            if (host.cannonManager.isCannonLocked(cannonId)) {
                 SoundPlayer soundHelper = host.feedbackHelper;
-                soundHelper.play(0.7f, soundHelper.soundId, 1);
+                soundHelper.play(0.7f, soundHelper.buy, 1);
                 host.cannonManager.recordCannonUnlock(cannonId);
                 PlayerProgress progress = host.cannonManager;
                 Context context = progress.context;
-                SharedPreferences preferences = progress.getPreferences(context);
+                SharedPreferences preferences = progress.getUserPreferences(context);
                 if (preferences != null) {
                     SharedPreferences.Editor editor = preferences.edit();
                     if (editor != null) {
@@ -78,7 +78,7 @@ public final class CannonPurchaseListener implements PurchaseResultListener, Coi
         CannonSelectorFragment host = this.host;
         // Prices apply only while this cannon is still selected, so a late list cannot overwrite
         // another cannon's button.
-        if (host.selectedCannonId == this.cannonId && host.cannonManager.isCannonUnlocked(this.cannonId)) {
+        if (host.selectedCannonId == this.cannonId && host.cannonManager.isCannonLocked(this.cannonId)) {
             Iterator it = purchases.iterator();
             while (it.hasNext()) {
                 // Each entry holds the product id at index 0 and the display price at index 1.

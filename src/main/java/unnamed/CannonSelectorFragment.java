@@ -35,11 +35,10 @@ public class CannonSelectorFragment extends BaseFragment {
     public GameWorldView gameWorldView;
     public BallGameEngine cannonPreviewScene;
     public Cannon previewCannon;
-    public SelectionHelper selectionHelper;
     public SoundPlayer feedbackHelper;
     public PlayerProgress cannonManager;
     public HorizontalScrollView cannonScroller;
-    public LinearLayout cannonListContainer;
+    public LinearLayout cannonRow;
     public LinearLayout pageIndicator;
     public View rootView;
     public View selectedCardView;
@@ -51,11 +50,12 @@ public class CannonSelectorFragment extends BaseFragment {
     public final ArrayList cannonViews = new ArrayList<>();
     public int equippedCannonId = 1;
     public int selectedCannonId = 1;
+    public ListenerHolder selectionListener;
 
     private static final float CANNON_PREVIEW_SIZE_RATIO = 0.7F;
 
     public static void setSafeClickListener(View view, View.OnClickListener listener) {
-        new ButtonBinder(view, true).bind(new ClickWrapper(4, listener));
+        new ButtonBinder(view, true).bind(() -> listener.onClick(view));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CannonSelectorFragment extends BaseFragment {
         Clock.applyInsets(getActivity(), root.findViewById(R.id.contentContainer));
         Clock.applyPressEffect(root.findViewById(R.id.okBtn));
         SoundPlayer hz = new SoundPlayer();
-        hz.load(getActivity());
+        hz.reloadSome(getActivity());
         feedbackHelper = hz;
         cannonManager = new PlayerProgress(getActivity());
         int skin = cannonManager.getCurrentSkin();
@@ -124,7 +124,7 @@ public class CannonSelectorFragment extends BaseFragment {
         if (skinPreview != null) {
             int resId = R.drawable.skin_1_background;
 
-            switch (Skin.normalize(skin)) {
+            switch (Skin.mapSkinVariant(skin)) {
                 case 2:
                     resId = R.drawable.skin_2_background;
                     break;
@@ -169,7 +169,7 @@ public class CannonSelectorFragment extends BaseFragment {
         }
 
         SkinApplier.applyProgressTints(root, cannonManager.getCurrentSkin());
-        equippedCannonId = cannonManager.getEquippedCannon();
+        equippedCannonId = cannonManager.getCurrentCannon();
         setSafeClickListener(root.findViewById(R.id.closeXBtn), new CannonClickListener(this, 0));
         setSafeClickListener(root.findViewById(R.id.okBtn), new CannonClickListener(this, 1));
         setSafeClickListener(root.findViewById(R.id.cannonBuyBtn), new CannonClickListener(this, 2));
@@ -209,12 +209,12 @@ public class CannonSelectorFragment extends BaseFragment {
     }
 
     public final void closeFragment() {
-        // The closing flag keeps repeated taps or back presses from removing the fragment twice.
-        if (getActivity() == null || closing) {
+        // The dismissed flag keeps repeated taps or back presses from removing the fragment twice.
+        if (getActivity() == null || dismissed) {
             return;
         }
 
-        closing = true;
+        dismissed = true;
         FragmentStackManager fm = getParentFragmentManager();
         FragmentTransactionRecord transaction = new FragmentTransactionRecord(fm);
         transaction.prepare();
@@ -248,7 +248,7 @@ public class CannonSelectorFragment extends BaseFragment {
             return existing;
         }
 
-        CannonModel model = (CannonModel) cannonModels.get(index);
+        SkinItem model = (SkinItem) cannonModels.get(index);
         RelativeLayout container = card.findViewById(R.id.cannonContainer);
         // Example: a card size of 300 gives a cannon of Math.round(210.0) = 210 px.
         int cannonSize = Math.round(cardSize * CANNON_PREVIEW_SIZE_RATIO);
@@ -293,7 +293,7 @@ public class CannonSelectorFragment extends BaseFragment {
 
         createCannonView(index);
 
-        int cannonId = ((CannonModel) cannonModels.get(index)).id;
+        int cannonId = ((SkinItem) cannonModels.get(index)).id;
         selectedCannonId = cannonId;
         // Every call increments the counter. The value captured here goes to the delayed task
         // posted at the end of this method.
@@ -310,7 +310,7 @@ public class CannonSelectorFragment extends BaseFragment {
             View glow = card.findViewById(R.id.cannonSelectionGlow);
 
             int glowRes = R.drawable.cannon_selection_glow_skin_1;
-            switch (Skin.normalize(currentSkin)) {
+            switch (Skin.mapSkinVariant(currentSkin)) {
                 case 2:
                     glowRes = R.drawable.cannon_selection_glow_skin_2;
                     break;
@@ -353,7 +353,7 @@ public class CannonSelectorFragment extends BaseFragment {
 
             ImageView platform = card.findViewById(R.id.cannonPlatform);
             if (platform != null) {
-                platform.setAlpha(cannonManager.isCannonLocked(((CannonModel) cannonModels.get(i)).id) ? 0.55F : 1.0F);
+                platform.setAlpha(cannonManager.isCannonLocked(((SkinItem) cannonModels.get(i)).id) ? 0.55F : 1.0F);
             }
 
             if (cannon != null && !isSelected) {
@@ -474,7 +474,7 @@ public class CannonSelectorFragment extends BaseFragment {
         // Level-gated cannons show the level that unlocks them. Cannons 7 and 8 have no level
         // gate, so when locked they show the plain locked status. Unlocked cannons hide the status
         // (8 is GONE).
-        if (statusLocked && cannonId != 7 && cannonId != 8 && cannonManager.getPlayerLevel() < PlayerProgress.getCannonRange(cannonId)) {
+        if (statusLocked && cannonId != 7 && cannonId != 8 && cannonManager.getCurrentLevel() < PlayerProgress.getCannonRange(cannonId)) {
             statusValue.setText(getResources().getString(R.string.cannon_unlock_at_level, Integer.valueOf(PlayerProgress.getCannonRange(cannonId))));
             statusValue.setVisibility(0);
         } else if (statusLocked) {
@@ -496,7 +496,7 @@ public class CannonSelectorFragment extends BaseFragment {
         for (int i = 0; i < pageIndicator.getChildCount(); i++) {
             View indicator = pageIndicator.getChildAt(i);
             boolean currentPage = i == scrollPage;
-            indicator.setBackground(SkinApplier.createCircleDrawable(Skin.normalize(cannonManager.getCurrentSkin()), currentPage));
+            indicator.setBackground(SkinApplier.createCircleDrawable(Skin.mapSkinVariant(cannonManager.getCurrentSkin()), currentPage));
             indicator.setScaleX(currentPage ? 1.18F : 1.0F);
             indicator.setScaleY(currentPage ? 1.18F : 1.0F);
         }
@@ -508,7 +508,7 @@ public class CannonSelectorFragment extends BaseFragment {
         }
 
         if (height > 0) {
-            specificationContent.post(new ViewHeightRunnable(this, specificationContent, height, 2));
+            specificationContent.post(new DeferredTask(this, specificationContent, height, 2));
         }
 
         // Runs 500 ms after the selection, carrying the generation and the cannon id.
@@ -536,7 +536,7 @@ public class CannonSelectorFragment extends BaseFragment {
         // 8, so no tick plays and nothing is reselected.
         int newIndex = Math.max(0, Math.min(cannonViews.size() - 1, selectedIndex + direction));
         if (newIndex != selectedIndex) {
-            feedbackHelper.playTick();
+            feedbackHelper.playSelect();
             selectCannon(newIndex, true);
         }
     }
@@ -545,7 +545,7 @@ public class CannonSelectorFragment extends BaseFragment {
         // An id that is not in the list is ignored.
         int index = -1;
         for (int i = 0; i < cannonModels.size(); i++) {
-            if (((CannonModel) cannonModels.get(i)).id == cannonId) {
+            if (((SkinItem) cannonModels.get(i)).id == cannonId) {
                 index = i;
                 break;
             }
@@ -557,7 +557,7 @@ public class CannonSelectorFragment extends BaseFragment {
 
         // The model is replaced with an unlocked entry (false) at the same index, so the two lists
         // stay aligned.
-        cannonModels.set(index, new CannonModel(cannonId, false));
+        cannonModels.set(index, new SkinItem(cannonId, false));
 
         View card = (View) cannonViews.get(index);
         card.findViewById(R.id.lockedIcon).setVisibility(8);
@@ -610,7 +610,7 @@ public class CannonSelectorFragment extends BaseFragment {
     public final void refreshLockStates() {
         int size = cannonModels.size();
         for (int i = 0; i < size; i++) {
-            CannonModel model = (CannonModel) cannonModels.get(i);
+            SkinItem model = (SkinItem) cannonModels.get(i);
             cannonManager.isCannonLocked(model.id);
         }
     }
@@ -622,19 +622,19 @@ public class CannonSelectorFragment extends BaseFragment {
      */
     public final void releaseCannonPreview() {
         if (cannonPreviewScene != null) {
-            cannonPreviewScene.release();
+            cannonPreviewScene.stopGame();
             cannonPreviewScene = null;
         }
 
         if (gameWorldView != null) {
             gameWorldView.setFrameListener(null);
             GameWorldView worldView = gameWorldView;
-            worldView.scene = null;
+            worldView.world = null;
             // Cleared so no frame time carries over into a later preview.
-            worldView.lastFrameTimeNanos = 0L;
-            if (worldView.frameCallbackPosted) {
+            worldView.lastFrameTime = 0L;
+            if (worldView.frameScheduled) {
                 Choreographer.getInstance().removeFrameCallback(worldView);
-                worldView.frameCallbackPosted = false;
+                worldView.frameScheduled = false;
             }
             worldView.invalidate();
             if (gameWorldView.getParent() instanceof ViewGroup) {
@@ -688,7 +688,7 @@ public class CannonSelectorFragment extends BaseFragment {
             if (cannonId != 7 && cannonId != 8) {
                 // Below the unlock level the buy button stays visible but disabled and shows the
                 // required level instead of a coin price.
-                if (cannonManager.getPlayerLevel() >= PlayerProgress.getCannonRange(cannonId)) {
+                if (cannonManager.getCurrentLevel() >= PlayerProgress.getCannonRange(cannonId)) {
                     buyIcon.setImageResource(R.drawable.coin);
                     setBuyButtonPrice(Clock.formatNumber(PlayerProgress.getCannonPrice(cannonId)));
                 } else {
@@ -700,19 +700,19 @@ public class CannonSelectorFragment extends BaseFragment {
             } else {
                 // Cannons 7 and 8 are bought with real money
                 buyIcon.setImageResource(R.drawable.dollar_icon);
-                String productPrice = cannonManager.getProductPrice(cannonId == 7 ? "unlock_cannon_7" : "unlock_cannon_8");
+                String productPrice = cannonManager.getStoredString(cannonId == 7 ? "unlock_cannon_7" : "unlock_cannon_8");
                 // When the store price is already known it is shown. Otherwise the button shows
                 // plain buy text and a price query is started.
                 if (productPrice != null) {
                     setBuyButtonPrice(productPrice);
                 } else {
                     buyTxt.setText(R.string.buy_button_text);
-                    CmacBuilder billing = CmacBuilder.getInstance(getActivity());
+                    PurchaseHelper billing = PurchaseHelper.from(getActivity());
                     CannonPurchaseListener purchaseListener = new CannonPurchaseListener(this, cannonId);
-                    CallbackHolder holder = (CallbackHolder) billing.callbacks;
+                    ListenerHolder holder = (ListenerHolder) billing.resultHolder;
                     if (holder == null) {
-                        holder = new CallbackHolder(2);
-                        billing.callbacks = holder;
+                        holder = new ListenerHolder(2);
+                        billing.resultHolder = holder;
                     }
                     // The billing helper holds a single listener slot, so only the most recently
                     // shown cannon's listener receives the result.

@@ -20,7 +20,7 @@ public final class ConditionalUnlockAction implements TaskCompletionHandler {
     }
 
     @Override
-    public final void run(TaskResult voidResult) {
+    public final void run(PendingResult voidResult) {
         PlayGamesProfileSync store = this.store;
         int itemId = this.itemId;
         if (store.isCurrentSync(itemId)) {

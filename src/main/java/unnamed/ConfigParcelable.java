@@ -19,7 +19,7 @@ public final class ConfigParcelable extends AbstractParcelable {
         this.enabled = enabled;
         this.name = name;
         this.mode = EnumMapper.toZeroBased(mode) - 1;
-        this.type = IndexMapper.toZeroBased(type) - 1;
+        this.type = EnumMapper.toZeroBased(type) - 1;
         this.timestamp = timestamp;
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+
 public abstract class ConfigurableFlow implements FusibleSource {
 
     public final CoroutineContextImpl context;
@@ -53,7 +55,7 @@ public abstract class ConfigurableFlow implements FusibleSource {
 
             onBufferOverflow = this.onBufferOverflow;
         }
-        if ((EqualityUtils.areEqual(newContext, this.context)) && (capacity == this.capacity) && (onBufferOverflow == this.onBufferOverflow)) {
+        if ((ObjectUtil.equal(newContext, this.context)) && (capacity == this.capacity) && (onBufferOverflow == this.onBufferOverflow)) {
             return this;
         }
         return this.create(newContext, capacity, onBufferOverflow);
@@ -68,7 +70,7 @@ public abstract class ConfigurableFlow implements FusibleSource {
         if (result == CoroutineState.COROUTINE_SUSPENDED) {
             return result;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -85,12 +87,12 @@ public abstract class ConfigurableFlow implements FusibleSource {
             list.add("onBufferOverflow=" + this.onBufferOverflow);
         }
 
-        return BundleFactory.appendAndClose(
+        return CommonUtils.appendAndClose(
                 new StringBuilder(this.getClass().getSimpleName()).append('['),
                 JoinUtils.joinToString(list, ", ", null, null, null, 62),
                 ']'
         );
     }
 
-    public abstract Object produce(ProducerHandle countTapRequests, ProducerContinuation consumer);
+    public abstract Object produce(ProducerHandle countTapRequests, ContinuationHandle consumer);
 }

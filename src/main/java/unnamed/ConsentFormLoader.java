@@ -9,13 +9,13 @@ import java.util.concurrent.atomic.AtomicReference;
  * Builds the consent form from the cached resources and the platform component, then hands it to
  * the main thread.
  */
-public final class ConsentFormLoader {
-    public final ComponentSupplier platform;
+public final class ConsentFormLoader implements RequestProcessor {
+    public final ListSource platform;
     public final Executor executor;
     public final AtomicReference cachedForm = new AtomicReference();
     public final AtomicReference pendingForm = new AtomicReference();
 
-    public ConsentFormLoader(ComponentSupplier platform, Executor executor) {
+    public ConsentFormLoader(ListSource platform, Executor executor) {
         this.platform = platform;
         this.executor = executor;
     }
@@ -43,14 +43,14 @@ public final class ConsentFormLoader {
         ConsentFormFactory exitAction2 = new ConsentFormFactory(matcher, enterAction, analyticsSender, consentResolver, exitAction, resolver);
         BoundProvider exitAction3 = new BoundProvider(enterAction, 18, exitAction2);
         
-        CachedProvider dispatcher = CachedProvider.of(new CrashHandler(
+        CachedProvider dispatcher = CachedProvider.of(new ConsentWorker(
                 matcher,
                 platformInfo,
                 enterAction,
                 resolver,
                 formHolder,
                 exitAction3,
-                (CachedProvider) resources.requestHandler));
+                (CachedProvider) resources.sequencerProvider));
         
         // The delegate may only be set once
         if (exitAction.delegate == null) {
@@ -60,9 +60,15 @@ public final class ConsentFormLoader {
             FormWrapper wrapper = (FormWrapper) exitAction.get();
             wrapper.prepared = true;
             // Work on the prepared wrapper continues on MainThread.handler.
-            MainThread.handler.post(new TaggedRunnable(this, 19, wrapper));
+            MainThread.handler.post(new TaskRunnable(this, 19, wrapper));
             return;
         }
         ErrorReporter.fail();
+    }
+
+    /** The local form loads nothing, so a prepared one is ready at once and waits in pendingForm. */
+    @Override
+    public final void process(ProcessRequest wrapper, boolean retry) {
+        this.pendingForm.set(wrapper);
     }
 }

@@ -185,17 +185,17 @@ public abstract class DashboardActivity extends BaseActivity {
         activity.rewardedUpgradeRewardDelivered = true;
         activity.rewardedUpgradePendingControl = 0;
         activity.rewardedUpgradeAdRequestInProgress = false;
-        PlayerProgress.checkUpgradeType(control);
+        PlayerProgress.checkUpgradeControl(control);
         boolean committed = false;
-        // The step read, the increment and the write are done under prefsLock so they run as one
+        // The step read, the increment and the write are done under upgradeLock so they run as one
         // unit. Without the lock, another writer holding the same lock could slip in between the
         // read and the commit and one of the two updates would be lost.
-        synchronized (PlayerProgress.prefsLock) {
+        synchronized (PlayerProgress.upgradeLock) {
             SharedPreferences preferences = gameHelper.getMigratedPreferences();
             if (preferences != null) {
                 int index = control - 1;
                 int steps = gameHelper.getUpgradeSteps(control);
-                int[] baseValues = PlayerProgress.baseValues;
+                int[] baseValues = PlayerProgress.upgradeBaseLevels;
                 // Guards the increment: steps is capped below Integer.MAX_VALUE -
                 // baseValues[index]. When the cap is reached nothing is written and committed
                 // stays false.
@@ -204,8 +204,8 @@ public abstract class DashboardActivity extends BaseActivity {
                     // commit() is used rather than apply() because its boolean result decides
                     // whether the session flags change and the purchase hooks run.
                     committed = preferences.edit()
-                            .putInt(PlayerProgress.stepKeys[index], newSteps)
-                            .putInt(PlayerProgress.valueKeys[index], SkinApplier.computeUpgradeValue(control, baseValues[index], newSteps))
+                            .putInt(PlayerProgress.upgradeStepKeys[index], newSteps)
+                            .putInt(PlayerProgress.upgradeKeys[index], UpgradeMath.computeOffset(control, baseValues[index], newSteps))
                             .commit();
                     if (committed) {
                         Context context = gameHelper.context;
@@ -297,7 +297,7 @@ public abstract class DashboardActivity extends BaseActivity {
      */
     public void destroyRewardedUpgradeVideo() {
         if (rewardedUpgradeVideoAd != null) {
-            rewardedUpgradeVideoAd.destroy();
+            rewardedUpgradeVideoAd.release();
             rewardedUpgradeVideoAd = null;
         }
     }
@@ -326,7 +326,7 @@ public abstract class DashboardActivity extends BaseActivity {
      * Expects the opened chest view from openBox to be present.
      */
     public void earnCoinsFromBox(int coins) {
-        playSounds.playRocket();
+        playSounds.play(1f, playSounds.rocketLaunch, 1);
         ImageView flashView = new ImageView(DashboardActivity.this);
         flashView.setBackgroundColor(getColor(R.color.white));
         parentLayout.addView(flashView, -1, -1);
@@ -349,14 +349,14 @@ public abstract class DashboardActivity extends BaseActivity {
     public void openBox() {
         int richCoins;
         // Offline chest can be claimed once every five hours
-        synchronized (PlayerProgress.prefsLock) {
+        synchronized (PlayerProgress.upgradeLock) {
             SharedPreferences preferences = gameHelper.getMigratedPreferences();
-            long now = AppUtils.now();
+            long now = Clock.currentTimeMillis();
             if (preferences != null && now - gameHelper.getLastOfflineEarnTime() >= 18000000L) {
                 // Pays the larger of the two offline rewards.
                 richCoins = Math.max(gameHelper.getOfflineReward(1), gameHelper.getOfflineReward(2));
                 if (!preferences.edit().putLong("last_offline_earn", now)
-                        .putInt("current_coins", SkinApplier.clampToInt((long) gameHelper.getCoins() + richCoins)).commit()) {
+                        .putInt("current_coins", UpgradeMath.clampToInt((long) gameHelper.getCoins() + richCoins)).commit()) {
                     richCoins = 0;
                 }
             } else {
@@ -443,7 +443,7 @@ public abstract class DashboardActivity extends BaseActivity {
      * when 0 < remaining < 5 h.
      */
     public String[] getRemainingChallengeTime() {
-        long remainingTime = 18000000L - (AppUtils.now() - gameHelper.getLastOfflineEarnTime());
+        long remainingTime = 18000000L - (Clock.currentTimeMillis() - gameHelper.getLastOfflineEarnTime());
         String[] results = new String[3];
         long hours = remainingTime / 3600000L;
         long minutes = remainingTime / 60000L - 60L * hours;
@@ -506,14 +506,14 @@ public abstract class DashboardActivity extends BaseActivity {
             screenW = gameContainer.getMeasuredWidth();
             screenH = gameContainer.getMeasuredHeight();
             w = screenW;
-            h = AppUtils.ballScreenHeight(DashboardActivity.this, screenH);
+            h = Clock.getUsableHeight(DashboardActivity.this, screenH);
             // The cannon takes 20% of the width or 18% of the ball area height, whichever is
             // smaller. For example, 1080 wide and h 1500 give min(216, 270) = 216.
             int cannonSize = Math.min(Math.round(screenW * 0.2f), Math.round(h * 0.18f));
             double halfSize = cannonSize / 2.0f;
             // Keep the cannon size odd
             cannon.cannonSize = halfSize == Math.ceil(halfSize) ? cannonSize + 1 : cannonSize;
-            cannon.refreshSize();
+            cannon.buildLayout();
             android.view.ViewGroup.LayoutParams ballScreenParams = ballScreen.getLayoutParams();
             // setLayoutParams is called only when the height really changes, which avoids
             // requesting a fresh layout on every call.
@@ -598,7 +598,7 @@ public abstract class DashboardActivity extends BaseActivity {
         }
         progressContainer.setVisibility(View.INVISIBLE);
         animateTranslationY("dashboard.level", (View) progressContainer, -progressContainer.getMeasuredHeight(), new AnticipateInterpolator());
-        playSounds.play(0.4f, playSounds.menuSound, 1);
+        playSounds.play(0.4f, playSounds.swipeMenu, 1);
     }
 
     public void printHashKey() {
@@ -644,7 +644,7 @@ public abstract class DashboardActivity extends BaseActivity {
         coins = gameHelper.getCoins();
         hearts = gameHelper.getHearts();
         initializeCurrentControlUI();
-        playSounds.playRocket();
+        playSounds.play(1f, playSounds.rocketLaunch, 1);
         ImageView flashView = new ImageView(DashboardActivity.this);
         flashView.setBackgroundColor(getColor(R.color.white));
         parentLayout.addView(flashView, -1, -1);
@@ -663,13 +663,13 @@ public abstract class DashboardActivity extends BaseActivity {
         if (gameHelper != null) {
             SharedPreferences dailyBonusPref = gameHelper.getUserPreferences(gameHelper.context);
             int dailyLastLoginTime = (dailyBonusPref != null) ? dailyBonusPref.getInt("daily_bonus_last_time", 0) : 0;
-            AppUtils.currentDay();
+            Clock.getDayIndex();
             gameHelper.getDailyBonusLastDay();
             float abc = gameHelper.getDailyBonusLastDay() / 7.0f;
             Math.round((abc - (int) abc) * 7.0f);
             gameHelper.getDailyBonusLastDay();
 
-            if (dailyLastLoginTime < AppUtils.currentDay()) {
+            if (dailyLastLoginTime < Clock.getDayIndex()) {
                 GameState = GAME_EARN;
                 isClickable = false;
                 TaggedDispatcher dialog = new TaggedDispatcher(DashboardActivity.this, 4);
@@ -762,8 +762,8 @@ public abstract class DashboardActivity extends BaseActivity {
                     View collectBtn = dialog.findViewById(R.id.collectBtn);
                     View videoAdBtn = dialog.findViewById(R.id.videoAdBtn);
                     TextView videoEarnTxt = (TextViewCustom) dialog.findViewById(R.id.videoEarnTxt);
-                    ((TextViewCustom) dialog.findViewById(R.id.countTxt)).setText(AppUtils.formatNumber(offlineReward));
-                    videoEarnTxt.setText(AppUtils.formatNumber(offlineReward * 2));
+                    ((TextViewCustom) dialog.findViewById(R.id.countTxt)).setText(Clock.formatNumber(offlineReward));
+                    videoEarnTxt.setText(Clock.formatNumber(offlineReward * 2));
                     new ButtonBinder(collectBtn, true).bind(new OfflineCollectAction(dialogState, dialog, offlineReward));
                     new ButtonBinder(videoAdBtn, true).bind(new VideoButtonAction(videoAdBtn, 5, videoAd));
                     dialog.setOnCancelListener(new OfflineCancelListener(dialogState, dialog, offlineReward));
@@ -968,7 +968,7 @@ public abstract class DashboardActivity extends BaseActivity {
             boolean stepFill = i < currentStep;
             GradientDrawable stepDrawable = SkinApplier.createSkinDrawable(Skin.mapSkinVariant(skinIndex), stepFill);
             stepDrawable.setShape(GradientDrawable.RECTANGLE);
-            stepDrawable.setCornerRadius(AppUtils.dpToPx(10f));
+            stepDrawable.setCornerRadius(Clock.toPixels(10f));
             step.setBackground(stepDrawable);
             step.setAlpha(i < currentStep ? 1f : 0.45f);
         }
@@ -1006,8 +1006,8 @@ public abstract class DashboardActivity extends BaseActivity {
             GradientDrawable progress = SkinApplier.createSkinDrawable(Skin.mapSkinVariant(gameHelper.getCurrentSkin()), true);
             background.setShape(GradientDrawable.RECTANGLE);
             progress.setShape(GradientDrawable.RECTANGLE);
-            background.setCornerRadius(AppUtils.dpToPx(10f));
-            progress.setCornerRadius(AppUtils.dpToPx(10f));
+            background.setCornerRadius(Clock.toPixels(10f));
+            progress.setCornerRadius(Clock.toPixels(10f));
             ClipDrawable clipDrawable = new ClipDrawable(progress, Gravity.START, ClipDrawable.HORIZONTAL);
             LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{background, clipDrawable});
             // The layer ids let ProgressBar find the background and clip the progress layer. The
@@ -1089,7 +1089,7 @@ public abstract class DashboardActivity extends BaseActivity {
             gameplayCoinsEarnedAfterRewardedUpgrade = false;
             rewardedUpgradeAdLoadFailed = false;
         }
-        if (playSounds != null) playSounds.play(1f, playSounds.buySound, 2);
+        if (playSounds != null) playSounds.play(1f, playSounds.buy, 2);
         // Reloads level, coins, hearts and fight values from storage, so the counters match what
         // was just saved.
         initGameVariables();
@@ -1196,7 +1196,7 @@ public abstract class DashboardActivity extends BaseActivity {
             View boxImage = findViewById(R.id.boxImage);
             TextViewCustom timeTxt = findViewById(R.id.timeTxt);
             long lastOfflineEarnTime = gameHelper.getLastOfflineEarnTime();
-            long remainingMs = 18000000L - (AppUtils.now() - lastOfflineEarnTime);
+            long remainingMs = 18000000L - (Clock.currentTimeMillis() - lastOfflineEarnTime);
 
             // The chest is claimable in three cases: it was never opened (time <= 0), five hours
             // have passed, or the clock moved backwards so remaining is 5 h or more. The timer
@@ -1216,7 +1216,7 @@ public abstract class DashboardActivity extends BaseActivity {
             String[] timeRemainingToDownload = getRemainingChallengeTime();
             timeTxt.setText(timeRemainingToDownload[0] + ":" + timeRemainingToDownload[1] + ":" + timeRemainingToDownload[2]);
 
-            long timeToUpdate = 18000000L - (AppUtils.now() - lastOfflineEarnTime);
+            long timeToUpdate = 18000000L - (Clock.currentTimeMillis() - lastOfflineEarnTime);
             long hours = timeToUpdate / 3600000L;
             // Milliseconds left in the current minute. For remaining 14276500 this is 56500, so
             // the delay is 1000 ms. For a remainder of 300 the delay is 400 ms, which lands just
@@ -1310,7 +1310,7 @@ public abstract class DashboardActivity extends BaseActivity {
                 }
             }
         }
-        playSounds.play(1f, playSounds.newSkinSound, 1);
+        playSounds.play(1f, playSounds.openSkin, 1);
         ActionListener afterClose = new ActionListener(1, this);
         SkinDialogCallbacks callbacks = (SkinDialogCallbacks) skinDialog.callbackHolder;
         if (callbacks == null) {
@@ -1327,10 +1327,10 @@ public abstract class DashboardActivity extends BaseActivity {
             return;
         }
         RatePrompt ratePrompt = new RatePrompt(11);
-        if (!RatePrompt.shouldShow(this)) {
+        if (!RatePrompt.shouldShowRatePrompt(this)) {
             return;
         }
-        ratePrompt.show(this);
+        ratePrompt.requestReview(this);
     }
 
     public void vibrate() {

@@ -19,8 +19,8 @@ public final class DeferredLoad implements StateListener {
     }
 
     public DeferredLoad(
-            final OnShowCallback taskResult,
-            final SnapshotSource snapshotCallback,
+            final LoadCallback taskResult,
+            final LoaderSource snapshotCallback,
             final LoadRequest emptyRequest
     ) {
         enabled = false;

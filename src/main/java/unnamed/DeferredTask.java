@@ -140,7 +140,7 @@ public final class DeferredTask implements Runnable {
                 if ((key = (String) activityResultRegistry.a.get(requestCode)) != null) {
                     final CallbackEntry activityResultCallbackWrapper = (CallbackEntry) activityResultRegistry.e.get(key);
                     if (activityResultCallbackWrapper != null) {
-                        final ResultCallback callback = activityResultCallbackWrapper.callback;
+                        final ActivityResultCallback callback = activityResultCallbackWrapper.callback;
                         if (callback != null) {
                             if (activityResultRegistry.d.remove(key)) {
                                 callback.onResult(result);
@@ -191,7 +191,7 @@ public final class DeferredTask implements Runnable {
                 if (this.arg == 4) {
                     TutorialHolder tutorialHolder = tutorialView.holder;
                     if (tutorialHolder != null) {
-                        TutorialController tutorialController = (TutorialController) tutorialHolder.value;
+                        TutorialController tutorialController = (TutorialController) tutorialHolder.callback;
                         if (tutorialController != null) {
                             tutorialController.complete();
                             tutorialView.currentStep = -1;
@@ -214,7 +214,7 @@ public final class DeferredTask implements Runnable {
                 }
                 ((TextViewCustom) this.payload).setText(builder.toString());
                 this.arg = (this.arg + 1) % 4;
-                ((SplashActivity) this.target).handler.postDelayed(this, 360);
+                ((SplashActivity) this.target).dotsHandler.postDelayed(this, 360);
                 return;
             case 9:
                 final Intent serviceIntent = (Intent) this.target;

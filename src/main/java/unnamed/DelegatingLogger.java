@@ -26,7 +26,7 @@ public final class DelegatingLogger extends Logger {
     }
 
     @Override
-    public final AdManager getAdManager() {
+    public final AdManagerInfo getAdManager() {
         return ((Logger) this.delegate.get()).getAdManager();
     }
 }

@@ -52,7 +52,7 @@ public final class DispatchRunnable implements Runnable {
     public MutableIdSet queryInvalidatedTables() {
         TableInvalidationTracker tracker = (TableInvalidationTracker) this.target;
         MutableIdSet mutableInvalidatedTables = new MutableIdSet();
-        Cursor cursor = tracker.database.query(new KeyVariant("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 2));
+        Cursor cursor = tracker.database.query(new SqlQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 2));
         try {
             while (cursor.moveToNext()) {
                 mutableInvalidatedTables.add(cursor.getInt(0));
@@ -76,7 +76,7 @@ public final class DispatchRunnable implements Runnable {
                     return null;
                 }
             } else {
-                ErrorReporter.reportMissingValue("Required value was null.");
+                ErrorReporter.reportMissing("Required value was null.");
                 return null;
             }
         }
@@ -97,13 +97,13 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 1:
-                ((BoxDialog) ((BoxCloseAction) this.target).dialog).closeBox();
+                ((DashboardActivity) ((BoxCloseAction) this.target).dialog).closeBox();
                 return;
             case 2:
-                ((BoxDialog) ((BoxParentTask) ((BoxChildTask) this.target).parent).dialog).updateBox();
+                ((DashboardActivity) ((BoxParentTask) ((BoxChildTask) this.target).parent).dialog).showChallengeTime();
                 return;
             case 3:
-                ((BoxDialog) this.target).showChallengeTime();
+                ((DashboardActivity) this.target).showChallengeTime();
                 return;
             case 4:
                 ((ImageView) this.target).setImageResource(R.drawable.box_2);
@@ -162,7 +162,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 7: {
                 CannonSelectorFragment fragment = (CannonSelectorFragment) ((CarouselTouchListener) this.target).fragment;
-                ArrayList itemViews = fragment.itemViews;
+                ArrayList itemViews = fragment.cannonViews;
                 if (fragment.cannonScroller != null && !itemViews.isEmpty()) {
                     int scrollX = fragment.cannonScroller.getScrollX();
                     int center = fragment.cannonScroller.getWidth() / 2 + scrollX;
@@ -186,61 +186,62 @@ public final class DispatchRunnable implements Runnable {
                 CannonSelectorFragment fragment = snapTask.fragment;
                 View rootView = fragment.rootView;
                 if (rootView != null) {
-                    int targetPosition = fragment.targetPosition;
+                    int targetPosition = fragment.selectedIndex;
                     int position = snapTask.position;
                     if (targetPosition == position) {
-                        fragment.scrollToPosition(position);
+                        fragment.scrollToCard(position, false);
                         return;
                     }
                 }
                 if (rootView != null) {
-                    fragment.scrollToPosition(fragment.targetPosition);
+                    fragment.scrollToCard(fragment.selectedIndex, false);
                 }
                 return;
             }
             case 9: {
                 CannonSelectorFragment fragment = (CannonSelectorFragment) this.target;
-                ArrayList itemsList = fragment.cannonItems;
-                if (fragment.rootView != null && fragment.getHostContext() != null && !fragment.isInitialized) {
-                    fragment.isInitialized = true;
+                ArrayList itemsList = fragment.cannonModels;
+                if (fragment.rootView != null && fragment.getContext() != null && !fragment.isLoaded) {
+                    fragment.isLoaded = true;
                     fragment.cannonScroller = (HorizontalScrollView) fragment.rootView.findViewById(R.id.scrollView);
                     fragment.cannonRow = (LinearLayout) fragment.rootView.findViewById(R.id.containerCannons);
-                    fragment.indicatorRow = (LinearLayout) fragment.rootView.findViewById(R.id.carouselIndicators);
+                    fragment.pageIndicator = (LinearLayout) fragment.rootView.findViewById(R.id.carouselIndicators);
                     int maxWidth = fragment.dpToPx(104);
-                    fragment.itemWidth = MathUtil.clampedFraction(fragment.rootView.getWidth(), 0.29F, maxWidth);
+                    fragment.cardSize = MathUtil.clampedFraction(fragment.rootView.getWidth(), 0.29F, maxWidth);
                     itemsList.clear();
-                    int[] cannonIds = {};
+                    // Cards in unlock order: by required level, then the two store cannons.
+                    int[] cannonIds = {1, 9, 2, 3, 5, 6, 4, 7, 8};
                     for (int index = 0; index < 9; index++) {
                         int cannonId = cannonIds[index];
                         itemsList.add(new SkinItem(cannonId, fragment.cannonManager.isCannonLocked(cannonId)));
                     }
-                    int leadingWidth = (fragment.rootView.getWidth() - fragment.itemWidth) / 2;
-                    View spacerA = new View(fragment.getHostContext());
+                    int leadingWidth = (fragment.rootView.getWidth() - fragment.cardSize) / 2;
+                    View spacerA = new View(fragment.getContext());
                     fragment.cannonRow.addView(spacerA, new LinearLayout.LayoutParams(Math.max(0, leadingWidth), 1));
-                    LayoutInflater inflater = LayoutInflater.from(fragment.getHostContext());
+                    LayoutInflater inflater = LayoutInflater.from(fragment.getContext());
                     for (int index = 0; index < itemsList.size(); index++) {
                         View inflated = inflater.inflate(R.layout.cannon_item, fragment.cannonRow, false);
-                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(fragment.itemWidth, -1);
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(fragment.cardSize, -1);
                         fragment.cannonRow.addView(inflated, lp);
-                        fragment.itemViews.add(inflated);
+                        fragment.cannonViews.add(inflated);
                         SkinItem item = (SkinItem) itemsList.get(index);
                         inflated.findViewById(R.id.lockedIcon).setVisibility(item.locked ? 0 : 8);
                         inflated.setOnClickListener(new ItemClickListener(fragment, index, 0));
                     }
-                    int trailingWidth = (fragment.rootView.getWidth() - fragment.itemWidth) / 2;
-                    View spacerB = new View(fragment.getHostContext());
+                    int trailingWidth = (fragment.rootView.getWidth() - fragment.cardSize) / 2;
+                    View spacerB = new View(fragment.getContext());
                     fragment.cannonRow.addView(spacerB, new LinearLayout.LayoutParams(Math.max(0, trailingWidth), 1));
-                    fragment.refreshItems();
-                    fragment.indicatorRow.removeAllViews();
+                    fragment.refreshLockStates();
+                    fragment.pageIndicator.removeAllViews();
                     for (int index = 0; index < 9; index++) {
-                        View indicator = new View(fragment.getHostContext());
+                        View indicator = new View(fragment.getContext());
                         ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(fragment.dpToPx(14), fragment.dpToPx(14));
                         lp.setMargins(fragment.dpToPx(7), 0, fragment.dpToPx(7), 0);
-                        fragment.indicatorRow.addView(indicator, lp);
+                        fragment.pageIndicator.addView(indicator, lp);
                     }
                     fragment.cannonScroller.setOnTouchListener(new CarouselTouchListener(0, fragment));
                     fragment.cannonScroller.setOnScrollChangeListener(new CarouselScrollListener(fragment, 0));
-                    int selected = fragment.selectedCannonId;
+                    int selected = fragment.equippedCannonId;
                     int entry = 0;
                     while (true) {
                         if (entry >= itemsList.size()) {
@@ -252,12 +253,12 @@ public final class DispatchRunnable implements Runnable {
                         }
                         entry++;
                     }
-                    fragment.currentPosition = entry;
+                    fragment.selectedIndex = entry;
                     if (entry < 0) {
-                        fragment.currentPosition = 0;
+                        fragment.selectedIndex = 0;
                         fragment.selectedCannonId = ((SkinItem) itemsList.get(0)).id;
                     }
-                    int position = fragment.currentPosition;
+                    int position = fragment.selectedIndex;
                     fragment.cannonScroller.post(new PositionRunnable(position, 4, fragment));
                     return;
                 }
@@ -294,12 +295,12 @@ public final class DispatchRunnable implements Runnable {
                     if (new Date(System.currentTimeMillis()).before(backoff.backoffEnd)) {
                         client.retryAfterBackoff();
                     } else {
-                        InstallationsClient installations = (InstallationsClient) client.installations;
-                        PendingTask idTask = installations.fetchId();
-                        PendingTask tokenTask = installations.fetchToken();
-                        PendingTask connectTask = TaskUtil.whenAllComplete(idTask, tokenTask)
-                                .continueWithTask(client.executor, new ConnectionContinuation(1, client, idTask, tokenTask));
-                        TaskUtil.whenAllComplete(connectTask)
+                        Installations installations = (Installations) client.installations;
+                        TaskRequest idTask = installations.fetchId();
+                        TaskRequest tokenTask = installations.fetchToken();
+                        TaskRequest connectTask = Tasks.whenAllComplete(idTask, tokenTask)
+                                .continueWithTask(client.executor, new MultiTask(1, client, tokenTask, idTask));
+                        Tasks.whenAllComplete(connectTask)
                                 .addOnCompleteListener(client.executor, new ConnectionListener(client, 4, connectTask));
                     }
                 }
@@ -317,7 +318,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 14:
-                ((DeferredTask) this.target).run();
+                ((PlayGamesProfileSync) this.target).loadRemoteSnapshot();
                 return;
             case 15: {
                 DropDownList list = (DropDownList) this.target;
@@ -352,14 +353,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 18: {
-                PopupController controller = (PopupController) this.target;
-                if (controller.popup != null) {
+                ListPopup controller = (ListPopup) this.target;
+                if (controller.popupWindow != null) {
                     controller.update();
                 }
                 return;
             }
             case 19:
-                ((RefreshTarget) this.target).sync(true);
+                ((MainActivity) ((LevelEndTask) this.target).target).openNewSkinDialogIfNeed();
                 return;
             case 20: {
                 TableInvalidationTracker tracker = (TableInvalidationTracker) this.target;
@@ -381,10 +382,10 @@ public final class DispatchRunnable implements Runnable {
                     }
                 } catch (IllegalStateException e) {
                     Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
-                    mutableInvalidatedTablesIds = EmptyIdSet.INSTANCE;
+                    mutableInvalidatedTablesIds = EmptySet.INSTANCE;
                 } catch (SQLiteException e) {
                     Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
-                    mutableInvalidatedTablesIds = EmptyIdSet.INSTANCE;
+                    mutableInvalidatedTablesIds = EmptySet.INSTANCE;
                 } finally {
                     lock.unlock();
                 }
@@ -430,7 +431,7 @@ public final class DispatchRunnable implements Runnable {
             case 25: {
                 SkinSelectorFragment fragment = (SkinSelectorFragment) this.target;
                 ArrayList itemsList = fragment.skinItems;
-                if (fragment.rootView != null && fragment.getHostContext() != null && !fragment.isInitialized) {
+                if (fragment.rootView != null && fragment.getContext() != null && !fragment.isInitialized) {
                     fragment.isInitialized = true;
                     fragment.skinScrollView = (HorizontalScrollView) fragment.rootView.findViewById(R.id.scrollView);
                     fragment.skinRowA = (LinearLayout) fragment.rootView.findViewById(R.id.containerCannons);
@@ -439,12 +440,12 @@ public final class DispatchRunnable implements Runnable {
                     fragment.itemWidth = MathUtil.clampedFraction(fragment.rootView.getWidth(), 0.4F, maxWidth);
                     itemsList.clear();
                     for (int skinId = 1; skinId <= 9; skinId++) {
-                        itemsList.add(new SkinItem(skinId, fragment.skinManager.isSkinLocked(skinId)));
+                        itemsList.add(new SkinItem(skinId, fragment.skinManager.isSkinUnlocked(skinId)));
                     }
                     int leadingWidth = (fragment.rootView.getWidth() - fragment.itemWidth) / 2;
-                    View spacerA = new View(fragment.getHostContext());
+                    View spacerA = new View(fragment.getContext());
                     fragment.skinRowA.addView(spacerA, new LinearLayout.LayoutParams(Math.max(0, leadingWidth), 1));
-                    LayoutInflater inflater = LayoutInflater.from(fragment.getHostContext());
+                    LayoutInflater inflater = LayoutInflater.from(fragment.getContext());
                     for (int index = 0; index < itemsList.size(); index++) {
                         View inflated = inflater.inflate(R.layout.skin_item, fragment.skinRowA, false);
                         ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(fragment.itemWidth, -1);
@@ -463,11 +464,11 @@ public final class DispatchRunnable implements Runnable {
                         inflated.setOnClickListener(new ItemClickListener(fragment, index, 1));
                     }
                     int trailingWidth = (fragment.rootView.getWidth() - fragment.itemWidth) / 2;
-                    View spacerB = new View(fragment.getHostContext());
+                    View spacerB = new View(fragment.getContext());
                     fragment.skinRowA.addView(spacerB, new LinearLayout.LayoutParams(Math.max(0, trailingWidth), 1));
                     fragment.skinRow.removeAllViews();
                     for (int index = 0; index < 9; index++) {
-                        View indicator = new View(fragment.getHostContext());
+                        View indicator = new View(fragment.getContext());
                         ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(fragment.dpToPx(8), fragment.dpToPx(8));
                         lp.setMargins(fragment.dpToPx(7), 0, fragment.dpToPx(7), 0);
                         fragment.skinRow.addView(indicator, lp);
@@ -499,8 +500,8 @@ public final class DispatchRunnable implements Runnable {
             }
             case 26: {
                 SplashActivity splashActivity = (SplashActivity) this.target;
-                splashActivity.pendingRunnable = null;
-                splashActivity.continueLaunch();
+                splashActivity.pendingDispatch = null;
+                splashActivity.openMainActivity();
                 return;
             }
             case 27:

@@ -23,6 +23,6 @@ public final class EmptyState implements EmptyStateSource {
 
     @Override
     public String toString() {
-        return StringBuilders.appendAndBuild(new StringBuilder("Empty{"), active ? "Active" : "New", '}');
+        return CommonUtils.appendAndClose(new StringBuilder("Empty{"), active ? "Active" : "New", '}');
     }
 }

@@ -35,8 +35,8 @@ public class EndGameDialogFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        this.S = true;
-        View view = this.U;
+        this.mCalled = true;
+        View view = this.mView;
         if (view != null) {
             // The root view takes focus so its key listener gets key events.
             view.setFocusableInTouchMode(true);
@@ -49,7 +49,7 @@ public class EndGameDialogFragment extends BaseFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Context context = this.I();
+        Context context = this.requireContext();
 
         // 1. Resolve user ID / prefs key
         SharedPreferences loginPrefs =
@@ -73,13 +73,13 @@ public class EndGameDialogFragment extends BaseFragment {
         int currentSkinId = userPrefs != null ? userPrefs.getInt("current_skin", 1) : 1;
         SkinApplier.applySkin(view, currentSkinId);
 
-        // When g() returns null, only the skin is applied; no views are bound and no ads are
+        // When getActivity() returns null, only the skin is applied; no views are bound and no ads are
         // shown.
-        if (g() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        BaseBundle args = this.v;
+        BaseBundle args = this.mArguments;
         if (args != null) {
             // Missing arguments keep the defaults: no hearts used and revive allowed.
             heartsUsed = args.getInt("adsHeartUsed", 0);
@@ -88,13 +88,13 @@ public class EndGameDialogFragment extends BaseFragment {
         }
 
         // ✅ Đọc số tim thực tế của user từ SharedPreferences
-        Context appCtx = i();
-        // Repeats the user-key lookup through PlayGamesAuth.loginPrefs. A null appCtx falls back
+        Context appCtx = getContext();
+        // Repeats the user-key lookup through PlayGamesAuth.getPreferences. A null appCtx falls back
         // to 3 hearts.
-        SharedPreferences authPrefs = PlayGamesAuth.loginPrefs(appCtx);
+        SharedPreferences authPrefs = PlayGamesAuth.getPreferences(appCtx);
         String playerId = null;
         if (authPrefs == null || !authPrefs.getBoolean("play_games_logged_out", false)) {
-            authPrefs = PlayGamesAuth.loginPrefs(appCtx);
+            authPrefs = PlayGamesAuth.getPreferences(appCtx);
             if (authPrefs != null) {
                 playerId = authPrefs.getString("user_id", null);
             }
@@ -115,7 +115,7 @@ public class EndGameDialogFragment extends BaseFragment {
         View useLifeBtn = view.findViewById(R.id.useLifeBtn);
 
         // ✅ Hiển thị số tim từ SharedPreferences
-        heartsCountTxt.setText(l().getString(R.string.dialog_hearts_count,
+        heartsCountTxt.setText(getResources().getString(R.string.dialog_hearts_count,
                 String.valueOf(heartCountFromPrefs)));
 
         // ✅ Ẩn cả container tim lẫn khu xem quảng cáo nhận tim nếu KHÔNG được phép hồi sinh
@@ -130,7 +130,7 @@ public class EndGameDialogFragment extends BaseFragment {
         // The video-ad button depends only on reviveAllowed, so it stays visible at zero hearts.
         videoAdBtn.setVisibility(reviveAllowed ? View.VISIBLE : View.GONE);
 
-        this.adManager = new DialogController((MainActivity) g());
+        this.adManager = new DialogController((MainActivity) getActivity());
 
         // ================= ẨN NÚT CHƠI LẠI BAN ĐẦU =================
         retryBtn.setVisibility(View.INVISIBLE);
@@ -159,29 +159,29 @@ public class EndGameDialogFragment extends BaseFragment {
 
         // ================= SỰ KIỆN NÚT =================
         ButtonBinder replayBinder = new ButtonBinder(retryBtn, true);
-        replayBinder.setOnClick(new JsonPath(this, 7, view));
+        replayBinder.bind(new ViewActionCallback(this, view, 1, false));
 
         // ✅ Sự kiện dùng vật phẩm hồi sinh (useLifeBtn)
-        new ButtonBinder(useLifeBtn, true).setOnClick(new ViewActionCallback(this, view, 7, false));
+        new ButtonBinder(useLifeBtn, true).bind(new ViewActionCallback(this, view, 2, false));
 
         // ✅ Sự kiện xem quảng cáo nhận tim
-        new ButtonBinder(videoAdBtn, true).setOnClick(new OnClickCallback(8, this));
+        new ButtonBinder(videoAdBtn, true).bind(new VideoButtonAction(videoAdBtn, 5, this.adManager));
 
         DialogController dialogController = this.adManager;
         // Callbacks attach to this controller's listener; a new controller would not have them.
-        dialogController.getAdListener().successCallback = new ViewResultCallback(this, view, 7, false);
+        dialogController.callbacks().onRewarded = new ViewActionCallback(this, view, 3, false);
 
         DialogController dialogController2 = this.adManager;
-        dialogController2.getAdListener().failureCallback = new OnTouchCallback(10, this);
+        dialogController2.callbacks().onShowFailed = new ViewStateAction(7, videoAdBtn);
 
-        if (g() instanceof MainActivity) {
-            SharedPreferences authPrefers = PlayGamesAuth.loginPrefs(i());
+        if (getActivity() instanceof MainActivity) {
+            SharedPreferences authPrefers = PlayGamesAuth.getPreferences(getContext());
             // The custom ad is shown unless "ads" is true. Returning here keeps the card visible,
             // and the reset flag lets the later release run once.
             if (authPrefers == null || !authPrefers.getBoolean("ads", false)) {
                 this.customAdContainer = cardAdView.findViewById(R.id.customAdContainer);
                 this.customAdReleased = false;
-                ((MainActivity) g()).showCustomAd(this.customAdContainer);
+                ((MainActivity) getActivity()).showCustomAd(this.customAdContainer);
                 return; // giữ CardView hiển thị
             }
         }
@@ -195,7 +195,7 @@ public class EndGameDialogFragment extends BaseFragment {
      */
     @Override
     public final boolean onBackPressed() {
-        View view = this.U;
+        View view = this.mView;
         if (view == null) {
             // With no view, false lets the system handle Back. Otherwise Back is always consumed,
             // and ignored while canDismiss is false.
@@ -233,8 +233,8 @@ public class EndGameDialogFragment extends BaseFragment {
     public final void releaseCustomAd() {
         // The flag makes calls from dismissal and from onDestroyView release the ad only once.
         if (this.customAdReleased) return;
-        if (g() instanceof MainActivity) {
-            ((MainActivity) g()).releaseCustomAd(this.customAdContainer);
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).releaseCustomAd(this.customAdContainer);
         }
         this.customAdReleased = true;
     }
@@ -254,6 +254,6 @@ public class EndGameDialogFragment extends BaseFragment {
         }
         releaseCustomAd();
         this.customAdContainer = null;
-        this.S = true;
+        this.mCalled = true;
     }
 }

@@ -6,5 +6,5 @@ package unnamed;
 public final class EventRecord {
     public String transportName;
     public Long eventTimeMs;
-    public EventPayload payload;
+    public EncodedPayload payload;
 }

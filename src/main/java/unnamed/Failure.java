@@ -16,7 +16,7 @@ public final class Failure implements Serializable {
     public final boolean equals(Object obj) {
         if (obj instanceof Failure) {
             Throwable other = ((Failure) obj).cause;
-            return ObjectUtils.equals(this.cause, other);
+            return ObjectUtil.equal(this.cause, other);
         }
         return false;
     }

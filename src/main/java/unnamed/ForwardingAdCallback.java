@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Parcel;
+
 /**
  * Forwards adapter events to the delegate, the callback and the initializer.
  */
@@ -11,6 +13,54 @@ public final class ForwardingAdCallback extends BinderStub implements AdapterCal
     public MediationCallback callback;
     public AdapterInitializer initializer;
     public AdEventHub delegate;
+
+    public ForwardingAdCallback() {
+        super("unnamed.AdapterCallback");
+    }
+
+    /** Codes follow AdapterCallback's order; setCallback and setAdListener take local objects and are not sent. */
+    @Override
+    public final boolean handleTransaction(int code, Parcel data, Parcel reply) {
+        switch (code) {
+            case 1:
+                onAdLoaded((ObjectWrapper) data.readStrongBinder());
+                break;
+            case 2:
+                onAdOpened((ObjectWrapper) data.readStrongBinder());
+                break;
+            case 3:
+                onAdClicked();
+                break;
+            case 4:
+                onAdClosed((ObjectWrapper) data.readStrongBinder());
+                break;
+            case 5:
+                onDestroy((ObjectWrapper) data.readStrongBinder());
+                break;
+            case 6:
+                clearCallback((ObjectWrapper) data.readStrongBinder());
+                break;
+            case 7:
+                onAdFailedToLoad((ObjectWrapper) data.readStrongBinder(), data.readInt());
+                break;
+            case 8:
+                onAdDelegate();
+                break;
+            case 9:
+                onInitDelegate((ObjectWrapper) data.readStrongBinder());
+                break;
+            case 10:
+                removeDelegate((ObjectWrapper) data.readStrongBinder());
+                break;
+            case 11:
+                forwardUsedDelegate((ObjectWrapper) data.readStrongBinder());
+                break;
+            default:
+                return false;
+        }
+        reply.writeNoException();
+        return true;
+    }
 
     @Override
     public final synchronized void onAdLoaded(ObjectWrapper adapter) {
@@ -59,7 +109,7 @@ public final class ForwardingAdCallback extends BinderStub implements AdapterCal
         if (callback != null) {
             // Lock order here is this object, then the callback.
             synchronized (callback) {
-                ((ResultFuture) callback.state).complete(null);
+                ((SettableResultFuture) callback.state).set(null);
             }
         }
     }
@@ -77,9 +127,9 @@ public final class ForwardingAdCallback extends BinderStub implements AdapterCal
         AdapterInitializer initializer = this.initializer;
         if (initializer != null) {
             String adapterName = ((AdapterConfig) initializer.config).name;
-            int logLevel = Logger.level;
+            int logLevel = Log2.level;
             // Only logs a warning, and the initializer is not otherwise told.
-            Logger.warn("Fail to initialize adapter " + adapterName);
+            Log2.warn("Fail to initialize adapter " + adapterName);
         }
     }
 
@@ -91,8 +141,8 @@ public final class ForwardingAdCallback extends BinderStub implements AdapterCal
             InitListener listener = (InitListener) initializer.listener;
             InitTarget target = (InitTarget) initializer.target;
             // The fetcher runs on the manager's executor, not on the calling thread.
-            ContentFetcher fetcher =
-                    new ContentFetcher(
+            ScheduledTask fetcher =
+                    new ScheduledTask(
                             target,
                             listener,
                             config,

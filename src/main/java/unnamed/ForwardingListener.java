@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ForwardingListener implements AdEventListener {
-    public final BaseAdEventListener delegate;
+    public final AdEventListener delegate;
     public final AdStateController controller;
 
-    public ForwardingListener(BaseAdEventListener delegate, AdStateController controller) {
+    public ForwardingListener(AdEventListener delegate, AdStateController controller) {
         this.delegate = delegate;
         this.controller = controller;
     }

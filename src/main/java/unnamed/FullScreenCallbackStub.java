@@ -2,17 +2,17 @@ package unnamed;
 
 import android.os.Parcel;
 
-public final class FullScreenCallbackStub extends AbstractRecordBase implements FullScreenContentListener {
+public final class FullScreenCallbackStub extends BinderStub implements FullScreenContentListener {
 
-    public final EnumMapper callback;
+    public final FullScreenContentCallback callback;
 
-    public FullScreenCallbackStub(EnumMapper fullScreenContentCallback) {
+    public FullScreenCallbackStub(FullScreenContentCallback fullScreenContentCallback) {
         super("com.google.android.gms.ads.internal.client.IFullScreenContentCallback");
         callback = fullScreenContentCallback;
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel data, Parcel reply) {
+    public final boolean handleTransaction(int i, Parcel data, Parcel reply) {
         switch (i) {
             case 1:
                 ResponseMetadata metadata = (ResponseMetadata) ParcelCodec.readParcelable(data, ResponseMetadata.CREATOR);
@@ -37,7 +37,7 @@ public final class FullScreenCallbackStub extends AbstractRecordBase implements 
 
     @Override
     public final void onAdDismissed() {
-        EnumMapper fullScreenContentCallback = callback;
+        FullScreenContentCallback fullScreenContentCallback = callback;
         if (fullScreenContentCallback != null) {
             fullScreenContentCallback.notifyDismissed();
         }
@@ -45,7 +45,7 @@ public final class FullScreenCallbackStub extends AbstractRecordBase implements 
 
     @Override
     public final void onAdImpression(ResponseMetadata metadata) {
-        EnumMapper fullScreenContentCallback = callback;
+        FullScreenContentCallback fullScreenContentCallback = callback;
         if (fullScreenContentCallback != null) {
             fullScreenContentCallback.notifyImpression(metadata.toResult());
         }
@@ -53,7 +53,7 @@ public final class FullScreenCallbackStub extends AbstractRecordBase implements 
 
     @Override
     public final void onAdShown() {
-        EnumMapper fullScreenContentCallback = callback;
+        FullScreenContentCallback fullScreenContentCallback = callback;
         if (fullScreenContentCallback != null) {
             fullScreenContentCallback.notifyShown();
         }

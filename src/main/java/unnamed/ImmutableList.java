@@ -126,7 +126,7 @@ public abstract class ImmutableList extends ReadOnlyCollection implements List, 
 
     @Override
     public final ListCursor listIterator(int i) {
-        FieldMath.checkPositionIndex(i, size());
+        IndexChecks.checkIndex(i, size());
         return isEmpty() ? EMPTY_ITERATOR : new ListCursor(this, i);
     }
 
@@ -154,7 +154,7 @@ public abstract class ImmutableList extends ReadOnlyCollection implements List, 
 
     @Override
     public ImmutableList subList(int i, int i2) {
-        FieldMath.checkPositionIndexes(i, i2, size());
+        IndexChecks.checkPositionIndexes(i, i2, size());
         int i3 = i2 - i;
         return i3 == size() ? this : i3 == 0 ? ArrayBackedList.EMPTY : new SubListView(this, i, i3);
     }

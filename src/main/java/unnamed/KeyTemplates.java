@@ -37,7 +37,7 @@ public abstract class KeyTemplates {
             // Only Exception is caught, so an Error still aborts class initialization. Reordering
             // these blocks changes which fields survive an earlier failure.
             try {
-                KeyTemplateBuilder builder = new KeyTemplateBuilder(20);
+                AesTemplateBuilder builder = new AesTemplateBuilder(20);
                 builder.initBuilder();
                 builder.setKeySize(16);
                 builder.setPrefix();
@@ -48,7 +48,7 @@ public abstract class KeyTemplates {
                 break init;
             }
             try {
-                KeyTemplateBuilder builder = new KeyTemplateBuilder(20);
+                AesTemplateBuilder builder = new AesTemplateBuilder(20);
                 builder.initBuilder();
                 builder.setKeySize(32);
                 builder.setPrefix();

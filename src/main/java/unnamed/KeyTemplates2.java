@@ -9,16 +9,16 @@ import java.security.GeneralSecurityException;
 public abstract class KeyTemplates2 {
     public static final ParamsWriter XCHACHA_KEY_MANAGER;
     public static final ParamsReader XCHACHA_TINK_TEMPLATE;
-    public static final KeyWriter XCHACHA_RAW_KEY_MANAGER;
-    public static final KeyReader XCHACHA_RAW_TEMPLATE;
+    public static final ParamsWriter XCHACHA_RAW_KEY_MANAGER;
+    public static final ParamsReader XCHACHA_RAW_TEMPLATE;
 
     static {
         // The readers are keyed on this type URL, and the writers on the Java classes.
         ByteSequence typeUrl = ByteUtil.fromString("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key");
         XCHACHA_KEY_MANAGER = new ParamsWriter(XChaChaParameters.class, SerializeFunction.PARAMETERS);
         XCHACHA_TINK_TEMPLATE = new ParamsReader(typeUrl, ParseFunction.PARAMETERS);
-        XCHACHA_RAW_KEY_MANAGER = new KeyWriter(XChaChaKey.class, SerializeFunction.KEY);
-        XCHACHA_RAW_TEMPLATE = new KeyReader(typeUrl, ParseFunction.KEY);
+        XCHACHA_RAW_KEY_MANAGER = new ParamsWriter(XChaChaKey.class, SerializeFunction.KEY);
+        XCHACHA_RAW_TEMPLATE = new ParamsReader(typeUrl, ParseFunction.KEY);
     }
 
     /**

@@ -26,12 +26,12 @@ public class LevelCompletedDialogFragment extends BaseFragment {
      */
     @Override
     public final void onStart() {
-        this.superCalled = true;
-        View view = this.rootView;
+        this.mCalled = true;
+        View view = this.mView;
         if (view != null) {
             view.setFocusableInTouchMode(true);
-            this.rootView.requestFocus();
-            this.rootView.setOnKeyListener(new BackKeyListener(this, 2));
+            this.mView.requestFocus();
+            this.mView.setOnKeyListener(new BackKeyListener(this, 2));
         }
     }
 
@@ -120,10 +120,10 @@ public class LevelCompletedDialogFragment extends BaseFragment {
             }
 
             // Set before the slide-in starts so a back press during it still animates out.
-            this.overlayShown = true;
+            this.canDismiss = true;
             View backgroundView = view.findViewById(R.id.backgroundView);
             View containerLayout = view.findViewById(R.id.containerLayout);
-            AdManager.attach(this, view, backgroundView);
+            AdManager.showBackground(this, view, backgroundView);
 
             // Slides in from 1000 px to the left over 500 ms, overshooting before it settles.
             TranslateAnimation anim = new TranslateAnimation(-1000, 0, 0, 0);
@@ -135,55 +135,55 @@ public class LevelCompletedDialogFragment extends BaseFragment {
 
             int bonusCoins = progress.getFightDamage();
 
-            coinsTxt.setText(getResources().getString(R.string.bonus_coins_count, Clock.formatCoins(bonusCoins)));
+            coinsTxt.setText(getResources().getString(R.string.bonus_coins_count, Clock.formatNumber(bonusCoins)));
 
             // Callbacks are attached only after the controller exists. None are set when
             // getActivity was null.
             this.dialogController = new DialogController(getActivity());
-            new ButtonBinder(videoAdBtn, true).bind(new VideoButtonAction(10, this));
+            new ButtonBinder(videoAdBtn, true).bind(new VideoButtonAction(videoAdBtn, 5, this.dialogController));
             DialogController controller = this.dialogController;
-            LoadCallback loadCallback = new LoadCallback(12, this);
-            controller.getCallbacks().onLoad = loadCallback;
+            VideoLoadedListener loadCallback = new VideoLoadedListener(videoAdBtn);
+            controller.callbacks().onLoaded = loadCallback;
             DialogController controller1 = this.dialogController;
             DismissCallback dismissCallback = new DismissCallback(this, outsideView, soundPlayer, view, bonusCoins, 1);
-            controller1.getCallbacks().onDismiss = dismissCallback;
+            controller1.callbacks().onRewarded = dismissCallback;
             DialogController controller2 = this.dialogController;
             ShowCallback showCallback = new ShowCallback(8, this, outsideView, view);
-            controller2.getCallbacks().onShow = showCallback;
+            controller2.callbacks().onOpened = showCallback;
             DialogController controller3 = this.dialogController;
-            HideCallback hideCallback = new HideCallback(this, outsideView, view, 9, false);
-            controller3.getCallbacks().onHide = hideCallback;
+            ShowCallback hideCallback = new ShowCallback(9, this, outsideView, view);
+            controller3.callbacks().onClosed = hideCallback;
             DialogController controller4 = this.dialogController;
-            CancelCallback cancelCallback = new CancelCallback(11, this);
-            controller4.getCallbacks().onCancel = cancelCallback;
+            ViewStateAction cancelCallback = new ViewStateAction(7, videoAdBtn);
+            controller4.callbacks().onLoadFailed = cancelCallback;
         }
     }
 
     /**
-     * Consumes back whenever the view exists, even after animateOut has begun. The overlayShown
+     * Consumes back whenever the view exists, even after animateOut has begun. The canDismiss
      * check keeps repeated presses from restarting the exit.
      */
     @Override
     public final boolean onBackPressed() {
-        View view = this.rootView;
+        View view = this.mView;
         if (view == null) {
             return false;
         }
-        if (this.overlayShown) {
+        if (this.canDismiss) {
             animateOut(view);
         }
         return true;
     }
 
     /**
-     * Clears overlayShown first so the exit runs once per showing. fillAfter keeps the container
+     * Clears canDismiss first so the exit runs once per showing. fillAfter keeps the container
      * off screen at +1000 px until AnimationEndListener acts.
      */
     public final void animateOut(View view) {
-        this.overlayShown = false;
+        this.canDismiss = false;
         View backgroundView = view.findViewById(R.id.backgroundView);
         View containerLayout = view.findViewById(R.id.containerLayout);
-        AdManager.detach(backgroundView);
+        AdManager.hideBackground(backgroundView);
         TranslateAnimation anim = new TranslateAnimation(0, 1000, 0, 0);
         anim.setDuration(500);
         anim.setFillAfter(true);
@@ -201,6 +201,6 @@ public class LevelCompletedDialogFragment extends BaseFragment {
             this.dialogController.release();
             this.dialogController = null;
         }
-        this.superCalled = true;
+        this.mCalled = true;
     }
 }

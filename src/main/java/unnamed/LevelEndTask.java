@@ -69,11 +69,11 @@ public final class LevelEndTask implements Runnable {
                     if (playGamesProfileSync.isSyncEnabled()) {
                         ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.event_level);
                         Activity leaderboardActivity = (Activity) playGamesProfileSync.activityRef.get();
-                        OnTouchCallback leaderboards = GamesClients.leaderboards();
+                        GamesClients leaderboards = GamesClients.leaderboards();
                         String string = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.leaderboard_best_level);
                         ScoreEntry scoreEntry = new ScoreEntry(string, level);
 
-                        ((OnClickCallback) leaderboards.callback).submitScore(scoreEntry);
+                        leaderboards.submitScore(scoreEntry);
                         // The thresholds are separate ifs, not else-if, so all reached tiers fire
                         // each time. At level 25 the 3, 10 and 20 achievements are unlocked and
                         // logged again on every completion.
@@ -85,8 +85,8 @@ public final class LevelEndTask implements Runnable {
                             EventLogger logger3 = EventLogger.getInstance();
                             MeasurementClient firebaseAnalytics7 = analytics.a;
                             String string2 = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_complete_the_first_3_levels);
-                            Bundle bundle = BundleFactory.create("achievement_id", string2);
-                            firebaseAnalytics7.logEvent(bundle, null, "unlock_achievement", false);
+                            Bundle bundle = CommonUtils.bundleOf("achievement_id", string2);
+                            firebaseAnalytics7.e(bundle, null, "unlock_achievement", false);
                             logger3.log("event=unlock_achievement");
                         }
                         if (level >= 10) {
@@ -97,8 +97,8 @@ public final class LevelEndTask implements Runnable {
                             EventLogger logger3 = EventLogger.getInstance();
                             MeasurementClient firebaseAnalytics7 = analytics.a;
                             String string2 = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_10_levels);
-                            Bundle bundle = BundleFactory.create("achievement_id", string2);
-                            firebaseAnalytics7.logEvent(bundle, null, "unlock_achievement", false);
+                            Bundle bundle = CommonUtils.bundleOf("achievement_id", string2);
+                            firebaseAnalytics7.e(bundle, null, "unlock_achievement", false);
                             logger3.log("event=unlock_achievement");
                         }
                         if (level >= 20) {
@@ -109,8 +109,8 @@ public final class LevelEndTask implements Runnable {
                             EventLogger logger3 = EventLogger.getInstance();
                             MeasurementClient firebaseAnalytics7 = analytics.a;
                             String string2 = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_20_levels);
-                            Bundle bundle = BundleFactory.create("achievement_id", string2);
-                            firebaseAnalytics7.logEvent(bundle, null, "unlock_achievement", false);
+                            Bundle bundle = CommonUtils.bundleOf("achievement_id", string2);
+                            firebaseAnalytics7.e(bundle, null, "unlock_achievement", false);
                             logger3.log("event=unlock_achievement");
                         }
                         if (level >= 50) {
@@ -121,8 +121,8 @@ public final class LevelEndTask implements Runnable {
                             EventLogger logger3 = EventLogger.getInstance();
                             MeasurementClient firebaseAnalytics7 = analytics.a;
                             String string2 = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_50_levels);
-                            Bundle bundle = BundleFactory.create("achievement_id", string2);
-                            firebaseAnalytics7.logEvent(bundle, null, "unlock_achievement", false);
+                            Bundle bundle = CommonUtils.bundleOf("achievement_id", string2);
+                            firebaseAnalytics7.e(bundle, null, "unlock_achievement", false);
                             logger3.log("event=unlock_achievement");
                         }
                         if (level >= 100) {
@@ -133,8 +133,8 @@ public final class LevelEndTask implements Runnable {
                             EventLogger logger3 = EventLogger.getInstance();
                             MeasurementClient firebaseAnalytics7 = analytics.a;
                             String string2 = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_100_levels);
-                            Bundle bundle = BundleFactory.create("achievement_id", string2);
-                            firebaseAnalytics7.logEvent(bundle, null, "unlock_achievement", false);
+                            Bundle bundle = CommonUtils.bundleOf("achievement_id", string2);
+                            firebaseAnalytics7.e(bundle, null, "unlock_achievement", false);
                             logger3.log("event=unlock_achievement");
                         }
                     }
@@ -148,12 +148,12 @@ public final class LevelEndTask implements Runnable {
                     // The level_name event carries text, for example "Level 7". The level_up event
                     // below carries the same number as a long.
                     bundle.putString("level_name", "Level " + l);
-                    firebaseAnalytics3.logEvent(bundle, null, "level_end", false);
+                    firebaseAnalytics3.e(bundle, null, "level_end", false);
                     logger.log("event=level_end");
                     // A new Bundle is used so the level_up event does not carry level_name.
                     bundle = new Bundle();
                     bundle.putLong("level", l);
-                    firebaseAnalytics3.logEvent(bundle, null, "level_up", false);
+                    firebaseAnalytics3.e(bundle, null, "level_up", false);
                     logger.log("event=level_up");
                 }
                 // manager.level is refreshed even when the level was not completed, so it matches

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Only mode 0 is implemented, and DEFAULT uses it.
  */
-public final class MessageInfoFactory implements MessageInfoSource {
+public final class MessageInfoFactory implements AdapterProvider {
     public static final MessageInfoFactory DEFAULT = new MessageInfoFactory(0);
     public final int mode;
 
@@ -12,7 +12,7 @@ public final class MessageInfoFactory implements MessageInfoSource {
     }
 
     @Override
-    public final MessageInfo createMessageInfo(Class cls) {
+    public final AdapterInfo getAdapter(Class cls) {
         switch (mode) {
             case 0:
                 {
@@ -24,10 +24,10 @@ public final class MessageInfoFactory implements MessageInfoSource {
                     }
                     try {
                         // Info comes from the class's default instance. Any failure is passed to
-                        // Failures.raise.
-                        return (MessageInfo) LiteMessage.defaultInstanceOf(cls.asSubclass(LiteMessage.class)).invokeMethod(3);
+                        // ErrorReporter.raise.
+                        return (AdapterInfo) LiteMessage.defaultInstanceOf(cls.asSubclass(LiteMessage.class)).invokeMethod(3);
                     } catch (Exception e) {
-                        Failures.raise("Unable to get message info for ".concat(cls.getName()), e);
+                        ErrorReporter.raise("Unable to get message info for ".concat(cls.getName()), e);
                         return null;
                     }
                 }
@@ -39,7 +39,7 @@ public final class MessageInfoFactory implements MessageInfoSource {
     }
 
     @Override
-    public final boolean isMessageType(Class cls) {
+    public final boolean isSupported(Class cls) {
         switch (mode) {
             case 0:
                 return LiteMessage.class.isAssignableFrom(cls);

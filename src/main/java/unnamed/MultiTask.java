@@ -101,11 +101,11 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
                             playGamesProfileSync.onPause();
                             return;
                         }
-                        SharedPreferences authPrefs2 = PlayGamesAuth.getAuthPrefs(activity);
+                        SharedPreferences authPrefs2 = PlayGamesAuth.getPreferences(activity);
                         String userId = null;
                         // The user id is read only when the logged-out flag is absent or false.
                         // Otherwise storage falls back to "user_data".
-                        if ((authPrefs2 == null || !authPrefs2.getBoolean("play_games_logged_out", false)) && (authPrefs2 = PlayGamesAuth.getAuthPrefs(activity)) != null) {
+                        if ((authPrefs2 == null || !authPrefs2.getBoolean("play_games_logged_out", false)) && (authPrefs2 = PlayGamesAuth.getPreferences(activity)) != null) {
                             userId = authPrefs2.getString("user_id", null);
                         }
                         if (activity != null) {
@@ -120,7 +120,7 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
                         // The commit goes through the service holder. The completion callback, not
                         // this method, handles the rest of the upload.
                         TaskCall saveCall = new TaskCall(savedGame, 25, snapshotMetadataChange);
-                        ((ServiceHolder) client.api).execute(saveCall).addOnCompleteListener(new SnapshotCallback(playGamesProfileSync, 3));
+                        ((ServiceHolder) client.api).execute(saveCall).addListener(new SnapshotCallback(playGamesProfileSync, 3));
                         return;
                     }
                     // The remote copy is newer and non-empty, so it is applied locally. Both
@@ -154,7 +154,7 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
             default:
                 RatePrompt ratePrompt = (RatePrompt) obj3;
                 Activity activity2 = (Activity) obj2;
-                HomeAction homeAction = (HomeAction) obj;
+                ReviewClient homeAction = (ReviewClient) obj;
                 // A finishing or otherwise unusable activity gets neither the review nor the
                 // fallback dialog.
                 if (RatePrompt.isActivityUsable(activity2)) {
@@ -474,7 +474,7 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
         LogEvent logEvent = (LogEvent) this.arg3;
         SqliteEventStore sqliteEventStore = eventSink.store;
         sqliteEventStore.getClass();
-        Priority priority = transaction.priority;
+        EventPriority priority = transaction.priority;
         if (Log.isLoggable("TRuntime.".concat("SQLiteEventStore"), 3)) {
             new StringBuilder("Storing event with priority=").append(priority);
         }
@@ -492,7 +492,7 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
         MainActivity mainActivity = (MainActivity) this.arg2;
         ReplyChannel replyChannel = (ReplyChannel) this.arg3;
         ConsentListener consentListener = new ConsentListener(actionDispatcher, replyChannel);
-        ConsentManager instance = ConsentManager.getInstance(mainActivity);
+        ConsentComponent instance = ConsentComponent.getInstance(mainActivity);
         if (((ConsentInfo) ((CachedProvider) instance.consentInfoProvider).get()).canRequestAds()) {
             consentListener.onResult(null);
             return;
@@ -505,36 +505,36 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
         SignalLoader signalLoader = new SignalLoader(26, consentListener);
         consentFormLoader.getClass();
         ExecutorHolder.checkMainThread();
-        ConsentForm consentForm = (ConsentForm) consentFormLoader.currentForm.get();
+        ConsentFormResources consentForm = (ConsentFormResources) consentFormLoader.cachedForm.get();
         // With no loaded form, the listener gets error code 3 and nothing is shown.
         if (consentForm == null) {
-            signalLoader.onFailure(new SignalPayload(3, "No available form can be built.").toError());
+            signalLoader.onFailure(new FormError(3, "No available form can be built."));
             return;
         }
-        ConsentManager component = (ConsentManager) ((ServiceHolder) consentFormLoader.componentProvider.get()).value;
-        FixedProvider application = (FixedProvider) component.application;
+        ConsentComponent component = (ConsentComponent) ((ConsentComponentHolder) consentFormLoader.platform.get()).component;
+        MatcherHolder application = (MatcherHolder) component.matcherHolder;
         CachedProvider taskResultProvider = CachedProvider.of(new TaskResult(25, application));
-        FixedProvider formProvider = new FixedProvider(13, consentForm);
-        ResultSink resultSink = new ResultSink(14);
-        FixedProvider application2 = (FixedProvider) component.application;
-        CachedProvider storeProvider = (CachedProvider) component.storeProvider;
-        Signal dialogFactory = (Signal) component.dialogFactory;
-        CachedProvider mainThreadProvider = (CachedProvider) component.mainThreadProvider;
-        ConsentCheck consentCheck = new ConsentCheck(application2, taskResultProvider, storeProvider, dialogFactory, resultSink, mainThreadProvider);
-        TaskCall taskCall = new TaskCall(taskResultProvider, 18, consentCheck);
-        CachedProvider backgroundProvider = (CachedProvider) component.backgroundProvider;
+        MatcherHolder formProvider = new MatcherHolder(13, consentForm);
+        DelegateProvider resultSink = new DelegateProvider(14);
+        MatcherHolder application2 = (MatcherHolder) component.matcherHolder;
+        CachedProvider storeProvider = (CachedProvider) component.analyticsSender;
+        ConsentInfoFactory dialogFactory = (ConsentInfoFactory) component.consentResolver;
+        CachedProvider mainThreadProvider = (CachedProvider) component.resolver;
+        ConsentFormFactory consentCheck = new ConsentFormFactory(application2, taskResultProvider, storeProvider, dialogFactory, resultSink, mainThreadProvider);
+        BoundProvider taskCall = new BoundProvider(taskResultProvider, 18, consentCheck);
+        CachedProvider backgroundProvider = (CachedProvider) component.platformInfo;
         CachedProvider sequencerProvider = (CachedProvider) component.sequencerProvider;
         CachedProvider workerProvider = CachedProvider.of(new ConsentWorker(application2, backgroundProvider, taskResultProvider, mainThreadProvider, formProvider, taskCall, sequencerProvider));
         // The form loads only when resultSink has no delegate yet. Otherwise the duplicate is
         // reported and no dialog appears.
         if ((CachedProvider) resultSink.delegate == null) {
             resultSink.delegate = workerProvider;
-            ConsentFormHolder consentFormHolder = (ConsentFormHolder) resultSink.get();
-            consentFormHolder.started = true;
+            FormWrapper consentFormHolder = (FormWrapper) resultSink.get();
+            consentFormHolder.prepared = true;
             consentFormHolder.load(consentDialogCallback, signalLoader);
             return;
         }
-        ConsentLogger.reportDuplicate();
+        ErrorReporter.fail();
     }
 
     /**
@@ -550,7 +550,7 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
         try {
             ConfigPayload configPayload2 = (ConfigPayload) pendingResult.getResult();
             if (configPayload2 != null) {
-                ConfigUpdate update = ((JsonPath) holder.second).buildUpdate(configPayload2);
+                ConfigUpdate update = ((UpdateBuilder) holder.second).buildUpdate(configPayload2);
                 ((Executor) holder.third).execute(new ConfigRunnable(configSink, update, 1));
             }
         } catch (ConfigFetchException ignored) {
@@ -570,9 +570,9 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
         Object obj3 = this.arg1;
         switch (kind) {
             case 1: {
-                ConfigUpdateClient configUpdateClient = (ConfigUpdateClient) obj3;
-                PendingResult tokenResult = (PendingResult) obj2;
-                PendingResult idResult = (PendingResult) obj;
+                RealtimeClient configUpdateClient = (RealtimeClient) obj3;
+                PendingResult tokenResult = ((TaskRequest) obj2).outcome;
+                PendingResult idResult = ((TaskRequest) obj).outcome;
                 TaskRequest task;
                 // The token is checked before the id, so the error names whichever failed first.
                 if (!tokenResult.isSuccessful()) {
@@ -588,7 +588,7 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
                             Log.e("FirebaseRemoteConfig", "URL is malformed");
                         }
                         connection = (HttpURLConnection) url.openConnection();
-                        String token = ((Credentials) tokenResult.getResult()).token;
+                        String token = ((TokenResult) tokenResult.getResult()).token;
                         configUpdateClient.sendConfigRequest(connection, (String) idResult.getResult(), token);
                     } catch (IOException e) {
                         // I/O failures while opening or sending become a failed task rather than a
@@ -616,7 +616,7 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
                 return Tasks.forResult(null);
             }
             default: {
-                ConfigFetcher configFetcher = (ConfigFetcher) obj3;
+                TaskScheduler configFetcher = (TaskScheduler) obj3;
                 PendingResult fetchedResult = (PendingResult) obj2;
                 PendingResult activeResult = (PendingResult) obj;
                 TaskRequest task;
@@ -631,7 +631,7 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
                             return Tasks.forResult(Boolean.FALSE);
                         }
                     }
-                    ConfigCache cache = configFetcher.cache;
+                    ConfigCache cache = configFetcher.secondaryStore;
                     Executor executor = cache.executor;
                     // Write, continuation and FetchSuccess run in that order. The first two use
                     // the cache executor and the last uses the fetcher's.

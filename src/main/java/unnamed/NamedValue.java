@@ -17,7 +17,7 @@ public final class NamedValue implements ValueSpec {
 
         if (!(other instanceof NamedValue otherType)) return false;
 
-        return AdManager.isEqual(kind, otherType.kind);
+        return ObjectUtil.equal(kind, otherType.kind);
     }
 
     @Override

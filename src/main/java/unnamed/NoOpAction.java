@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Function that accepts its argument and returns {@link Unit#INSTANCE}.
  */

@@ -69,7 +69,7 @@ public final class OverlayLauncher implements ky4{
         // Mute, the video option and the level come from videoSettings only when shouldMute is
         // set; otherwise they are false, false and 0.
         boolean muted = useVideoSettings ? videoSettings.a(false) : false;
-        y77 deviceUtils = AppContext.B.c;
+        y77 deviceUtils = AppContext.instance.deviceUtils;
         boolean contextFlag = y77.i((Context)this.context);
         boolean videoOption = false;
         if (useVideoSettings) {
@@ -94,7 +94,7 @@ public final class OverlayLauncher implements ky4{
             webListener.q2();
         }
         Object creator = AdOverlayInfoParcel.CREATOR;
-        ForwardingListener listener = (ForwardingListener)adManager.F.d();
+        ForwardingListener listener = (ForwardingListener)adManager.F.get();
         int overlayMode = adRequest.Q;
         gw2 config = (gw2)adConfig;
         String requestText = adRequest.B;

@@ -3,8 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableFlags extends ParcelableBase {
-    public static final Parcelable.Creator<ParcelableFlags> CREATOR = new IndexedCreator(10);
+public final class ParcelableFlags extends AbstractParcelable {
+    public static final Parcelable.Creator<ParcelableFlags> CREATOR = new ParcelableCreators(10);
     public final boolean adTracker;
     public final boolean googleSearch;
     public final boolean syndication;
@@ -21,16 +21,16 @@ public final class ParcelableFlags extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        // The position returned here is what finishObject needs to complete the object header.
-        int headerPosition = ParcelWriter.beginObject(dest, 20293);
+        // The position returned here is what finishHeader needs to complete the object header.
+        int headerPosition = ParcelWriter.beginHeader(dest, 20293);
         // Field ids 2, 3 and 4 each carry a 4-byte int, 1 or 0. The ids and sizes must match the
         // reading side.
-        ParcelWriter.writeHeader(dest, 2, 4);
+        ParcelWriter.writeFieldHeader(dest, 2, 4);
         dest.writeInt(this.adTracker ? 1 : 0);
-        ParcelWriter.writeHeader(dest, 3, 4);
+        ParcelWriter.writeFieldHeader(dest, 3, 4);
         dest.writeInt(this.googleSearch ? 1 : 0);
-        ParcelWriter.writeHeader(dest, 4, 4);
+        ParcelWriter.writeFieldHeader(dest, 4, 4);
         dest.writeInt(this.syndication ? 1 : 0);
-        ParcelWriter.finishObject(dest, headerPosition);
+        ParcelWriter.finishHeader(dest, headerPosition);
     }
 }

@@ -57,11 +57,12 @@ public class PauseDialogFragment extends BaseFragment {
             View cont = view.findViewById(R.id.continueBtn);
             View bg = view.findViewById(R.id.backgroundView);
 
+            canDismiss = true;
             AdManager.showBackground(this, view, bg);
 
             new ButtonBinder(home, true).bind(new HomeAction(this, view, 10, false));
             
-            new ButtonBinder(cont, true).bind(new TaggedDispatcher(this, view, 10, false));
+            new ButtonBinder(cont, true).bind(new HomeAction(this, view, 11, false));
 
             outsideView.setOnClickListener(new DialogClickListener(this, view, outsideView, 1));
 
@@ -93,8 +94,8 @@ public class PauseDialogFragment extends BaseFragment {
     @Override
     public final void onResume() {
         // Marks the lifecycle callback as handled without calling the base implementation.
-        called = true;
-        View view = rootView;
+        mCalled = true;
+        View view = mView;
         if (view != null) {
             view.setFocusableInTouchMode(true);
             view.requestFocus();
@@ -104,13 +105,13 @@ public class PauseDialogFragment extends BaseFragment {
 
     @Override
     public final boolean onBackPressed() {
-        View view = rootView;
+        View view = mView;
         if (view == null) return false;
 
         // Clearing the flag before closing means repeated back presses close the dialog and notify
         // the dismiss callback only once.
-        if (closable) {
-            closable = false;
+        if (canDismiss) {
+            canDismiss = false;
             closePause(view);
             if (pauseHolder != null && pauseHolder.callback != null) {
                 ((DismissListener) pauseHolder.callback).onDismiss();
@@ -148,6 +149,6 @@ public class PauseDialogFragment extends BaseFragment {
         releaseAdContainer();
         // Cleared only after the release above, which still needs the container.
         adContainer = null;
-        called = true;
+        mCalled = true;
     }
 }

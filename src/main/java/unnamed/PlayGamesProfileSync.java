@@ -222,9 +222,8 @@ public final class PlayGamesProfileSync {
         }
         this.resumeDeferred = true;
         Activity activity = (Activity) this.activityRef.get();
-        SnapshotsHandle handle = GameServices.snapshotsClient();
         SnapshotRequest request = new SnapshotRequest(29);
-        ((SnapshotsService) handle.client).load(request).addListener(new MultiTask(5, this, profilePrefs, activity));
+        GameServices.getClient().load(request).addListener(new MultiTask(5, this, profilePrefs, activity));
     }
 
     public final void scheduleRetry() {
@@ -325,13 +324,13 @@ public final class PlayGamesProfileSync {
         }
     }
 
-    public static ResultTuple parseSnapshot(byte[] bytes) {
+    public static SnapshotPayload parseSnapshot(byte[] bytes) {
         if (bytes != null && bytes.length != 0) {
             try {
                 JSONObject root = new JSONObject(new String(bytes, StandardCharsets.UTF_8));
                 JSONObject values = root.optJSONObject("values");
                 long updatedAt = root.optLong("updatedAt", 0L);
-                return new ResultTuple(values, updatedAt, 2);
+                return new SnapshotPayload(values, updatedAt, 2);
             } catch (JSONException e) {
                 Log.e("gameServiceTag", "Invalid profile snapshot.", e);
                 return null;

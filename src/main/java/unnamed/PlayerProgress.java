@@ -92,6 +92,8 @@ public final class PlayerProgress {
     public final Context context;
     public int slot;
     public int totalSlots;
+    public int gameWidth;
+    public int gameHeight;
 
     /**
      * Only this constructor sets slot and totalSlots. The Context constructor leaves both at 0.
@@ -208,7 +210,7 @@ public final class PlayerProgress {
      */
     public static void checkUpgradeControl(int control) {
         if (control < 1 || control > UPGRADE_COUNT) {
-            ErrorReporter.report(MathUtil.buildMessage(control, "Unknown upgrade control: "));
+            ErrorReporter.report(MathUtil.withPrefix(control, "Unknown upgrade control: "));
         }
     }
 
@@ -232,7 +234,7 @@ public final class PlayerProgress {
      * Cannon 1 always returns false. For the others this returns the stored flag, which is true
      * when absent, and recordCannonUnlock stores false. Without preferences the result is false.
      */
-    public final boolean isCannonUnlocked(int cannon) {
+    public final boolean isCannonLocked(int cannon) {
         if(cannon == CANNON_1){
             return false;
         }else{
@@ -449,7 +451,7 @@ public final class PlayerProgress {
     /**
      * Cannons 1, 7, 8 and unknown ids require 1.
      */
-    public static int getCannonRequirement(int cannonId) {
+    public static int getCannonRange(int cannonId) {
         switch (cannonId) {
             case CANNON_2:
                 return 8;
@@ -556,10 +558,10 @@ public final class PlayerProgress {
     public final SharedPreferences getUserPreferences(Context context) {
         String playerId = null;
         Context c = this.context;
-        SharedPreferences authPrefs = PlayGamesAuth.getAuthPreferences(c);
+        SharedPreferences authPrefs = PlayGamesAuth.getPreferences(c);
         boolean loggedOut = authPrefs != null && authPrefs.getBoolean("play_games_logged_out", false);
         if (!loggedOut) {
-            authPrefs = PlayGamesAuth.getAuthPreferences(c);
+            authPrefs = PlayGamesAuth.getPreferences(c);
             if (authPrefs != null) {
                 playerId = authPrefs.getString("user_id", null);
             }
@@ -654,7 +656,7 @@ public final class PlayerProgress {
         // A stored tier below 1 is raised to 1.
         float tier = migratedPrefs != null ? Math.max(1f, migratedPrefs.getFloat(
                 KEY_CURRENT_LEVEL_BALANCE_TIER, 1f)) : 1f;
-        return MathUtil.scaleValue(tier, baseValue, 1);
+        return MathUtil.computeBound(tier, baseValue, 1);
     }
 
     /**
@@ -807,6 +809,21 @@ public final class PlayerProgress {
         return 4;
     }
 
+    public final int getCurrentPower() {
+        SharedPreferences pref = getMigratedPreferences();
+        return pref != null ? pref.getInt(KEY_CURRENT_POWER, 2) : 2;
+    }
+
+    /**
+     * The chest pays five hours (30 ten-minute units) at a rate: option 1 the game-coins rate of the
+     * current cannon, option 2 the offline-earnings rate.
+     */
+    public final int getOfflineReward(int option) {
+        SharedPreferences pref = getUserPreferences(context);
+        int rate = option == 1 ? getEarningsRate(getCurrentCannon()) : (pref != null ? pref.getInt(KEY_CURRENT_OFFLINE_EARNINGS, 3) : 3);
+        return rate * 30;
+    }
+
     public final int getEarningsRate(int cannonId) {
         int bonus = getCannonBonus(cannonId);
 
@@ -873,7 +890,7 @@ public final class PlayerProgress {
         float tier = migratedPrefs != null ? Math.max(1f, migratedPrefs.getFloat(
                 KEY_CURRENT_LEVEL_BALANCE_TIER, 1f)) : 1f;
 
-        return MathUtil.scaleValue(tier, enemyHp, 1);
+        return MathUtil.computeBound(tier, enemyHp, 1);
     }
 
     /**
@@ -987,12 +1004,12 @@ public final class PlayerProgress {
 
         Context applicationContext = c.getApplicationContext();
         TaggedDispatcher dispatcher = new TaggedDispatcher(applicationContext);
-        Bundle bundle = BundleFactory.createBundle("virtual_currency_name", "Coins");
+        Bundle bundle = CommonUtils.bundleOf("virtual_currency_name", "Coins");
         bundle.putDouble("value", amount);
 
         ((FirebaseAnalytics) dispatcher.primary).a.e(bundle, null, "earn_virtual_currency", false);
 
-        ((EventLogger) dispatcher.secondary).logEvent("event=".concat("earn_virtual_currency"));
+        ((EventLogger) dispatcher.secondary).log("event=".concat("earn_virtual_currency"));
 
     }
 

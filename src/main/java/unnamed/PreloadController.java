@@ -2,26 +2,26 @@ package unnamed;
 
 public interface PreloadController {
 
-    PreloadTarget nextToPreload(PreloadSource statusProvider);
+    MediaAllocator getAllocator(PlayerHandle statusProvider);
 
     // The default implementation logs a warning and stops preloading.
     default boolean shouldContinuePreloading() {
-        Clock.warn(
+        Log2.warn(
                 "shouldContinuePreloading needs to be implemented when playlist preloading is enabled");
         return false;
     }
 
-    void onLoadStarted(PreloadItem item, TrackFormat[] formats);
+    void updateAllocationTarget(LoadParameters item, TrackSelection[] formats);
 
-    void onPartiallyLoaded(PreloadSource statusProvider);
+    void onTracksChanged(PlayerHandle statusProvider);
 
-    void onFullyLoaded(PreloadSource personalizedMediaSource);
+    void onStopped(PlayerHandle personalizedMediaSource);
 
-    long getRank();
+    long getBackBufferDurationUs();
 
-    void onReleased(PreloadSource mediaSourceList);
+    void onReleased(PlayerHandle mediaSourceList);
 
-    boolean onCanceled(PreloadItem mediaItem);
+    boolean shouldContinueLoading(LoadParameters mediaItem);
 
-    boolean onLoadError(PreloadItem mediaItem);
+    boolean shouldStartPlayback(LoadParameters mediaItem);
 }

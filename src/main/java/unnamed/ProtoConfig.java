@@ -15,8 +15,8 @@ public final class ProtoConfig extends LiteMessage {
         return (ProtoConfig) LiteMessage.parseMessage(DEFAULT_INSTANCE, input, extensions);
     }
 
-    public static ProtoConfigBuilder newBuilder() {
-        return (ProtoConfigBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static WrappedBridge newBuilder() {
+        return (WrappedBridge) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static ProtoConfig getDefaultInstance() {
@@ -36,16 +36,16 @@ public final class ProtoConfig extends LiteMessage {
 
     @Override
     public final Object dynamicMethod(int method, LiteMessage arg) {
-        switch (BundleFactory.methodIndex(method)) {
+        switch (CommonUtils.methodOrdinal(method)) {
             case 0:
                 return Byte.valueOf((byte) 1);
             case 2:
                 Object[] objArr = new Object[]{"", "", ""};
-                return new SchemaInfo(DEFAULT_INSTANCE, "", objArr);
+                return new MessageSchema(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new ProtoConfig();
             case 4:
-                return new ProtoConfigBuilder(DEFAULT_INSTANCE);
+                return new WrappedBridge(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProtoLiteMessage extends LiteMessageBase {
+public final class ProtoLiteMessage extends LiteMessage {
     private static final ProtoLiteMessage DEFAULT_INSTANCE;
     private int bitField;
     private PrimaryPayload firstField;
@@ -9,24 +9,24 @@ public final class ProtoLiteMessage extends LiteMessageBase {
     static {
         ProtoLiteMessage defaultInstance = new ProtoLiteMessage();
         DEFAULT_INSTANCE = defaultInstance;
-        LiteMessageBase.registerDefaultInstance(ProtoLiteMessage.class, defaultInstance);
+        LiteMessage.registerDefaultInstance(ProtoLiteMessage.class, defaultInstance);
     }
 
     @Override
-    public final Object dynamicMethod(int method) {
+    public final Object dynamicMethod(int method, LiteMessage arg) {
         switch (method - 1) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] objs = {"", "", ""};
                 ProtoLiteMessage defaultInstance = DEFAULT_INSTANCE;
-                MessageSchemaInfo info = new MessageSchemaInfo(defaultInstance, "", objs);
+                MessageSchema info = new MessageSchema(defaultInstance, "", objs);
                 return info;
             case 3:
                 ProtoLiteMessage instance = new ProtoLiteMessage();
                 return instance;
             case 4:
-                MessageBuilder builder = new MessageBuilder(DEFAULT_INSTANCE);
+                WrappedBridge builder = new WrappedBridge(DEFAULT_INSTANCE);
                 return builder;
             case 5:
                 return DEFAULT_INSTANCE;

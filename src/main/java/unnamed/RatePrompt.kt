@@ -15,10 +15,20 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
 import org.json.JSONObject
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+
+/** Suspends until the task completes, then gives its result or throws its exception. */
+suspend fun awaitTask(task: TaskRequest): Any? = suspendCoroutine { continuation ->
+    task.addOnCompleteListener { result ->
+        if (result.isSuccessful) continuation.resume(result.getResult()) else continuation.resumeWithException(result.getException())
+    }
+}
 
 open class RatePrompt(@JvmField val mode: Int) : OpenHelperFactory, ClassLookup, ErrorRethrower,
     BundleTaskContinuation, IntValueListener, ElapsedClock, StackTraceTrimmer, ModelFactory,
-    BundleEventReceiver, ConfigProvider, ServiceHook, AppHook {
+    BundleEventReceiver, ListSource, ServiceHook, AppHook {
 
     override fun findVideoProcessorFactoryClass(): Any? = try {
         // The nested class is looked up by its binary name, with $ separators. A failed lookup is
@@ -172,9 +182,9 @@ open class RatePrompt(@JvmField val mode: Int) : OpenHelperFactory, ClassLookup,
         // null bundle.
         val data = o as Bundle?
         if (data != null && data.containsKey("google.messenger")) {
-            return TaskUtil.forResult(null)
+            return Tasks.forResult(null)
         } else {
-            return TaskUtil.forResult(data)
+            return Tasks.forResult(data)
         }
     }
 
@@ -182,7 +192,7 @@ open class RatePrompt(@JvmField val mode: Int) : OpenHelperFactory, ClassLookup,
      * Each fetch fails on its own. A failure leaves that field as an empty string, and the ID is
      * passed before the token.
      */
-    suspend fun fetchValueSuspending(pf: InstallationsApi): InstallationIds {
+    suspend fun fetchValueSuspending(pf: Installations): InstallationIds {
         var attr = ""
         try {
             val task = (pf as Installations).fetchToken()
@@ -214,7 +224,7 @@ open class RatePrompt(@JvmField val mode: Int) : OpenHelperFactory, ClassLookup,
             val review = ReviewClient(ReviewBinder(context))
             // Only exceptions thrown while starting the flow reach the catch below. Later outcomes
             // go to CompletionHandler.
-            review.requestReviewFlow().addOnCompleteListener(CompletionHandler(7, this, activity, review))
+            review.requestReviewFlow().addOnCompleteListener(MultiTask(7, this, activity, review))
         } catch (e: java.lang.RuntimeException) {
             FirebaseAnalytics.getInstance(activity.applicationContext)
                 .setUserProperty("release_version", "1.5.5")
@@ -274,7 +284,7 @@ open class RatePrompt(@JvmField val mode: Int) : OpenHelperFactory, ClassLookup,
 
             val rateDialog = RateDialog(activity)
             val handler = ActivityAction(13, activity)
-            val dialog = rateDialog.dialog as AppDialog
+            val dialog = rateDialog.dialog as GameDialog
 
             // Window features must be requested before setContentView, or Android throws.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -286,8 +296,8 @@ open class RatePrompt(@JvmField val mode: Int) : OpenHelperFactory, ClassLookup,
             val laterBtn = dialog.findViewById<View>(R.id.laterButton)
             val rateBtn = dialog.findViewById<View>(R.id.rateButton)
 
-            ButtonBinder(laterBtn, true).setOnClick(DismissHandler(rateDialog, 5, handler))
-            ButtonBinder(rateBtn, true).setOnClick(ConfirmHandler(rateDialog, handler, 5, false))
+            ButtonBinder(laterBtn, true).bind(DismissHandler(rateDialog, 5, handler))
+            ButtonBinder(rateBtn, true).bind(ConfirmHandler(rateDialog, handler, 5, false))
 
             dialog.setOnCancelListener(CancelHandler(rateDialog, handler))
 

@@ -28,7 +28,7 @@ public final class ReviveAnimationListener implements Animation.AnimationListene
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// The dialog closes for every action, even when no helper or activity is reachable.
-		owner.closeDialog();
+		owner.dismiss();
 		if (this.action == 1) {
 			OnCancelCallback animationHelper = owner.animationHelper;
 			if (animationHelper != null) {

@@ -8,6 +8,9 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import sun.misc.Unsafe;
 
 /**
@@ -159,7 +162,7 @@ public final class ScopedCoroutine extends BaseCoroutine implements CoroutineFun
                 }
             case 2:
                 ResultUtils.throwOnFailure(obj);
-                ((Subscriber) this.captured).onUpdate((SubscriptionSet) this.argument);
+                ((Subscriber) this.captured).invoke((SubscriptionSet) this.argument);
                 return Unit.INSTANCE;
             case 3:
                 ResultUtils.throwOnFailure(obj);

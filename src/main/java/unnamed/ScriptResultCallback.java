@@ -27,14 +27,14 @@ public final class ScriptResultCallback implements ValueCallback {
                 JSONObject jSONObject = new JSONObject(pageMetaData);
 
                 int newHeightPx = webViewListActivity.computeHeightPx(webViewListActivity.contentView, jSONObject);
-                ParcelWriter.launch(true, new ShowWebViewTask(webViewListActivity, newHeightPx, null));
+                MainThread.launch(true, new ShowWebViewTask(webViewListActivity, newHeightPx, null));
                 return;
             } catch (JSONException e) {
                 String snippet = WebViewPanel.snippetOf(pageMetaData);
-                WebViewSecurity.log(LogLevel.WARN, "calculateHeightAndShowWebViewAfterNewActivity: could not parse page metadata; snippet=" + snippet, e);
+                Logging.log(LogLevel.WARN, "calculateHeightAndShowWebViewAfterNewActivity: could not parse page metadata; snippet=" + snippet, e);
                 return;
             }
         }
-        WebViewSecurity.logMessage("calculateHeightAndShowWebViewAfterNewActivity: empty/null page metadata from WebView; skipping height update");
+        Logging.logMessage("calculateHeightAndShowWebViewAfterNewActivity: empty/null page metadata from WebView; skipping height update");
     }
 }

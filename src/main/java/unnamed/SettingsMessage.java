@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage extends MessageBase {
+public final class SettingsMessage extends LiteMessage {
 
     private static final SettingsMessage DEFAULT_INSTANCE = new SettingsMessage();
     private static volatile MessageParser PARSER;
@@ -9,18 +9,18 @@ public final class SettingsMessage extends MessageBase {
     private ItemList items_ = ItemLists.EMPTY;
 
     static {
-        MessageBase.registerDefault(SettingsMessage.class, DEFAULT_INSTANCE);
+        LiteMessage.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
     public final Object dynamicMethod(
             final int method,
-            final MessageBase arg
+            final LiteMessage arg
     ) {
-        return switch (BundleFactory.methodIndex(method)) {
+        return switch (CommonUtils.methodOrdinal(method)) {
             case 0 -> (byte) 1;
             case 3 -> new SettingsMessage();
-            case 4 -> new MessageBuilder(DEFAULT_INSTANCE);
+            case 4 -> new WrappedBridge(DEFAULT_INSTANCE);
             case 5 -> DEFAULT_INSTANCE;
             case 6 -> {
                 MessageParser parser = PARSER;
@@ -28,7 +28,7 @@ public final class SettingsMessage extends MessageBase {
                     synchronized (SettingsMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new LazyParser(DEFAULT_INSTANCE);
+                            parser = new DefaultMessageParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -53,7 +53,7 @@ public final class SharedStorageInfo {
             return false;
         }
         SharedStorageInfo info = (SharedStorageInfo) o;
-        return this.shouldUseSharedStorage == info.shouldUseSharedStorage && this.enabledBackings.equals(info.enabledBackings) && ObjectUtils.equal(this.secret, info.secret) && ObjectUtils.equal(this.dirPath, info.dirPath) && ObjectUtils.equal(this.gmsCoreDirPath, info.gmsCoreDirPath) && this.includeStaticConfigPackages.equals(info.includeStaticConfigPackages) && this.excludeStaticConfigPackages.equals(info.excludeStaticConfigPackages) && this.hasStorageInfoFromGms == info.hasStorageInfoFromGms && this.allowEmptySnapshotToken == info.allowEmptySnapshotToken && this.enableCommitV2Api == info.enableCommitV2Api && ObjectUtils.equal(this.clientFlags, info.clientFlags);
+        return this.shouldUseSharedStorage == info.shouldUseSharedStorage && this.enabledBackings.equals(info.enabledBackings) && ObjectUtil.equal(this.secret, info.secret) && ObjectUtil.equal(this.dirPath, info.dirPath) && ObjectUtil.equal(this.gmsCoreDirPath, info.gmsCoreDirPath) && this.includeStaticConfigPackages.equals(info.includeStaticConfigPackages) && this.excludeStaticConfigPackages.equals(info.excludeStaticConfigPackages) && this.hasStorageInfoFromGms == info.hasStorageInfoFromGms && this.allowEmptySnapshotToken == info.allowEmptySnapshotToken && this.enableCommitV2Api == info.enableCommitV2Api && ObjectUtil.equal(this.clientFlags, info.clientFlags);
     }
 
     /**

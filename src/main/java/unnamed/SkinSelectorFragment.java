@@ -97,7 +97,7 @@ extends BaseFragment {
         if (Build.VERSION.SDK_INT >= 31) {
             imageView.setLayerType(2, null);
             Shader.TileMode tileMode = Shader.TileMode.CLAMP;
-            imageView.setRenderEffect(RenderEffectFactory.create());
+            imageView.setRenderEffect(EffectFactory.createBlurEffect());
         } else {
             imageView.setAlpha(0.65f);
         }
@@ -146,7 +146,7 @@ extends BaseFragment {
         int skinVariant = userData != null ? userData.getInt("current_skin", 1) : 1;
         SkinApplier.applySkin(view, skinVariant);
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this.requireContext().getApplicationContext());
-        analytics.a("release_version", "1.5.5");
+        analytics.setUserProperty("release_version", "1.5.5");
         EventLogger eventLogger = EventLogger.getInstance();
         analytics.a.e(null, null, "skin_selector_opened", false);
         eventLogger.log("event=skin_selector_opened");
@@ -157,8 +157,8 @@ extends BaseFragment {
         }
         this.rootView = view;
         view.setPadding(0, 0, 0, 0);
-        ConsentProvider.prepare(this.getActivity(), view.findViewById(R.id.contentContainer));
-        ConsentProvider.prepareButton(view.findViewById(R.id.okBtn));
+        Clock.applyInsets(this.getActivity(), view.findViewById(R.id.contentContainer));
+        Clock.applyPressEffect(view.findViewById(R.id.okBtn));
         SoundPlayer soundPlayer = new SoundPlayer();
         soundPlayer.reloadSome(this.getActivity());
         this.skinSelector = soundPlayer;
@@ -174,13 +174,13 @@ extends BaseFragment {
         View previousButton = view.findViewById(R.id.previousSkinBtn);
         View nextButton = view.findViewById(R.id.nextSkinBtn);
         View closeButton = view.findViewById(R.id.closeXBtn);
-        new ClickUnit(okButton, true).setOnClick(new SkinConfirmAction(13, this));
-        new ClickUnit(closeButton, true).setOnClick(new SkinCloseAction(16, this));
-        new ClickUnit(previousButton, true).setOnClick(new SkinPreviousAction(15, this));
-        new ClickUnit(nextButton, true).setOnClick(new SkinNextAction(13, this));
+        new ButtonBinder(okButton, true).bind(new SkinConfirmAction(13, this));
+        new ButtonBinder(closeButton, true).bind(new SkinConfirmAction(16, this));
+        new ButtonBinder(previousButton, true).bind(new SkinConfirmAction(15, this));
+        new ButtonBinder(nextButton, true).bind(new SkinConfirmAction(14, this));
         ((TextViewCustom) view.findViewById(R.id.coinsCountTxt)).setText(String.valueOf(this.skinManager.getCoins()));
         // Posted, so it runs on the UI thread only after this method has returned.
-        view.post(new DeferredTask(25, this));
+        view.post(new DispatchRunnable(25, this));
     }
 
     /**
@@ -221,8 +221,8 @@ extends BaseFragment {
             return;
         }
         this.dismissed = true;
-        FragmentStack fragmentStack = this.getParentFragmentManager();
-        TransactionRecord transaction = new TransactionRecord(fragmentStack);
+        FragmentStackManager fragmentStack = this.getParentFragmentManager();
+        FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentStack);
         transaction.prepare();
         transaction.remove(this);
         transaction.commit(false);
@@ -251,7 +251,7 @@ extends BaseFragment {
             if (bgImage.getDrawable() != null) {
                 return;
             }
-            int skinId = this.skinItems.get(index).skinId;
+            int skinId = this.skinItems.get(index).id;
             switch (Skin.mapSkinVariant(skinId)) {
                 default: {
                     imageResId = R.drawable.skin_1_preview;
@@ -306,7 +306,7 @@ extends BaseFragment {
             return;
         }
         this.currentPosition = index;
-        this.selectedSkinId = this.skinItems.get(index).skinId;
+        this.selectedSkinId = this.skinItems.get(index).id;
         SkinApplier.applySkin(this.rootView, this.selectedSkinId);
         SkinSelectorFragment.updateSkinPreview(this.rootView, this.selectedSkinId);
         SkinApplier.applyProgressTints(this.rootView, this.selectedSkinId);
@@ -320,7 +320,7 @@ extends BaseFragment {
             // 0 is VISIBLE and 4 is INVISIBLE; INVISIBLE keeps the light's layout space, so items
             // do not shift.
             itemView.findViewById(R.id.lightContainer).setVisibility(selected ? 0 : 4);
-            int frameResId = selected ? SkinApplier.selectedFrameDrawable(this.selectedSkinId) : R.drawable.skin_selector_frame;
+            int frameResId = selected ? SkinApplier.frameResource(this.selectedSkinId) : R.drawable.skin_selector_frame;
             itemView.findViewById(R.id.frameImage).setBackgroundResource(frameResId);
         }
         boolean unlocked = this.skinManager.isSkinUnlocked(this.selectedSkinId);
@@ -346,35 +346,35 @@ extends BaseFragment {
                 range[1] = 1;
                 break;
             case 2:
-                range[0] = progress.getHighestLevel() - 1;
+                range[0] = progress.getCurrentLevel() - 1;
                 range[1] = 50;
                 break;
             case 3:
-                range[0] = progress.getHighestLevel() - 1;
+                range[0] = progress.getCurrentLevel() - 1;
                 range[1] = 10;
                 break;
             case 4:
-                range[0] = progress.getChallengeCount();
+                range[0] = progress.getCurrentSpeed();
                 range[1] = 30;
                 break;
             case 5:
-                range[0] = progress.getTotalScore();
+                range[0] = progress.getBestScore();
                 range[1] = 100000;
                 break;
             case 6:
-                range[0] = progress.getHighestLevel() - 1;
+                range[0] = progress.getCurrentLevel() - 1;
                 range[1] = 400;
                 break;
             case 7:
-                range[0] = progress.getHighestLevel() - 1;
+                range[0] = progress.getCurrentLevel() - 1;
                 range[1] = 200;
                 break;
             case 8:
-                range[0] = progress.getTotalScore();
+                range[0] = progress.getBestScore();
                 range[1] = 500000;
                 break;
             case 9:
-                range[0] = progress.getTotalScore();
+                range[0] = progress.getBestScore();
                 range[1] = 1000000;
                 break;
             default:

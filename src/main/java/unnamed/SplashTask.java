@@ -5,7 +5,7 @@ import cib.org.ballsbreaker.SplashActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * One Runnable for several splash steps, chosen by action: 0 shows the consent dialog, 1 records
+ * One Runnable for several splash steps, chosen by action: 0 asks for the notification permission, 1 records
  * the store and the app-open event, and any other value continues the launch.
  */
 public final class SplashTask implements Runnable {
@@ -29,7 +29,7 @@ public final class SplashTask implements Runnable {
          if (!activity.isFinishing() && !activity.isDestroyed()) {
             SimpleCallback firstCallback = new SimpleCallback(4);
             SimpleCallback secondCallback = new SimpleCallback(4);
-            ConsentDialogHelper.show(activity, firstCallback, secondCallback);
+            DialogHelper.show(activity, firstCallback, secondCallback);
          }
          return;
       }
@@ -37,12 +37,12 @@ public final class SplashTask implements Runnable {
          int state = SplashActivity.launchState;
          // Tracking and analytics failures are swallowed, so they can never stop the splash.
          try {
-            StoreTracker.setProperty(activity.getApplicationContext(), "store", "google");
+            StoreTracker.track(activity.getApplicationContext(), "store", "google");
          } catch (Throwable e) {}
          try {
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity.getApplicationContext()
                   .getApplicationContext().getApplicationContext());
-            analytics.a("release_version", "1.5.5");
+            analytics.setUserProperty("release_version", "1.5.5");
             EventLogger eventLogger = EventLogger.getInstance();
             analytics.a.e(null, null, "app_open", false);
             eventLogger.log("event=app_open");
@@ -51,7 +51,7 @@ public final class SplashTask implements Runnable {
       }
       default: {
          int state = SplashActivity.launchState;
-         activity.continueLaunch();
+         activity.openMainActivity();
          return;
       }
       }

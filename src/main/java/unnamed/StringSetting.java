@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StringSetting extends BaseController {
+public final class StringSetting extends ConfigEditor {
    public final String getValue() {
       return ((StringValueMessage) this.instance).getValue();
    }
@@ -9,11 +9,11 @@ public final class StringSetting extends BaseController {
     * ensureMutable runs first, so the write always goes to a modifiable message.
     */
    public final void setValue(String value) {
-      this.ensureMutable();
+      this.copyOnWrite();
       ((StringValueMessage) this.instance).setValue(value);
    }
 
-   public StringSetting(ControllerHost host) {
+   public StringSetting(LiteMessage host) {
       super(host);
    }
 }

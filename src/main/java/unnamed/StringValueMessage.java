@@ -16,6 +16,15 @@ public final class StringValueMessage extends LiteMessage {
         this.value = "";
     }
 
+    public final String getValue() {
+        return this.value;
+    }
+
+    public final void setValue(String value) {
+        value.getClass();
+        this.value = value;
+    }
+
     @Override
     public final Object dynamicMethod(int methodToInvoke, LiteMessage arg) {
         int kind = CommonUtils.methodOrdinal(methodToInvoke);
@@ -25,7 +34,7 @@ public final class StringValueMessage extends LiteMessage {
                 return new MessageSchema(StringValueMessage.DEFAULT_INSTANCE, "", args);
             }
             if (kind == 3) return new StringValueMessage();
-            if (kind == 4) return new MessageBuilder(StringValueMessage.DEFAULT_INSTANCE);
+            if (kind == 4) return new WrappedBridge(StringValueMessage.DEFAULT_INSTANCE);
             if (kind != 5) {
                 if (kind != 6) throw null;
                 MessageParser parser;

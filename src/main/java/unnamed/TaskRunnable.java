@@ -56,7 +56,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.taskType) {
             case 0: {
-                ImageOverlayHost host = (ImageOverlayHost) receiver;
+                DashboardActivity host = (DashboardActivity) receiver;
                 ImageView imageView = (ImageView) argument;
                 ViewGroup parentLayout = host.parentLayout;
                 if (parentLayout != null) {
@@ -82,7 +82,7 @@ public final class TaskRunnable implements Runnable {
                 Cannon cannon = (Cannon) receiver;
                 TaskRunnable next = (TaskRunnable) argument;
                 // The cannon is refreshed before the chained task runs.
-                cannon.refresh();
+                cannon.buildLayout();
                 next.run();
                 return;
             }
@@ -147,7 +147,7 @@ public final class TaskRunnable implements Runnable {
                                         }
                                         ((Map) personalization.loggedChoiceIds).put("ads", choiceId);
                                     }
-                                    Bundle assignment = BundleUtils.bundleOf("arm_key", "ads");
+                                    Bundle assignment = CommonUtils.bundleOf("arm_key", "ads");
                                     assignment.putString("arm_value", configs.optString("ads"));
                                     assignment.putString("personalization_id", ads.optString("personalizationId"));
                                     // armIndex falls back to -1 when the metadata has none.
@@ -236,13 +236,13 @@ public final class TaskRunnable implements Runnable {
             }
             case 11: {
                 Callable callable = (Callable) receiver;
-                BaseFuture future = (ResolvableFuture) ((FutureHolder) argument).future;
+                AbstractResultFuture future = ((FutureHolder) argument).future;
                 try {
                     // Any Exception from call() completes the future exceptionally; an Error
                     // propagates out of run().
-                    future.complete(callable.call());
+                    future.set(callable.call());
                 } catch (Exception e) {
-                    future.completeExceptionally(e);
+                    future.setException(e);
                 }
                 return;
             }
@@ -300,8 +300,8 @@ public final class TaskRunnable implements Runnable {
                 CountDownLatch latch = (CountDownLatch) argument;
                 try {
                     TransportHolder holder = flusher.transportHolder;
-                    TransportPriority priority = TransportPriority.HIGHEST;
-                    TransportTarget target = ((TransportTarget) holder.context).withPriority(priority);
+                    EventPriority priority = EventPriority.HIGHEST;
+                    Transaction target = ((Transaction) holder.context).withPriority(priority);
                     // The upload is requested at the highest priority.
                     TransportEngine.getInstance().uploader.upload(target, 1);
                 } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class TextTripleParcelable extends AbstractParcelable {
-    public static final Parcelable.Creator<TextTripleParcelable> CREATOR = new CreatorFactory(25);
+    public static final Parcelable.Creator<TextTripleParcelable> CREATOR = new ParcelableCreators(25);
     public final String first;
     public final String second;
     public final String third;

@@ -1,5 +1,19 @@
 package unnamed;
 
+import kotlin.UByte;
+import kotlin.UByteArray;
+import kotlin.UInt;
+import kotlin.UIntArray;
+import kotlin.ULong;
+import kotlin.ULongArray;
+import kotlin.UShort;
+import kotlin.UShortArray;
+import kotlin.Unit;
+import kotlin.time.Duration;
+import kotlin.uuid.Uuid;
+
+import unnamed.TypeAdapters.*;
+
 public abstract class TypeAdapterRegistry {
     /**
      * Built once during class initialization. Each type is keyed by TypeKeys.keyOf, and primitives
@@ -19,19 +33,19 @@ public abstract class TypeAdapterRegistry {
         typeAdapterMap.put(TypeKeys.keyOf(float[].class), FloatArrayAdapter.ARRAY_INSTANCE);
         typeAdapterMap.put(TypeKeys.keyOf(Long.TYPE), LongAdapter.INSTANCE);
         typeAdapterMap.put(TypeKeys.keyOf(long[].class), LongArrayAdapter.ARRAY_INSTANCE);
-        typeAdapterMap.put(TypeKeys.keyOf(Uri.class), UriAdapter.INSTANCE);
+        typeAdapterMap.put(TypeKeys.keyOf(ULong.class), ULongAdapter.INSTANCE);
         typeAdapterMap.put(TypeKeys.keyOf(Integer.TYPE), IntAdapter.INSTANCE);
         typeAdapterMap.put(TypeKeys.keyOf(int[].class), IntArrayAdapter.ARRAY_INSTANCE);
-        typeAdapterMap.put(TypeKeys.keyOf(UIntValue.class), UIntAdapter.INSTANCE);
+        typeAdapterMap.put(TypeKeys.keyOf(UInt.class), UIntAdapter.INSTANCE);
         typeAdapterMap.put(TypeKeys.keyOf(Short.TYPE), ShortAdapter.INSTANCE);
         typeAdapterMap.put(TypeKeys.keyOf(short[].class), ShortArrayAdapter.ARRAY_INSTANCE);
-        typeAdapterMap.put(TypeKeys.keyOf(UShortValue.class), UShortAdapter.INSTANCE);
+        typeAdapterMap.put(TypeKeys.keyOf(UShort.class), UShortAdapter.INSTANCE);
         typeAdapterMap.put(TypeKeys.keyOf(Byte.TYPE), ByteAdapter.INSTANCE);
         typeAdapterMap.put(TypeKeys.keyOf(byte[].class), ByteArrayAdapter.ARRAY_INSTANCE);
-        typeAdapterMap.put(TypeKeys.keyOf(UByteValue.class), UByteAdapter.INSTANCE);
+        typeAdapterMap.put(TypeKeys.keyOf(UByte.class), UByteAdapter.INSTANCE);
         typeAdapterMap.put(TypeKeys.keyOf(Boolean.TYPE), BooleanAdapter.INSTANCE);
         typeAdapterMap.put(TypeKeys.keyOf(boolean[].class), BooleanArrayAdapter.ARRAY_INSTANCE);
-        typeAdapterMap.put(TypeKeys.keyOf(UnitValue.class), UnitAdapter.BOXED);
+        typeAdapterMap.put(TypeKeys.keyOf(Unit.class), UnitAdapter.BOXED);
         typeAdapterMap.put(TypeKeys.keyOf(Void.class), VoidAdapter.INSTANCE);
         // Optional types are registered only when their classes can be loaded.
         try {
@@ -40,10 +54,10 @@ public abstract class TypeAdapterRegistry {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            // Reading SdkInfo.TYPE initializes the class inside the try, so it fails here rather
+            // Reading Duration.Companion initializes the class inside the try, so it fails here rather
             // than on first use elsewhere.
-            TypeKey keyOf = TypeKeys.keyOf(SdkInfo.class);
-            int type = SdkInfo.TYPE;
+            TypeKey keyOf = TypeKeys.keyOf(Duration.class);
+            Object type = Duration.Companion;
             typeAdapterMap.put(keyOf, SdkInfoAdapter.INSTANCE);
         } catch (NoClassDefFoundError | ClassNotFoundException unused) {
         }
@@ -53,35 +67,35 @@ public abstract class TypeAdapterRegistry {
             }
             // If this class is absent, the catch skips only this entry. The other registrations
             // and build still run.
-            typeAdapterMap.put(TypeKeys.keyOf(ULongArrayValue.class), ULongArrayAdapter.ARRAY_INSTANCE);
+            typeAdapterMap.put(TypeKeys.keyOf(ULongArray.class), ULongArrayAdapter.ARRAY_INSTANCE);
         } catch (NoClassDefFoundError | ClassNotFoundException unused2) {
         }
         try {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            typeAdapterMap.put(TypeKeys.keyOf(UIntArrayValue.class), UIntArrayAdapter.ARRAY_INSTANCE);
+            typeAdapterMap.put(TypeKeys.keyOf(UIntArray.class), UIntArrayAdapter.ARRAY_INSTANCE);
         } catch (NoClassDefFoundError | ClassNotFoundException unused3) {
         }
         try {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            typeAdapterMap.put(TypeKeys.keyOf(UShortArrayValue.class), UShortArrayAdapter.ARRAY_INSTANCE);
+            typeAdapterMap.put(TypeKeys.keyOf(UShortArray.class), UShortArrayAdapter.ARRAY_INSTANCE);
         } catch (NoClassDefFoundError | ClassNotFoundException unused4) {
         }
         try {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            typeAdapterMap.put(TypeKeys.keyOf(UByteArrayValue.class), UByteArrayAdapter.ARRAY_INSTANCE);
+            typeAdapterMap.put(TypeKeys.keyOf(UByteArray.class), UByteArrayAdapter.ARRAY_INSTANCE);
         } catch (NoClassDefFoundError | ClassNotFoundException unused5) {
         }
         try {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            typeAdapterMap.put(TypeKeys.keyOf(UuidValue.class), UuidAdapter.INSTANCE);
+            typeAdapterMap.put(TypeKeys.keyOf(Uuid.class), UuidAdapter.INSTANCE);
         } catch (NoClassDefFoundError | ClassNotFoundException unused6) {
         }
         // Built after every put, so a skipped optional type is simply missing from ADAPTERS.

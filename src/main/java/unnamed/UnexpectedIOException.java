@@ -17,6 +17,6 @@ public final class UnexpectedIOException extends IOException {
         int length = type.length();
         // 11 is the length of "Unexpected ", so the builder is sized for that prefix, the type
         // name and the details.
-        return Redaction.concat(new StringBuilder(details.length() + (length + 11)), "Unexpected ", type, details);
+        return StringHelper.join(new StringBuilder(details.length() + (length + 11)), "Unexpected ", type, details);
     }
 }

@@ -20,7 +20,7 @@ public final class VariationsSeedLoader {
     public final void loadOnce() {
         // getAndSet lets only the first caller parse, even under concurrent calls. The flag is
         // never cleared, so a failed parse is not retried here.
-        if (((Boolean) ClientSingletons.instance.flags.get(FlagDefinitions.variationsEnabled)).booleanValue() && !this.fetched.getAndSet(true)) {
+        if (((Boolean) AppContext.instance.flags.get(AdFlags.variationsEnabled)).booleanValue() && !this.fetched.getAndSet(true)) {
             this.parseVariations();
         }
     }
@@ -39,17 +39,17 @@ public final class VariationsSeedLoader {
                 // 10 is Base64.URL_SAFE (8) combined with NO_WRAP (2).
                 byte[] decodedSeed = Base64.decode(seed, 10);
                 this.variationsSeed = VariationsSeed.parse(decodedSeed, ParseExtensions.empty());
-                if (((Boolean) ClientSingletons.instance.flags.get(FlagDefinitions.lightSeedEnabled)).booleanValue()) {
+                if (((Boolean) AppContext.instance.flags.get(AdFlags.lightSeedEnabled)).booleanValue()) {
                     this.lightSeed = LightVariationsSeed.parse(decodedSeed, ParseExtensions.empty());
                 }
-                if (((Boolean) ClientSingletons.instance.flags.get(FlagDefinitions.variationsRefreshEnabled)).booleanValue() && ((Boolean) ClientSingletons.instance.flags.get(FlagDefinitions.variationsEnabled)).booleanValue()) {
+                if (((Boolean) AppContext.instance.flags.get(AdFlags.variationsRefreshEnabled)).booleanValue() && ((Boolean) AppContext.instance.flags.get(AdFlags.variationsEnabled)).booleanValue()) {
                     // A refresh is scheduled only after a successful parse, delayed by the flag's
                     // value in minutes.
-                    this.scheduler.schedule(new ScheduledTask(14, this), ((Integer) ClientSingletons.instance.flags.get(FlagDefinitions.variationsRefreshMinutes)).intValue(), TimeUnit.MINUTES);
+                    this.scheduler.schedule(new ScheduledTask(14, this), ((Integer) AppContext.instance.flags.get(AdFlags.variationsRefreshMinutes)).intValue(), TimeUnit.MINUTES);
                 }
             }
         } catch (IllegalArgumentException | SeedParseException exception) {
-            ServiceHub.instance.errorReporter.report("ChromeVariations", exception);
+            AppContext.instance.errorReporter.report("ChromeVariations", exception);
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -35,18 +36,18 @@ public final class WeakFutureWrapper implements SignalPayload {
     }
 
     @Override
-    public final Object get() throws InterruptedException {
+    public final Object get() throws InterruptedException, ExecutionException {
         return this.delegate.get();
     }
 
     @Override
-    public final Object get(long timeout, TimeUnit unit) throws InterruptedException, TimeoutException {
+    public final Object get(long timeout, TimeUnit unit) throws InterruptedException, ExecutionException, TimeoutException {
         return this.delegate.get(timeout, unit);
     }
 
     @Override
     public final boolean isCancelled() {
-        return this.delegate.state instanceof CancelledState;
+        return this.delegate.value instanceof CancellationState;
     }
 
     @Override

@@ -71,11 +71,11 @@ public final class WebViewContentCallback implements ValueCallback {
                 settings.contentQueue.enqueue(task);
             }
         } catch (JSONException e) {
-            Logger.debug("Json string may be malformed.");
+            Log2.debug("Json string may be malformed.");
         } catch (Throwable e) {
             // Any other failure is logged and reported but not rethrown.
-            Logger.logAtLevel(3);
-            AppContext.instance.exceptionReporter.report("ContentFetchTask.processWebViewContent", e);
+            Log2.logAtLevel(3);
+            AppContext.instance.errorReporter.report("ContentFetchTask.processWebViewContent", e);
         }
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Adds nothing to BaseController; it only passes the host on.
+ * Adds nothing to ConfigEditor; it only passes the host on.
  */
-public final class WrappedBridge extends BaseController {
-    public WrappedBridge(ControllerHost controllerHost) {
+public final class WrappedBridge extends ConfigEditor {
+    public WrappedBridge(LiteMessage controllerHost) {
         super(controllerHost);
     }
 }

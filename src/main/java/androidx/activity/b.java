@@ -16,10 +16,10 @@ import unnamed.BackInvokedCompat;
 import unnamed.BackStackManager;
 import unnamed.CallbackDeque;
 import unnamed.FunctionRef;
-import unnamed.LifecycleSource;
+import unnamed.LifecycleHandle;
+import unnamed.LifecycleHolder;
 import unnamed.LifecycleState;
 import unnamed.ProgressBackInvokedCompat;
-import unnamed.t71;
 
 public final class b {
     public OnBackInvokedCallback d;
@@ -108,9 +108,9 @@ public final class b {
         }
     }
 
-    public final void a(LifecycleSource lifecycleSource, BackCallback backCallback) {
+    public final void a(LifecycleHolder lifecycleSource, BackCallback backCallback) {
         backCallback.getClass();
-        t71 lifecycle = lifecycleSource.getLifecycle();
+        LifecycleHandle lifecycle = lifecycleSource.getLifecycle();
         // A destroyed lifecycle never gets the callback added.
         if (((androidx.lifecycle.a) lifecycle).c == LifecycleState.DESTROYED) {
             return;

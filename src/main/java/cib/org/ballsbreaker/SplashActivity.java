@@ -19,8 +19,8 @@ import cib.org.ballsbreaker.utils.TextViewCustom;
 import java.util.WeakHashMap;
 
 import unnamed.BaseActivity;
-import unnamed.CallbackHolder;
 import unnamed.Clock;
+import unnamed.DeferredTask;
 import unnamed.DialogHelper;
 import unnamed.DispatchRunnable;
 import unnamed.EventLogger;
@@ -28,7 +28,7 @@ import unnamed.IndexedCallback;
 import unnamed.IndexedHandler;
 import unnamed.InsetsCompat;
 import unnamed.InsetsRequester;
-import unnamed.LoadingDotsAnimator;
+import unnamed.ListenerHolder;
 import unnamed.OnTouchCallback;
 import unnamed.PlayGamesProfileSync;
 import unnamed.SplashCallback;
@@ -38,7 +38,7 @@ import unnamed.SplashTask;
 import unnamed.ViewRegistry;
 
 public class SplashActivity extends BaseActivity {
-    public static final int NONE = 0;
+    public static final int launchState = 0;
     public boolean startupStarted;
     public boolean recoveryShown;
     public TextViewCustom loadingLabel;
@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
     public boolean launched;
     public int launchAttempts;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public LoadingDotsAnimator dotsAnimator;
+    public DeferredTask dotsAnimator;
 
     public final TextView createTextView(String str, float f, int i) {
         TextView textView = new TextView(this);
@@ -80,13 +80,13 @@ public class SplashActivity extends BaseActivity {
         try {
             PlayGamesProfileSync profileSync = PlayGamesProfileSync.getInstance(this);
             IndexedHandler handler = new IndexedHandler(16);
-            CallbackHolder callbackHolder = profileSync.callbackHolder;
+            ListenerHolder callbackHolder = profileSync.host;
             // The holder is created once and reused by later calls.
             if (callbackHolder == null) {
-                callbackHolder = new CallbackHolder(9);
-                profileSync.callbackHolder = callbackHolder;
+                callbackHolder = new ListenerHolder(9);
+                profileSync.host = callbackHolder;
             }
-            callbackHolder.callback = handler;
+            callbackHolder.listener = handler;
             profileSync.startSync();
         } catch (Throwable th) {
         }
@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity {
         try {
             // Logging failures are ignored so the recovery screen still appears.
             EventLogger eventLogger = EventLogger.getInstance();
-            eventLogger.setKey("resource_recovery", "settings_account_icon");
+            eventLogger.setCustomKey("resource_recovery", "settings_account_icon");
             eventLogger.recordException(runtimeException);
         } catch (RuntimeException unused) {
         }
@@ -243,7 +243,7 @@ public class SplashActivity extends BaseActivity {
         TextViewCustom textViewCustom = (TextViewCustom) findViewById(R.id.loadingDots);
         if (textViewCustom != null) {
             this.dotsHandler = new Handler(Looper.getMainLooper());
-            this.dotsAnimator = new LoadingDotsAnimator(this, textViewCustom);
+            this.dotsAnimator = new DeferredTask(this, textViewCustom);
             this.dotsHandler.post(this.dotsAnimator);
         }
         try {

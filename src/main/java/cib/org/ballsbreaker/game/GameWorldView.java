@@ -18,7 +18,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import unnamed.BundleFactory;
+import unnamed.CommonUtils;
 import unnamed.ShotUpgrade;
 import unnamed.ActivityTask;
 import unnamed.MathUtil;
@@ -39,7 +39,7 @@ import unnamed.FrameListener;
 public final class GameWorldView extends View implements Choreographer.FrameCallback {
 
 	public static float lerp(float start, float end, float amount) {
-		return BundleFactory.interpolate(end, start, amount, start);
+		return CommonUtils.interpolate(end, start, amount, start);
 	}
 
 	public final Paint ballPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
@@ -133,11 +133,11 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 	}
 
 	public final void drawBullet(Canvas canvas, CannonState cannon, float size) {
-		if (!cannon.active || cannon.destroyed) {
+		if (!cannon.visible || cannon.dying) {
 			return;
 		}
 
-		float cannonWidth = cannon == world.mainCannon ? world.settings.cannonWidth : world.settings.cannonWidth * 0.6f;
+		float cannonWidth = cannon == world.mainCannon ? world.settings.cellWidth : world.settings.cellWidth * 0.6f;
 		float bulletSize = size * 1.4f;
 		float alpha = 0.72f;
 		// Pulse while the shield is about to run out.
@@ -178,7 +178,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 			}
 
 			// x and y are the top-left of the ball's box, so its centre is one radius in.
-			float centerX = ball.x + ball.radius;
+			float centerX = ball.posX + ball.radius;
 			float centerY = ball.y + ball.radius;
 			float shadowY = ball.y + ball.radius * 2.08f;
 			float shadowX = centerX;
@@ -236,12 +236,12 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 				canvas.drawCircle(centerX, centerY, ball.radius * 0.92f, ballPaint);
 			}
 
-			if (ball.isBreakable()) {
+			if (ball.isTargetable()) {
 				float textSize = Math.max(14f, ball.radius * 0.78f);
 				textPaint.setTextSize(textSize);
 				textPaint.setShadowLayer(4f, 1.5f, 2f, 0xCC000000);
 				// Types 2 and 3 show "?". Negative health is shown as 0.
-				String label = ball.type == 2 || ball.type == 3 ? "?" : Clock.format(Math.max(0, ball.health));
+				String label = ball.type == 2 || ball.type == 3 ? "?" : Clock.formatNumber(Math.max(0, ball.health));
 				// Ascent is negative and descent positive, so this shift centres the text
 				// vertically on centerY.
 				float baseline = centerY - (textPaint.descent() + textPaint.ascent()) * 0.5f;
@@ -318,7 +318,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 
 		for (Particle particle : world.visibleParticles) {
 			// A non-positive lifetime counts as fully progressed, which avoids dividing by zero.
-			float progress = particle.lifetime <= 0f ? 1f : BallGameEngine.clamp(particle.age / particle.lifetime, 0f, 1f);
+			float progress = particle.lifetime <= 0f ? 1f : BallGameEngine.clampFloat(particle.age / particle.lifetime, 0f, 1f);
 			float particleX = particle.x;
 			float particleY = particle.y;
 			int drawableId;
@@ -401,9 +401,9 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 		
 		// Shield bullets are drawn last so they sit on top. Side cannons use 0.6 of the size.
 		if (world.shieldActive) {
-			drawBullet(canvas, world.mainCannon, settings.bulletSize);
-			drawBullet(canvas, world.secondCannon, settings.bulletSize * 0.6f);
-			drawBullet(canvas, world.thirdCannon, settings.bulletSize * 0.6f);
+			drawBullet(canvas, world.mainCannon, settings.cellHeight);
+			drawBullet(canvas, world.leftCannon, settings.cellHeight * 0.6f);
+			drawBullet(canvas, world.rightCannon, settings.cellHeight * 0.6f);
 		}
 	}
 
@@ -426,8 +426,8 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 		lastFrameTime = frameTimeNanos;
 
 		CannonState mainCannon = world.mainCannon;
-		CannonState secondCannon = world.secondCannon;
-		CannonState thirdCannon = world.thirdCannon;
+		CannonState secondCannon = world.leftCannon;
+		CannonState thirdCannon = world.rightCannon;
 		ArrayList<HomingRocket> rockets = world.rockets;
 		GameCallback callback = world.callback;
 		GameSettings settings = world.settings;
@@ -437,13 +437,13 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 		float step = Math.min(0.05f, Math.max(0f, deltaTime));
 		// Only this block is skipped while paused. With the clamped step, a 0.2 s stall still
 		// advances just 0.05 s.
-		if (!world.paused) {
-			ArrayList<Particle> particles = world.particles;
+		if (!world.wasPaused) {
+			ArrayList<Particle> particles = world.effects;
 			world.elapsedTime += step;
 			int ballCount = balls.size();
 			for (int i = 0; i < ballCount; i++) {
 				Ball ball = balls.get(i);
-				ball.hitCooldown = Math.max(0f, ball.hitCooldown - step);
+				ball.hitFlash = Math.max(0f, ball.hitFlash - step);
 			}
 			BallGameEngine.updateCannon(step, mainCannon, false);
 			BallGameEngine.updateCannon(step, secondCannon, true);
@@ -458,20 +458,20 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 			particles.removeIf(new RemovalFilter(6));
 		}
 
-		if (world.finished) {
+		if (world.inputLocked) {
 			world.updateTrails(step);
 			world.updateShots(step);
 			world.updateEffects(step);
-		} else if (world.finishing) {
+		} else if (world.endReached) {
 			world.updateTrails(step);
 			world.updateShots(step);
 			world.updateEffects(step);
 			// finished is set only once, so the callback is posted only once. Posting runs it
 			// after this frame rather than inside it.
-			if ((world.finishDelay = Math.max(0f, world.finishDelay - step)) <= 0f && world.running && !world.finished) {
-				world.finished = true;
+			if ((world.flashTimer = Math.max(0f, world.flashTimer - step)) <= 0f && world.running && !world.inputLocked) {
+				world.inputLocked = true;
 				if (callback != null) {
-					((MainActivity) callback.host).gameWorldView.post(new CallbackTask(18, callback));
+					((MainActivity) callback.activity).gameWorldView.post(new CallbackTask(18, callback));
 				}
 			}
 		} else if (!world.gameOver) {
@@ -505,7 +505,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 			// and the pickup vanishes.
 			for (int i = 0; i < pickupCount; i++) {
 				Ball ball = balls.get(i);
-				if (ball.removed || ball.isBreakable() || ball.collected) {
+				if (ball.destroyed || ball.isTargetable() || ball.collected) {
 					continue;
 				}
 				float blinkDuration = ball.blinkDuration;
@@ -518,7 +518,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 					ball.blinkDelay = Math.max(0f, blinkDelay - step);
 					continue;
 				}
-				float blink = BallGameEngine.clamp((ball.blinkTime += step) / blinkDuration, 0f, 1f);
+				float blink = BallGameEngine.clampFloat((ball.blinkTime += step) / blinkDuration, 0f, 1f);
 				boolean reversed = ball.blinkReversed;
 				ball.blinkAlpha = reversed ? 1f - blink : blink;
 				if (blink < 1f) {
@@ -529,7 +529,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 				// in full.
 				if (currentDuration < 0.01f) {
 					ball.blinkAlpha = 0f;
-					ball.removed = true;
+					ball.destroyed = true;
 					if (callback != null) {
 						callback.onBallVanished();
 					}
@@ -550,12 +550,12 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 				Ball ball = balls.get(index);
 				int type = ball.type;
 				float radius = ball.radius;
-				if (ball.removed) {
+				if (ball.destroyed) {
 					continue;
 				}
 
 				if (ball.entering) {
-					if (ball.motionMode == 2) {
+					if (ball.moveMode == 2) {
 						world.moveHorizontally(ball, step);
 						float progress = Math.min(1f, step / Math.max(0.01f, ball.motionDuration) + ball.motionProgress);
 						ball.motionProgress = progress;
@@ -570,8 +570,8 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 							// Type 11 enters its bounce 240 faster, and its bounce legs are 1.5
 							// times longer.
 							float extraSpeed = type == 11 ? 240f : 0f;
-							ball.velocityX = (ball.speed + extraSpeed) * direction;
-							float duration = ball.bounceDuration * (type == 11 ? 1.5f : 1f) * 0.5f;
+							ball.velocityX = (ball.baseSpeed + extraSpeed) * direction;
+							float duration = ball.speedFactor * (type == 11 ? 1.5f : 1f) * 0.5f;
 							ball.phase = 1;
 							float target = type == 10 ? radius * 4f : world.groundY(ball);
 							BallGameEngine.startMotion(ball, ball.y, target, duration, true);
@@ -582,9 +582,9 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 						// away from.
 						float progress = Math.min(1f, ball.enterProgress += step);
 						float velocityX = ball.velocityX;
-						float startX = velocityX > 0f ? -radius * 2f : settings.width;
-						float endX = velocityX > 0f ? radius : settings.width - radius * 3f;
-						ball.x = BallGameEngine.lerp(startX, endX, progress);
+						float startX = velocityX > 0f ? -radius * 2f : settings.boardWidth;
+						float endX = velocityX > 0f ? radius : settings.boardWidth - radius * 3f;
+						ball.posX = BallGameEngine.lerp(startX, endX, progress);
 						if (progress >= 1f) {
 							ball.entering = false;
 							ball.frozen = world.frozen;
@@ -602,9 +602,9 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 				if (squashTime > 0f) {
 					// Squash eases from 0.58 back to 1 as squashTime counts down from 0.22. With
 					// 0.11 left it is 0.5 × 0.42 + 0.58 = 0.79.
-					ball.squash = Math.min(1f, 1f - (ball.squashTime = Math.max(0f, squashTime - step)) / 0.22f) * 0.42f + 0.58f;
+					ball.scale = Math.min(1f, 1f - (ball.squashTime = Math.max(0f, squashTime - step)) / 0.22f) * 0.42f + 0.58f;
 				} else {
-					ball.squash = 1f;
+					ball.scale = 1f;
 				}
 				// Frozen balls skip both movement and the hit test below. While frozen they can
 				// neither end the game nor be collected.
@@ -613,8 +613,8 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 				}
 
 				world.moveHorizontally(ball, step);
-				int mode = ball.motionMode;
-				int level = ball.level;
+				int mode = ball.moveMode;
+				int level = ball.size;
 				if (mode == 1) {
 					if (ball.phase >= 4) {
 						ball.y = world.groundY(ball);
@@ -667,7 +667,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 								// Phase 4 is the resting state. From then on the ball is pinned to
 								// the ground.
 								ball.phase = 4;
-								ball.settleTime = 0.8f;
+								ball.slowTimer = 0.8f;
 								ball.y = world.groundY(ball);
 							}
 						}
@@ -710,7 +710,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 						float progress = Math.min(1f, step / Math.max(0.01f, motionDuration) + previousProgress);
 						ball.motionProgress = progress;
 						float eased;
-						if (ball.easeIn) {
+						if (ball.easeOut) {
 							eased = progress * progress;
 						} else {
 							float remaining = 1f - progress;
@@ -746,7 +746,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 								ball.phase = 2;
 								BallGameEngine.startMotion(ball, y, ground, currentDuration, true);
 							} else if (phase == 4) {
-								float speed = ball.speed;
+								float speed = ball.baseSpeed;
 								ball.velocityX = (ball.velocityX < 0f ? -1f : 1f) * speed;
 								float ground = world.groundY(ball);
 								float fall = world.fallDuration();
@@ -774,12 +774,12 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 					world.onSideCannonHit(true);
 				} else if (world.hitsSideCannon(ball, false)) {
 					world.onSideCannonHit(false);
-				} else if (world.collisionsEnabled && settings.hitboxEnabled) {
+				} else if (world.cannonsActive && settings.hitboxEnabled) {
 					float hitWidth = settings.hitWidth;
 					float hitHeight = settings.hitHeight;
-					float hitLeft = world.cannonOffsetX + settings.cannonLeft;
+					float hitLeft = world.boardX + settings.cannonLeft;
 					float hitTop = settings.cannonTop;
-					float ballCenterX = ball.x + radius;
+					float ballCenterX = ball.posX + radius;
 					float ballCenterY = ball.y + radius;
 					// The round hitbox is a circle with radius half the smaller side, centred in
 					// the box. The test compares squared distances, so no square root is needed.
@@ -794,8 +794,8 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 					} else {
 						// Clamping the centre into the rectangle gives the nearest point. A centre
 						// inside the rectangle has distance 0 and always hits.
-						float nearestX = BallGameEngine.clamp(ballCenterX, hitLeft, hitWidth + hitLeft);
-						float nearestY = BallGameEngine.clamp(ballCenterY, hitTop, hitHeight + hitTop);
+						float nearestX = BallGameEngine.clampFloat(ballCenterX, hitLeft, hitWidth + hitLeft);
+						float nearestY = BallGameEngine.clampFloat(ballCenterY, hitTop, hitHeight + hitTop);
 						float dx = ballCenterX - nearestX;
 						float dy = ballCenterY - nearestY;
 						if (!(dy * dy + dx * dx <= radius * radius)) {
@@ -806,26 +806,26 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 					// Without a shield, touching a breakable ends the game. Turning off
 					// collisionsEnabled skips the hitbox test for every later ball; side-cannon
 					// checks still run. With a shield the contact is ignored.
-					if (ball.isBreakable()) {
+					if (ball.isTargetable()) {
 						if (!world.shieldActive) {
-							world.collisionsEnabled = false;
+							world.cannonsActive = false;
 							world.gameOver = true;
-							world.setActive(false);
+							world.updateCanShoot(false);
 							if (callback != null) {
-								MainActivity activity = (MainActivity) callback.host;
+								MainActivity activity = (MainActivity) callback.activity;
 								activity.gameWorldView.post(new ActivityTask(activity, 5));
 							}
 						}
-					} else if (!ball.collected && !ball.removed) {
+					} else if (!ball.collected && !ball.destroyed) {
 						// Setting both flags means the pickup cannot be taken twice. Fire timers
 						// of the active cannons restart at 0.
 						ball.collected = true;
-						ball.removed = true;
+						ball.destroyed = true;
 						mainCannon.fireTimer = 0f;
-						if (secondCannon.active) {
+						if (secondCannon.visible) {
 							secondCannon.fireTimer = 0f;
 						}
-						if (thirdCannon.active) {
+						if (thirdCannon.visible) {
 							thirdCannon.fireTimer = 0f;
 						}
 						if (type == 5) {
@@ -834,7 +834,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 							int targetCount = balls.size();
 							for (int i = 0; i < targetCount; i++) {
 								Ball other = balls.get(i);
-								if (other.isBreakable() && !other.entering) {
+								if (other.isTargetable() && !other.entering) {
 									other.frozen = true;
 								}
 							}
@@ -852,7 +852,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 							int targetCount = balls.size();
 							for (int i = 0; i < targetCount; i++) {
 								Ball other = balls.get(i);
-								if (other.isBreakable() && !other.entering) {
+								if (other.isTargetable() && !other.entering) {
 									other.frozen = true;
 								}
 							}
@@ -863,9 +863,9 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 							int snapshotCount = snapshot.size();
 							for (int i = 0; i < snapshotCount; i++) {
 								Ball other = snapshot.get(i);
-								if (!other.removed && other.isBreakable() && !other.isBoss()) {
-									if (other.level <= 1) {
-										world.destroyBall(other, other.health);
+								if (!other.destroyed && other.isTargetable() && !other.isBoss()) {
+									if (other.size <= 1) {
+										world.damageBall(other, other.health);
 										continue;
 									}
 									other.health = 1;
@@ -876,13 +876,13 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 							// A barrage starts with its first rocket after 0.4 s. It turns the
 							// regular rocket timer off with -1 and drops rockets already in
 							// flight.
-							world.barrageTime = 7f;
-							world.barrageTimer = 0.4f;
+							world.rocketCooldown = 7f;
+							world.leftRocketTimer = 0.4f;
 							world.rocketTimer = -1f;
 							rockets.clear();
 						}
 						if (callback != null) {
-							((MainActivity) callback.host).handleWorldHint(type);
+							((MainActivity) callback.activity).handleWorldHint(type);
 						}
 					}
 				}
@@ -890,14 +890,14 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 
 			world.updateEffects(step);
 
-			if (world.specialsEnabled) {
-				float barrageTime = world.barrageTime;
-				if (barrageTime > 0f && (world.barrageTime = Math.max(0f, barrageTime - step)) <= 0f) {
+			if (world.shootableFlag) {
+				float barrageTime = world.rocketCooldown;
+				if (barrageTime > 0f && (world.rocketCooldown = Math.max(0f, barrageTime - step)) <= 0f) {
 					rockets.clear();
-					world.barrageTimer = 0f;
+					world.leftRocketTimer = 0f;
 					// When the barrage ends, rockets in flight are cleared. Regular rockets resume
 					// only if rocketLevel is positive.
-					world.rocketTimer = settings.rocketLevel > 0 ? world.nextRocketDelay() : -1f;
+					world.rocketTimer = settings.rocketLevel > 0 ? world.computeRocketCooldown() : -1f;
 				}
 				int rocketCount = rockets.size();
 				for (int i = 0; i < rocketCount; i++) {
@@ -908,12 +908,12 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 					Ball target = rocket.target;
 					// A rocket whose target is gone picks a new one of the same kind. If none is
 					// found, the rocket is removed.
-					if (target == null || target.removed || target.health <= 0) {
-						if ((rocket.target = world.findTarget(rocket.targetKind)) == null) {
+					if (target == null || target.destroyed || target.health <= 0) {
+						if ((rocket.target = world.findRocketTarget(rocket.nearest)) == null) {
 							world.removeRocket(rocket);
 							continue;
 						}
-						world.retargetRocket(rocket);
+						world.aimRocket(rocket);
 					}
 					float elapsed = rocket.elapsed = Math.min(rocket.duration, rocket.elapsed + step);
 					float duration = rocket.duration;
@@ -924,9 +924,9 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 					float halfSize = rocket.size * 0.5f;
 					// Positions are top-left corners, so the aim point is the target's centre
 					// minus half the rocket size.
-					float aimX = current.x + targetRadius - halfSize;
+					float aimX = current.posX + targetRadius - halfSize;
 					float aimY = current.y + targetRadius - halfSize;
-					float clamped = BallGameEngine.clamp(flight, 0f, 1f);
+					float clamped = BallGameEngine.clampFloat(flight, 0f, 1f);
 					// This curve starts at slope 0.45 and ends at 1.55, so the rocket speeds up.
 					// At t = 0.5 it gives 0.1375 + 0.225 = 0.3625.
 					float eased = 0.55f * clamped * clamped + clamped * 0.45f;
@@ -940,12 +940,12 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 						float ratio = hit.type == 11 ? 0.03f : 0.05f;
 						// Against a boss a rocket deals a fraction of max health: 3% for type 11,
 						// 5% otherwise. Any other ball loses all its health at once.
-						int damage = hit.isBoss() ? MathUtil.fraction(hit.maxHealth, ratio, 1) : hit.health;
+						int damage = hit.isBoss() ? MathUtil.computeBound(hit.maxHealth, ratio, 1) : hit.health;
 						if (damage >= hit.health) {
-							hit.rocketKilled = true;
+							hit.poppedByRocket = true;
 						}
 						float impactHalf = rocket.size * 0.5f;
-						world.damageBall(hit, damage, rocket.x + impactHalf, impactHalf + rocket.y);
+						world.explodeBall(hit, damage, rocket.x + impactHalf, impactHalf + rocket.y);
 						world.removeRocket(rocket);
 					}
 				}
@@ -962,9 +962,9 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 				// If a launch fails, it is retried after 0.2 s during a barrage or 0.5 s
 				// otherwise.
 				if (!rocketInFlight) {
-					if (world.barrageTime > 0f) {
-						if ((world.barrageTimer -= step) <= 0f && !world.launchRocket(true)) {
-							world.barrageTimer = 0.2f;
+					if (world.rocketCooldown > 0f) {
+						if ((world.leftRocketTimer -= step) <= 0f && !world.launchRocket(true)) {
+							world.leftRocketTimer = 0.2f;
 						}
 					} else if (settings.rocketLevel > 0 && (world.rocketTimer -= step) <= 0f && !world.launchRocket(false)) {
 						world.rocketTimer = 0.5f;
@@ -972,46 +972,46 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 				}
 			}
 
-			if (world.specialsEnabled) {
+			if (world.shootableFlag) {
 				Ball boss = null;
 				int bossSearchCount = balls.size();
 				for (int i = 0; i < bossSearchCount; i++) {
 					Ball candidate = balls.get(i);
-					if (!candidate.removed && candidate.isBoss()) {
+					if (!candidate.destroyed && candidate.isBoss()) {
 						boss = candidate;
 						break;
 					}
 				}
-				float minionTimer = world.minionTimer;
+				float minionTimer = world.bonusDelay;
 				// A negative minionTimer turns minion spawns off. The timer counts down only while
 				// a boss and a spawn upgrade both exist.
 				if (!(minionTimer < 0f)) {
-					ShotUpgrade upgrade = settings.spawnUpgrade;
+					ShotUpgrade upgrade = settings.shotUpgrade;
 					if (upgrade != null && boss != null) {
 						float bossRadius = boss.radius;
-						if ((world.minionTimer = minionTimer - step) <= 0f) {
+						if ((world.bonusDelay = minionTimer - step) <= 0f) {
 							BallSpec spec = MainActivity.findBallSpec(upgrade.specKey);
 							if (spec != null) {
-								Ball spawned = world.spawnBall(spec, false);
+								Ball spawned = world.addBall(spec, false);
 								float spawnedRadius = spawned.radius;
 								// The minion starts at the boss centre, clamped so it stays on
 								// screen. It is launched 0.7 s upward to four of its radii above
 								// the boss, but not above y = 20.
-								spawned.x = BallGameEngine.clamp(boss.x + bossRadius, 0f, Math.max(0f, settings.width - 2f * spawnedRadius));
-								float startY = spawned.y = Math.max(0f, boss.y + bossRadius);
+								spawned.posX = BallGameEngine.clampFloat(boss.posX + bossRadius - spawnedRadius, 0f, Math.max(0f, settings.boardWidth - 2f * spawnedRadius));
+								float startY = spawned.y = Math.max(0f, boss.y + bossRadius - spawnedRadius);
 								float direction = spawned.velocityX < 0f ? -1f : 1f;
-								spawned.velocityX = (spawned.speed + 120f) * direction;
-								spawned.motionMode = 0;
+								spawned.velocityX = (spawned.baseSpeed + 120f) * direction;
+								spawned.moveMode = 0;
 								spawned.frozen = world.frozen;
 								float targetY = Math.max(20f, boss.y - spawnedRadius * 4f);
 								spawned.phase = 4;
 								BallGameEngine.startMotion(spawned, startY, targetY, 0.7f, false);
 								spawned.squashTime = 0f;
-								spawned.squash = 1f;
+								spawned.scale = 1f;
 							}
 							// The timer restarts even when no spec is found, and never with less
 							// than 0.5 s.
-							world.minionTimer = Math.max(0.5f, settings.spawnInterval);
+							world.bonusDelay = Math.max(0.5f, settings.bonusDelaySeconds);
 						}
 					}
 				}
@@ -1023,64 +1023,64 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 			rockets.removeIf(new RemovalFilter(4));
 
 			ArrayDeque<?> spawnQueue = world.spawnQueue;
-			HashSet<Integer> spawnTriggers = world.spawnTriggers;
-			if (!settings.bonusMode && !spawnQueue.isEmpty() && !spawnTriggers.isEmpty()) {
+			HashSet<Integer> spawnTriggers = world.spawnedIds;
+			if (!settings.infiniteMode && !spawnQueue.isEmpty() && !spawnTriggers.isEmpty()) {
 				ArrayList<Integer> readyTriggers = new ArrayList<>();
 				// Each ready trigger spawns once and is then removed. One more ball is spawned
 				// when three or fewer are still alive.
 				for (Integer trigger : spawnTriggers) {
-					if (world.isTriggerReady(trigger)) {
+					if (world.isColumnEmpty(trigger)) {
 						readyTriggers.add(trigger);
 					}
 				}
 				int readyCount = readyTriggers.size();
 				for (int i = 0; i < readyCount; i++) {
 					spawnTriggers.remove(readyTriggers.get(i));
-					world.spawnNext();
+					world.spawnQueuedBall();
 				}
 				if (!spawnQueue.isEmpty()) {
 					int aliveCount = 0;
 					int ballCount = balls.size();
 					for (int i = 0; i < ballCount; i++) {
-						if (!balls.get(i).removed) {
+						if (!balls.get(i).destroyed) {
 							aliveCount++;
 						}
 					}
 					if (aliveCount <= 3) {
-						world.spawnNext();
+						world.spawnQueuedBall();
 					}
 				}
 			}
 
-			if (!settings.endless && !settings.bonusMode && spawnQueue.isEmpty()) {
+			if (!settings.endless && !settings.infiniteMode && spawnQueue.isEmpty()) {
 				boolean breakableLeft = false;
 				int ballCount = balls.size();
 				for (int i = 0; i < ballCount; i++) {
 					Ball ball = balls.get(i);
-					if (!ball.removed && ball.isBreakable()) {
+					if (!ball.destroyed && ball.isTargetable()) {
 						breakableLeft = true;
 						break;
 					}
 				}
 				// The level finishes 0.75 s after the queue is empty and no breakable is left. The
 				// finishing check keeps the delay from restarting.
-				if (!breakableLeft && world.running && !world.finishing) {
-					world.finishing = true;
-					world.finishDelay = 0.75f;
+				if (!breakableLeft && world.running && !world.endReached) {
+					world.endReached = true;
+					world.flashTimer = 0.75f;
 				}
 			}
 
-			if (world.specialsEnabled && settings.bonusMode && world.bonusSpawnCount > 0) {
-				float bonusTimer = world.bonusSpawnTimer;
+			if (world.shootableFlag && settings.infiniteMode && world.clearedColumns > 0) {
+				float bonusTimer = world.comboTimer;
 				// A negative timer means the bonus run has not started, so the first bonus ball
 				// appears after 0.45 s. After the last one the timer is set back to -1.
 				if (bonusTimer < 0f) {
-					world.bonusSpawnTimer = 0.45f;
+					world.comboTimer = 0.45f;
 					bonusTimer = 0.45f;
 				}
-				if ((world.bonusSpawnTimer = bonusTimer - step) <= 0f) {
-					world.spawnBonusBall();
-					world.bonusSpawnTimer = --world.bonusSpawnCount > 0 ? 0.45f : -1f;
+				if ((world.comboTimer = bonusTimer - step) <= 0f) {
+					world.spawnBall();
+					world.comboTimer = --world.clearedColumns > 0 ? 0.45f : -1f;
 				}
 			}
 		}

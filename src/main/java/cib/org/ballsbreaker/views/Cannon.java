@@ -27,7 +27,7 @@ import unnamed.iu;
  * applyState drives it every frame.
  */
 public class Cannon extends ConstraintLayout {
-    public int cannonSize = Clock.dpToPx(70f);
+    public int cannonSize = Clock.toPixels(70f);
     public int cannonType = 1;
     public PlayerProgress progress;
     public final ArrayList extraViews = new ArrayList();
@@ -171,7 +171,7 @@ public class Cannon extends ConstraintLayout {
         }
         // This runs once per break, because shooting blocks it on later broken frames. It is
         // re-armed only after a non-broken state clears shooting.
-        if (state.broken && !shooting) {
+        if (state.dying && !shooting) {
             shooting = true;
             removeExtraViews();
 
@@ -220,7 +220,7 @@ public class Cannon extends ConstraintLayout {
                     }
                 }
             }
-        } else if (!state.broken) {
+        } else if (!state.dying) {
             shooting = false;
             clearShotViews();
         }
@@ -229,8 +229,8 @@ public class Cannon extends ConstraintLayout {
         setY(state.y);
         // A broken cannon stays shown even when state.visible is false, so its break animation
         // plays. Slot 2 is always hidden while partnerHidden is set.
-        boolean hidden = !state.visible && !state.broken;
-        if (slot == 2 && state.partnerHidden) {
+        boolean hidden = !state.visible && !state.dying;
+        if (slot == 2 && state.gone) {
             hidden = true;
         }
 
@@ -245,7 +245,7 @@ public class Cannon extends ConstraintLayout {
 
         // The spawn-in lasts 0.26 s, with scale going 0.7 → 1.0 and alpha 0 → 1. For example,
         // spawnTime 0.13 gives t 0.5, scale 0.85 and alpha 0.5.
-        float t = BallGameEngine.clampFloat(state.spawnTime / 0.26F, 0.0F, 1.0F);
+        float t = BallGameEngine.clampFloat(state.recoil / 0.26F, 0.0F, 1.0F);
         setScaleX(0.7F + (t * 0.3F));
         setScaleY(0.7F + (t * 0.3F));
         setAlpha(t);
@@ -268,7 +268,7 @@ public class Cannon extends ConstraintLayout {
         }
 
 
-        float shotTime = state.shotTime;
+        float shotTime = state.flash;
         float recoil;
         // Recoil is a triangle pulse over 0.08 s that peaks at 1 when shotTime is 0.04. For
         // example, shotTime 0.02 gives progress 0.25 and recoil 0.5. A negative shotTime clamps to
@@ -301,7 +301,7 @@ public class Cannon extends ConstraintLayout {
 
         // The offset is 4 dp for type 1 and 3 dp for the others. Type 3 keeps its barrel still,
         // but its rockets still move.
-        float cannonRecoil = recoil * Clock.dpToPx(this.cannonType == 1 ? 4.0F : 3.0F);
+        float cannonRecoil = recoil * Clock.toPixels(this.cannonType == 1 ? 4.0F : 3.0F);
         if (cannon != null && this.cannonType != 3) {
             cannon.setTranslationY(cannonRecoil);
         }
@@ -332,7 +332,7 @@ public class Cannon extends ConstraintLayout {
         // The flash lasts 0.6 s. Scale grows from 1 to 2 and alpha peaks at 0.3 s. For example,
         // earnHintTime 0.3 gives scale 1.5 and alpha 1. The view is created on first use and
         // reused after that.
-        float earnFlashProgress = BallGameEngine.clampFloat(state.earnHintTime / 0.6F, 0.0F, 1.0F);
+        float earnFlashProgress = BallGameEngine.clampFloat(state.fireTimer / 0.6F, 0.0F, 1.0F);
         if (earnFlashProgress >= 1.0F) {
             if (earnHintView != null) {
                 earnHintView.setVisibility(INVISIBLE);
@@ -357,12 +357,12 @@ public class Cannon extends ConstraintLayout {
         }
 
         // Break-apart animation of the copied parts.
-        if (state.broken && shotAnimation != null) {
+        if (state.dying && shotAnimation != null) {
             // Ease-out over 0.75 s: ease = 1 - (1 - t)^2. For example, brokenTime 0.375 gives p
             // 0.5 and ease 0.75. After 0.75 s the copies stay at their final offsets.
-            float p = 1.0F - Math.min(1.0F, state.brokenTime / 0.75F);
+            float p = 1.0F - Math.min(1.0F, state.dyingTime / 0.75F);
             float ease = 1.0F - p * p;
-            float dir = state.breakDirection;
+            float dir = state.spinDirection;
             ShotParts parts = shotAnimation;
             ImageView cannonShot = parts.cannon;
             ImageView wheelLeft = parts.wheel1;
@@ -393,7 +393,7 @@ public class Cannon extends ConstraintLayout {
             }
             // Alpha toggles every 0.15 s between 1 and 0.62. For example, brokenTime 0.2 gives int
             // 1, which is odd, so alpha is 0.62.
-            float blinkAlpha = ((int) (state.brokenTime / 0.15F) & 1) == 0 ? 1.0F : 0.62F;
+            float blinkAlpha = ((int) (state.dyingTime / 0.15F) & 1) == 0 ? 1.0F : 0.62F;
             cannonShot.setAlpha(blinkAlpha);
             if (wheelLeft != null) {
                 wheelLeft.setAlpha(blinkAlpha);
@@ -403,13 +403,13 @@ public class Cannon extends ConstraintLayout {
             }
             // Only slot 2 fades out, starting after 2 s. Copies for other slots stay on screen
             // until clearShotViews runs.
-            if (slot != 2 || state.brokenTime <= 2.0F) {
+            if (slot != 2 || state.dyingTime <= 2.0F) {
                 return;
             }
             // The fade runs for 0.36 s. At its end the barrel has dropped a further 0.28 of its
             // height and shrunk to 0.78, the wheels have dropped 0.4 of their height and shrunk to
             // 0.82, and alpha is 0.
-            float t2 = Math.min(1.0F, (state.brokenTime - 2.0F) / 0.36F);
+            float t2 = Math.min(1.0F, (state.dyingTime - 2.0F) / 0.36F);
             float fade = (1.0F - t2) * blinkAlpha;
             float whiteFall = cannonShot.getHeight() * 0.28F * t2;
             // This overwrites the earlier setY, so the break offset is added again here.
@@ -528,7 +528,7 @@ public class Cannon extends ConstraintLayout {
         progress.getCurrentCannon();
         Math.min(100, progress.getCurrentPower());
         progress.getCurrentCannon();
-        SharedPreferences preferences = progress.getPreferences();
+        SharedPreferences preferences = progress.getMigratedPreferences();
         if (preferences != null) {
             preferences.getInt("current_power", 2);
         }
@@ -635,7 +635,7 @@ public class Cannon extends ConstraintLayout {
         p6.i = 0;
         p6.v = 0;
         p6.t = 0;
-        cib.org.ballsbreaker.R = (this.cannonType == 1) ? 0.5f : 0.3f;
+        p6.R = (this.cannonType == 1) ? 0.5f : 0.3f;
         p6.G = "1:1";
         lightShot.setBackground(getContext().getDrawable(R.drawable.cannon_light_shoot_background));
         addView(lightShot, p6);

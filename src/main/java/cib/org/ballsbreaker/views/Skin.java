@@ -262,7 +262,7 @@ public class Skin extends ConstraintLayout {
         // listener exists only after setScreenCallback. callback.activity must be a MainActivity,
         // or this cast throws.
         if (listener != null && listener.callback != null) {
-            ((MainActivity) listener.callback.activity).initScreenSizes();
+            ((MainActivity) listener.callback.target).initScreenSizes();
         }
     }
 

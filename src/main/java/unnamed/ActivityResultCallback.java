@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ActivityResultCallback {
+    void onResult(Object result);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class AdException extends Exception {
+    public final int code;
+
+    public AdException(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+}

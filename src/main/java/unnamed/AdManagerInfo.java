@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The ads state a logger reports on. */
+public final class AdManagerInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class BadgeSetterException extends Exception {
+    public BadgeSetterException(String message) {
+        super(message);
+    }
+}

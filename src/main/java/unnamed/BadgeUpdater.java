@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface BadgeUpdater {
+    void updateBadgeCount();
+
+    void setBadgeCount(int count);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The listener a BallView creates for itself; it holds no state.
+ */
+public final class BallListener {
+}

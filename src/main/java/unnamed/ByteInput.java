@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The encoded bytes a message is parsed from. */
+public interface ByteInput {
+}

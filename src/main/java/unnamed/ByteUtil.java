@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.nio.charset.StandardCharsets;
+
+public final class ByteUtil {
+    public static ByteSequence fromString(String text) {
+        return new ByteSequence(text.getBytes(StandardCharsets.US_ASCII));
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A blocking piece of work. */
+public interface Callback {
+    void execute();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CharPredicate {
+    boolean matches(char c);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the player confirms buying with coins. */
+public interface CoinSpendListener {
+    void onCoinPurchase();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The activity's registry of result callbacks. */
+public final class ComponentResultRegistry extends androidx.activity.result.a {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hears config updates. */
+public interface ConfigSink {
+    void onUpdate(ConfigUpdate update);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The measurement flags' values. */
+public final class ConfigValues {
+}

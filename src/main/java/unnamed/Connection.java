@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What coroutine tag 4 captured; its body did not survive. */
+public interface Connection {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ConsentComponentHolder {
+    public final ConsentComponent component;
+
+    public ConsentComponentHolder(ConsentComponent component) {
+        this.component = component;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** Whether the player's consent lets ads be requested, kept on the device. */
+public final class ConsentInfo {
+    public final SharedPreferences prefs;
+
+    public ConsentInfo(Context context) {
+        this.prefs = context.getSharedPreferences("consent_info", 0);
+    }
+
+    public final boolean canRequestAds() {
+        return this.prefs.getBoolean("can_request_ads", false);
+    }
+
+    public final void allowAds() {
+        this.prefs.edit().putBoolean("can_request_ads", true).apply();
+    }
+}

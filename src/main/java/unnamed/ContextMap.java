@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/** A coroutine context's elements by key. */
+public final class ContextMap extends HashMap<Object, Object> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DeferredHandler {
+    void handle(Provider provider);
+}

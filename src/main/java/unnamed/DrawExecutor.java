@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Runs a task on the next draw of a window. */
+public interface DrawExecutor {
+    void execute(Runnable runnable);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Time since boot. */
+public interface ElapsedClock {
+    long elapsedMillis();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface EmptyStateSource {
+    boolean isActive();
+
+    StateSnapshot getSnapshot();
+}

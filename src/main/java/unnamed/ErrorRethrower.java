@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ErrorRethrower {
+    Object rethrowError(WrappedFailure error);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Why events were dropped; the ordinal is the code stored for it. */
+public enum EventDropReason {
+    REASON_UNKNOWN, MESSAGE_TOO_OLD, CACHE_FULL, PAYLOAD_TOO_BIG, MAX_RETRIES_REACHED, INVALID_PAYLOD, SERVER_ERROR
+}

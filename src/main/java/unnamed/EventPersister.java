@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stores an event. */
+public interface EventPersister {
+    Object persistEvent();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The values of the further measurement flags. */
+public final class ExtraConfigValues {
+}

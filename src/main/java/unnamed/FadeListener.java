@@ -1,0 +1,6 @@
+package unnamed;
+
+/** One frame of a fade, f running from 0 to 1. */
+public interface FadeListener {
+    void onFadeProgress(float f);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/** Ends an activation that wrote the fetched config: the task gives true. */
+public final class FetchSuccess implements Dispatcher {
+    public FetchSuccess(TaskScheduler remoteConfig) {
+    }
+
+    @Override
+    public final Object apply(Object config) {
+        return Tasks.forResult(Boolean.TRUE);
+    }
+}

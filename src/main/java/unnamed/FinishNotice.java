@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class FinishNotice {
+    public static final FinishNotice INSTANCE = new FinishNotice();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class FlagsConfig {
+    public boolean adTracker;
+    public boolean googleSearch;
+    public boolean syndication;
+}

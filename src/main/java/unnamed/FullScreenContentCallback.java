@@ -1,0 +1,10 @@
+package unnamed;
+
+/** What the app hears of a full-screen ad. */
+public interface FullScreenContentCallback {
+    void notifyDismissed();
+
+    void notifyImpression(ra7 error);
+
+    void notifyShown();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface InitTarget {
+    void onAdapterInitialized(InitListener listener, AdapterConfig config, boolean failed);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What StorageAccess opens for reading. */
+public interface InputStreamSource {
+}

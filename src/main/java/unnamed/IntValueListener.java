@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IntValueListener {
+    void onNotified(int value, Object extra);
+}

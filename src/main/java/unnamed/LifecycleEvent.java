@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum LifecycleEvent {
+    ON_START, ON_STOP, ON_DESTROY
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item in a chain of items. */
+public interface LinkedItem {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class LoaderSource {
+    public final Loader loader;
+
+    public LoaderSource(Loader loader) {
+        this.loader = loader;
+    }
+}

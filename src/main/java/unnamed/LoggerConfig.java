@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A logger's settings. */
+public final class LoggerConfig {
+}

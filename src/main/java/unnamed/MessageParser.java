@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessageParser {
+    LiteMessage parse(ByteInput input, ExtensionLookup extensions);
+}

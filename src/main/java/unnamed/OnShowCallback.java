@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+
+/** Remote Config's realtime handler: the listeners to config updates and the client that streams them. */
+public final class OnShowCallback {
+    public final RealtimeClient client;
+    public final LinkedHashSet listeners = new LinkedHashSet();
+
+    public OnShowCallback(RealtimeClient client) {
+        this.client = client;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value carried by a ValueWrapper. */
+public final class Payload {
+}

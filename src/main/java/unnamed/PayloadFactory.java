@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class PayloadFactory {
+    public final int index;
+
+    public PayloadFactory(int index) {
+        this.index = index;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Whether the user allowed push notifications; null until answered. */
+public final class PermissionAnswer {
+    public Boolean value;
+
+    public final void a(boolean allowed) {
+        this.value = allowed;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The first sub-message of a ProtoLiteMessage. */
+public final class PrimaryPayload {
+}

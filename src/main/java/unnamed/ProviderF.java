@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ProviderF {
+    public static int value;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class RegisteredListener {
+    public final TimestampReceiver receiver;
+
+    public RegisteredListener(TimestampReceiver receiver) {
+        this.receiver = receiver;
+    }
+}

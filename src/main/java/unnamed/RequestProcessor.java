@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RequestProcessor {
+    void process(ProcessRequest request, boolean retry);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResponseHandler {
+    SignalPayload transform(Object response) throws AdException;
+}

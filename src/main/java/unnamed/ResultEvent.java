@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Tracks one condition of the device and keeps its latest state. */
+public abstract class ResultEvent {
+    public final Context appContext;
+    public Object state;
+
+    public ResultEvent(Context context, CurveParams taskExecutor) {
+        this.appContext = context.getApplicationContext();
+    }
+
+    public abstract Object getNetworkState();
+
+    public abstract void startListening();
+
+    public abstract void stopListening();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The second sub-message of a ProtoLiteMessage. */
+public final class SecondaryPayload {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SeedParseException extends Exception {
+    public SeedParseException(String message) {
+        super(message);
+    }
+}

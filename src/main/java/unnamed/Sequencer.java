@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+
+/** Keeps the times at which consent forms were asked for. */
+public final class Sequencer {
+    public final MatcherHolder timestamps = new MatcherHolder(13, new ArrayDeque<Long>());
+}

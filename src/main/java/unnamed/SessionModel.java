@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The model of a session. */
+public final class SessionModel {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A future completed by whoever holds it. */
+public final class SettableResultFuture extends AbstractResultFuture {
+}

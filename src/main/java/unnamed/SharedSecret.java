@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The secret of the shared flag storage. */
+public final class SharedSecret {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SignalDispatcher {
+    void send(int code, SignalPayload payload);
+}

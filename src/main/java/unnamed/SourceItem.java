@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The item a LinkedItem wraps. */
+public final class SourceItem {
+}

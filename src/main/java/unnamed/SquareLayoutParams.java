@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.widget.RelativeLayout;
+
+public final class SquareLayoutParams extends RelativeLayout.LayoutParams {
+    public SquareLayoutParams(int width, int height) {
+        super(width, height);
+    }
+}

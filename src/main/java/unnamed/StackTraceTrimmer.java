@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Shortens a stack trace before it is stored. */
+public interface StackTraceTrimmer {
+    StackTraceElement[] compressStackTrace(StackTraceElement[] elements);
+}

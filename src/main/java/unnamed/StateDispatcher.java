@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StateDispatcher {
+    void dispatch(StateEntry entry, boolean notify, Object extra);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StateEntry {
+    void apply(StateUpdate update);
+}

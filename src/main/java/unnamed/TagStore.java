@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where tags are kept. */
+public final class TagStore {
+}

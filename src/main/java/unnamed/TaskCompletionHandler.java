@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Hears a completed task. */
+public interface TaskCompletionHandler {
+    void run(PendingResult result);
+}

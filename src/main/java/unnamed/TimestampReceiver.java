@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.Date;
+
+public interface TimestampReceiver {
+    void onTimestamp(Date date);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The future of an ad's web view. */
+public final class WebViewHolder extends AbstractResultFuture {
+}

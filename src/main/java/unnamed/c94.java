@@ -1,0 +1,12 @@
+package unnamed;
+
+/** The video settings of an ad: muted (unset until known), the custom-controls option and the volume. */
+public final class c94 {
+    public Boolean muted;
+    public boolean b;
+    public float c;
+
+    public final synchronized boolean a(boolean fallback) {
+        return this.muted == null ? fallback : this.muted;
+    }
+}

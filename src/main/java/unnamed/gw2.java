@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Hears clicks on an ad. */
+public interface gw2 {
+}

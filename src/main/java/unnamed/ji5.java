@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class ji5 {
+    public String a;
+    public String b;
+}

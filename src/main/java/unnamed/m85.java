@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The extra info an overlay may carry. */
+public final class m85 {
+}

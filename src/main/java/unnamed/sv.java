@@ -1,0 +1,18 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/** The state of a suspended call: resuming it runs complete with the result. */
+public abstract class sv extends ContinuationImpl {
+    public sv(Continuation completion) {
+        super(completion);
+    }
+
+    public abstract Object complete(Object result);
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        return complete(result);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for WorkManager's ConstraintTrackingWorker: its lock, whether its constraints went unmet, and its result future.
+package androidx.work.impl.workers;
+
+import unnamed.SettableResultFuture;
+import unnamed.SignalPayload;
+
+public class ConstraintTrackingWorker {
+    public final Object v = new Object();
+    public volatile boolean w;
+    public final SettableResultFuture x = new SettableResultFuture();
+
+    /** This worker cannot run in the foreground, so the answer is a failure. */
+    public SignalPayload getForegroundInfoAsync() {
+        SettableResultFuture future = new SettableResultFuture();
+        future.setException(new IllegalStateException("Expedited work needs a worker that provides its foreground info."));
+        return future;
+    }
+}

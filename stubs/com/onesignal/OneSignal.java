@@ -1,0 +1,19 @@
+// Stand-in for the OneSignal SDK: records the app id on the device and keeps the application
+// service; no push server is contacted.
+package com.onesignal;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.onesignal.core.internal.application.impl.a;
+
+public final class OneSignal {
+    public static String appId;
+    public static a applicationService;
+
+    public static void initWithContext(Context context, String appId) {
+        OneSignal.appId = appId;
+        applicationService = new a(context);
+        Log.i("OneSignal", "initialized with app id " + appId);
+    }
+}
