@@ -27,8 +27,8 @@ public final class CannonPreviewRunnable implements Runnable, FrameListener {
     @Override
     public final void run() {
         CannonSelectorFragment fragment = this.fragment;
-        // A later selection has released this preview's cannon already, or built its own preview.
-        if (fragment.rootView == null || fragment.selectedCannonId != this.cannonId || fragment.gameWorldView != null) {
+        // The screen is closed, or a later selection has its own preview.
+        if (fragment.getActivity() == null || fragment.selectedCannonId != this.cannonId || fragment.gameWorldView != null) {
             return;
         }
         GameSettings settings = new GameSettings();

@@ -50,16 +50,23 @@ public class CannonSelectorFragmentTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private void open(int level, int coins) {
         prefs().edit().putInt("current_level", level).putInt("current_coins", coins).commit();
         this.activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        showCannons();
+    }
+
+    // The carousel, its first selection and the preview come on later turns of the main loop.
+    private void showCannons() {
         this.activity.openCannonSelector();
-        idle();
         this.fragment = (CannonSelectorFragment) this.activity.fragments.fragments.get(this.activity.fragments.fragments.size() - 1);
+        for (int i = 0; i < 20 && this.fragment.gameWorldView == null; i++) {
+            idle();
+        }
     }
 
     private View view(int id) {
@@ -169,9 +176,7 @@ public class CannonSelectorFragmentTest {
         this.fragment.mView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(this.activity.fragments.fragments.isEmpty());
 
-        this.activity.openCannonSelector();
-        idle();
-        this.fragment = (CannonSelectorFragment) this.activity.fragments.fragments.get(0);
+        showCannons();
         click(R.id.closeXBtn);
         assertTrue(this.activity.fragments.fragments.isEmpty());
 

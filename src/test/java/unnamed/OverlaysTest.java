@@ -47,28 +47,31 @@ public class OverlaysTest {
         PlayGamesProfileSync.instance = null;
         FirebaseAnalytics.instance = null;
         user = context.getSharedPreferences("user_data", Context.MODE_PRIVATE);
-        user.edit().putInt("current_level", 7).putInt("current_hearts", 2).putInt("current_coins", 100).commit();
+        user.edit().putInt("current_level", 7).putInt("current_hearts", 2).putInt("current_coins", 100)
+                .putInt("daily_bonus_last_time", Clock.getDayIndex()).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle(0);
+        idle(100);
         // A level is in play, held still so that only the overlays move.
-        activity.GameState = DashboardActivity.GAME_DASHBOARD;
-        activity.isClickable = true;
         activity.findViewById(R.id.playBtn).performClick();
+        idle(100);
         activity.gameSessionController.setRunning(false);
-        activity.GameState = DashboardActivity.GAME_PLAY;
     }
 
+    /** Moves the clock on frame by frame, so that view animations run their course. */
     private void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long time = 0; time < millis; time += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     private BaseFragment top() {
         return activity.fragments.fragments.isEmpty() ? null : activity.fragments.fragments.get(activity.fragments.fragments.size() - 1);
     }
 
-    private void back(View view) {
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    private void back() {
+        idle(50);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     @Test
@@ -82,7 +85,7 @@ public class OverlaysTest {
             ViewGroup ad = pause.mView.findViewById(R.id.customAdContainer);
             assertEquals(1, ad.getChildCount());
             if (closer == 0) {
-                back(pause.mView);
+                back();
             } else {
                 pause.mView.findViewById(closer).performClick();
             }
@@ -129,7 +132,7 @@ public class OverlaysTest {
     @Test
     public void gameOverRevivesAfterTheRewardedVideoWithoutSpendingAHeart() {
         activity.showEndGameDialog();
-        idle(0);
+        idle(50);
         top().mView.findViewById(R.id.videoAdBtn).performClick();
         Dialog ad = ShadowDialog.getLatestDialog();
         assertNotNull(ad);
@@ -169,6 +172,7 @@ public class OverlaysTest {
         assertEquals(1, ((ViewGroup) view.findViewById(R.id.companionRewardCannonContainer)).getChildCount());
         assertEquals(context.getString(R.string.bonus_coins_count, Clock.formatNumber(bonus)), ((TextView) view.findViewById(R.id.coinsTxt)).getText().toString());
 
+        idle(50);
         view.findViewById(R.id.outsideView).performClick();
         idle(600);
         assertNull(top());
@@ -180,7 +184,7 @@ public class OverlaysTest {
     public void levelCompletedVideoDoublesTheBonus() {
         int bonus = activity.gameHelper.getFightDamage();
         activity.showLevelCompletedDialog(0);
-        idle(0);
+        idle(50);
         assertEquals(View.GONE, top().mView.findViewById(R.id.rocketContainer).getVisibility());
         top().mView.findViewById(R.id.videoAdBtn).performClick();
         ShadowDialog.getLatestDialog().dismiss();

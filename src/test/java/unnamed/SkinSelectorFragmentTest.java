@@ -37,13 +37,17 @@ public class SkinSelectorFragmentTest {
     }
 
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static SkinSelectorFragment open(MainActivity activity) {
         activity.openSkinSelector(1);
-        idle();
-        return (SkinSelectorFragment) activity.fragments.fragments.get(activity.fragments.fragments.size() - 1);
+        SkinSelectorFragment fragment = (SkinSelectorFragment) activity.fragments.fragments.get(activity.fragments.fragments.size() - 1);
+        // The carousel and its first selection come on later turns of the main loop.
+        for (int i = 0; i < 20 && (fragment.itemViews.isEmpty() || fragment.itemViews.get(0).findViewById(R.id.lightContainer).getVisibility() != View.VISIBLE); i++) {
+            idle();
+        }
+        return fragment;
     }
 
     private static String text(SkinSelectorFragment fragment, int id) {
