@@ -17,6 +17,10 @@ public final class PositionRunnable implements Runnable {
 
     @Override
     public final void run() {
+        // The screen may have been closed before its first selection.
+        if (((BaseFragment) this.fragment).getActivity() == null) {
+            return;
+        }
         if (this.kind == 4) {
             CannonSelectorFragment cannons = (CannonSelectorFragment) this.fragment;
             cannons.selectCannon(this.position, false);

@@ -62,7 +62,7 @@ public class CannonSelectorFragmentTest {
 
     // The carousel, its first selection and the preview come on later turns of the main loop.
     private void showCannons() {
-        this.activity.openCannonSelector();
+        this.activity.findViewById(R.id.storeBtn).performClick();
         this.fragment = (CannonSelectorFragment) this.activity.fragments.fragments.get(this.activity.fragments.fragments.size() - 1);
         for (int i = 0; i < 20 && this.fragment.gameWorldView == null; i++) {
             idle();
@@ -170,7 +170,7 @@ public class CannonSelectorFragmentTest {
     }
 
     @Test
-    public void backAndCloseLeaveTheScreens() {
+    public void backAndCloseLeaveTheScreen() {
         open(1, 0);
         this.fragment.mView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         this.fragment.mView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -178,18 +178,6 @@ public class CannonSelectorFragmentTest {
 
         showCannons();
         click(R.id.closeXBtn);
-        assertTrue(this.activity.fragments.fragments.isEmpty());
-
-        this.activity.openSkinSelector(1);
-        idle();
-        View skins = this.activity.fragments.fragments.get(0).mView;
-        skins.findViewById(R.id.closeXBtn).performClick();
-        assertTrue(this.activity.fragments.fragments.isEmpty());
-        this.activity.openSkinSelector(1);
-        idle();
-        skins = this.activity.fragments.fragments.get(0).mView;
-        skins.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        skins.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(this.activity.fragments.fragments.isEmpty());
     }
 }

@@ -3,10 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -41,7 +43,7 @@ public class SkinSelectorFragmentTest {
     }
 
     private static SkinSelectorFragment open(MainActivity activity) {
-        activity.openSkinSelector(1);
+        activity.findViewById(R.id.skinsBtn).performClick();
         SkinSelectorFragment fragment = (SkinSelectorFragment) activity.fragments.fragments.get(activity.fragments.fragments.size() - 1);
         // The carousel and its first selection come on later turns of the main loop.
         for (int i = 0; i < 20 && (fragment.itemViews.isEmpty() || fragment.itemViews.get(0).findViewById(R.id.lightContainer).getVisibility() != View.VISIBLE); i++) {
@@ -90,5 +92,17 @@ public class SkinSelectorFragmentTest {
         assertEquals(3, prefs().getInt("current_skin", 1));
         assertFalse(activity.fragments.fragments.contains(fragment));
         assertNotEquals(oldBackground, activity.skinView.getChildAt(0));
+    }
+
+    @Test
+    public void backAndCloseLeaveTheScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        click(open(activity), R.id.closeXBtn);
+        assertTrue(activity.fragments.fragments.isEmpty());
+        View root = open(activity).mView;
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.fragments.fragments.isEmpty());
     }
 }
