@@ -243,4 +243,16 @@ public class DashboardActivityTest {
         assertTrue(shadowOf(activity.playSounds.soundPool).wasResourcePlayed(R.raw.explosion_2));
         assertEquals(80, shadowOf((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
     }
+
+    @Test
+    public void leavingTheMainScreenArmsTheThreeReminders() {
+        user().edit().putLong("last_offline_earn", System.currentTimeMillis()).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(100);
+        assertTrue(GameReminderScheduler.remindersPaused);
+        controller.pause().stop();
+        assertFalse(GameReminderScheduler.remindersPaused);
+        android.app.AlarmManager alarms = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(3, shadowOf(alarms).getScheduledAlarms().size());
+    }
 }
