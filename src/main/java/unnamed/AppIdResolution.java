@@ -20,7 +20,7 @@ public final class AppIdResolution {
       return false;
     }
     AppIdResolution other = (AppIdResolution) obj;
-    if (!ObjectUtils.equals(appId, other.appId)) {
+    if (!ObjectUtil.equal(appId, other.appId)) {
       return false;
     }
     if (forceCreateUser != other.forceCreateUser) {

@@ -6,10 +6,6 @@ import android.widget.TextView;
 import cib.org.ballsbreaker.R;
 
 public final class ObjectUtils {
-    public static boolean equals(Object a, Object b) {
-        return a == null ? b == null : a.equals(b);
-    }
-
     /** Shows the level, as "Level N" when labelled; boss levels are shown in red. */
     public static void bindLevelText(TextView view, PlayerProgress progress, int level, boolean labelled) {
         view.setText(labelled ? view.getContext().getString(R.string.level_count, String.valueOf(level)) : String.valueOf(level));
