@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,18 @@ public class GameplayTest {
         }
         assertTrue(rocket);
         assertFalse(world.gameOver);
+    }
+
+    @Test
+    public void theMainScreenShowsTheSavedCannon() {
+        user.edit().putInt("current_cannon", 8).commit();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        frames(100);
+        Cannon cannon = activity.cannon;
+        assertEquals(8, cannon.cannonType);
+        assertNotNull(cannon.findViewById(R.id.wheel1));
+        assertNull(cannon.findViewById(R.id.cannon));
+        assertEquals(cannon.cannonSize, cannon.getChildAt(0).getLayoutParams().width);
     }
 
     @Test

@@ -78,6 +78,8 @@ public class MainActivity extends DashboardActivity {
         cannon = findViewById(R.id.cannonParentView);
         gameWorldView = findViewById(R.id.gameWorldView);
         gameHelper = new PlayerProgress(this, 0, 1);
+        // The main screen shows the saved cannon; initScreenSizes builds it at its size.
+        cannon.cannonType = gameHelper.getCurrentCannon();
         playSounds = new SoundPlayer();
         playSounds.loadAll(this);
         musicPlayer = new MusicPlayer(this);
