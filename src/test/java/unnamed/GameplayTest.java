@@ -77,7 +77,10 @@ public class GameplayTest {
 
     // A ball that holds still with its centre at (x, y).
     private Ball place(int type, int size, float x, float y) {
-        Ball ball = world.addBall(new BallSpec(99, size, 0, type, size, 50), false);
+        return hold(world.addBall(new BallSpec(99, size, 0, type, size, 50), false), x, y);
+    }
+
+    private Ball hold(Ball ball, float x, float y) {
         ball.velocityX = 0f;
         ball.posX = x - ball.radius;
         ball.y = y - ball.radius;
@@ -86,8 +89,21 @@ public class GameplayTest {
     }
 
     private Ball onCannon(int type) {
+        return onCannon(world.addBall(new BallSpec(99, 1, 0, type, 1, 50), false));
+    }
+
+    private Ball onCannon(Ball ball) {
         GameSettings settings = world.settings;
-        return place(type, 1, world.boardX + settings.cellWidth * 0.5f, settings.cannonTop + settings.cellHeight * 0.5f);
+        return hold(ball, world.boardX + settings.cellWidth * 0.5f, settings.cannonTop + settings.cellHeight * 0.5f);
+    }
+
+    // Breaks every ball that can be hit.
+    private void breakAll() {
+        for (Ball ball : new ArrayList<>(world.visibleBalls)) {
+            if (ball.isTargetable() && !ball.destroyed) {
+                world.damageBall(ball, ball.health);
+            }
+        }
     }
 
     private BaseFragment top() {
@@ -205,7 +221,7 @@ public class GameplayTest {
     }
 
     @Test
-    public void bossLevelsFightTypesAndInfinityMode() {
+    public void bossLevelsAndFightTypes() {
         start(15);
         activity.protect(600_000L);
         assertEquals(10, world.visibleBalls.get(0).type);
@@ -225,29 +241,36 @@ public class GameplayTest {
         assertEquals(2, world.visibleBalls.get(0).type);
         start(10);
         assertEquals(PlayerProgress.FIGHT_MAX_SPEED, world.settings.speedMode);
+    }
 
-        user.edit().putInt("current_level", 1).commit();
+    @Test
+    public void infinityChosenOnTheDashboardRunsTheEndlessModeWhereAPickupIsTaken() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         frames(100);
-        activity.infinityGame = true;
         activity.GameState = DashboardActivity.GAME_DASHBOARD;
         activity.isClickable = true;
+        activity.findViewById(R.id.infinityModeBtn).performClick();
         activity.findViewById(R.id.playBtn).performClick();
         world = activity.gameSessionController;
         activity.protect(600_000L);
         assertTrue(world.settings.infiniteMode && world.spawnQueue.isEmpty());
         int columns = world.nextColumn;
-        int id = world.visibleBalls.get(0).id;
-        for (int i = 0; i < 6; i++) {
-            for (Ball ball : new ArrayList<>(world.visibleBalls)) {
-                if (ball.id == id && ball.isTargetable()) {
-                    world.damageBall(ball, ball.health);
+        // Every 8th column is a big ball that leaves a pickup when it breaks.
+        Ball pickup = null;
+        for (int i = 0; i < 200 && pickup == null; i++) {
+            breakAll();
+            frames(100);
+            for (Ball ball : world.visibleBalls) {
+                if (!ball.isTargetable() && !ball.destroyed) {
+                    pickup = ball;
                 }
             }
         }
-        frames(600);
         assertTrue(activity.currentScoreCount > 0);
         assertTrue(world.nextColumn > columns);
+        onCannon(pickup);
+        frames(32);
+        assertTrue(pickup.collected);
     }
 
     @Test

@@ -105,6 +105,8 @@ public class MainActivity extends DashboardActivity {
             }
         });
         new ButtonBinder(findViewById(R.id.playBtn), true).bind(this::startGame);
+        new ButtonBinder(findViewById(R.id.levelsModeBtn), true).bind(() -> selectGameMode(false));
+        new ButtonBinder(findViewById(R.id.infinityModeBtn), true).bind(() -> selectGameMode(true));
         new ButtonBinder(findViewById(R.id.pauseBtn), true).bind(this::pauseGame);
         new ButtonBinder(findViewById(R.id.storeBtn), true).bind(this::openCannonSelector);
         new ButtonBinder(findViewById(R.id.skinsBtn), true).bind(() -> openSkinSelector(gameHelper.getCurrentSkin()));
@@ -257,6 +259,13 @@ public class MainActivity extends DashboardActivity {
                 playSounds.play(1f, playSounds.earn_hint, 1);
                 break;
         }
+    }
+
+    /** The game-mode selector: the next Play starts the chosen mode, shown by the selected background. */
+    public void selectGameMode(boolean infinity) {
+        infinityGame = infinity;
+        findViewById(R.id.levelsModeBtn).setBackgroundResource(infinity ? R.drawable.dashboard_upgrade_idle : R.drawable.dashboard_upgrade_selected);
+        findViewById(R.id.infinityModeBtn).setBackgroundResource(infinity ? R.drawable.dashboard_upgrade_selected : R.drawable.dashboard_upgrade_idle);
     }
 
     public boolean isInfinityGame() {
