@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import cib.org.ballsbreaker.MainActivity;
 
-/** When the level-completed screen has slid out, it is removed and the level ends. */
+/** When the level-completed screen has slid out, it is removed, its companion reward is kept and the level ends. */
 public final class AnimationEndListener implements Animation.AnimationListener {
     public final LevelCompletedDialogFragment owner;
     public final int index;
@@ -22,6 +22,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
             activity.GameState = DashboardActivity.GAME_DASHBOARD;
             activity.coins = activity.gameHelper.getCoins();
             activity.initCoinsCountUI();
+            activity.gameHelper.addCompanionCannon(this.owner.getArguments().getInt("companion_cannon_id", 0));
             new LevelEndTask(0, activity, true, true).run();
         }
     }

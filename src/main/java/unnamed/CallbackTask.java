@@ -18,7 +18,8 @@ public final class CallbackTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 18:
-                ((MainActivity) this.callback.activity).showLevelCompletedDialog(0);
+                MainActivity activity = (MainActivity) this.callback.activity;
+                activity.showLevelCompletedDialog(activity.gameHelper.getCompanionReward());
                 return;
         }
     }

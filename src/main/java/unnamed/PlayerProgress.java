@@ -484,6 +484,28 @@ public final class PlayerProgress {
         return 0;
     }
 
+    /**
+     * The companion reward of the level being completed: a boss level grants the equipped cannon
+     * while a side is free. Cannons 7 and 8 are never companions, so they grant nothing.
+     */
+    public final int getCompanionReward() {
+        SharedPreferences pref = getUserPreferences(context);
+        int cannonId = getCurrentCannon();
+        boolean sideFree = getCompanionCannon(pref, true) == 0 || getCompanionCannon(pref, false) == 0;
+        return isBossFight() && sideFree && cannonId != CANNON_7 && cannonId != CANNON_8 ? cannonId : 0;
+    }
+
+    /** A collected companion takes the first free side, left before right. */
+    public final void addCompanionCannon(int cannonId) {
+        SharedPreferences pref = getUserPreferences(context);
+        if (pref != null && cannonId != 0) {
+            boolean left = getCompanionCannon(pref, true) == 0;
+            if (left || getCompanionCannon(pref, false) == 0) {
+                pref.edit().putInt(left ? KEY_COMPANION_CANNON_LEFT : KEY_COMPANION_CANNON_RIGHT, cannonId).apply();
+            }
+        }
+    }
+
     public final int getBestScore() {
         SharedPreferences pref = getUserPreferences(context);
         if (pref != null) {

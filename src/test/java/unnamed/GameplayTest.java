@@ -192,13 +192,30 @@ public class GameplayTest {
     }
 
     @Test
-    public void companionCannonsFireAndABallDestroysOne() {
-        user.edit().putInt("companion_cannon_left", 2).putInt("companion_cannon_right", 3).commit();
-        start(1);
+    public void aBossLevelGrantsACompanionThatFiresInTheNextLevelAndABallDestroysOne() {
+        // The left side is taken, so the companion earned goes to the right.
+        user.edit().putInt("companion_cannon_left", 2).putInt("current_cannon", 3).commit();
+        start(15);
+        world.spawnQueue.clear();
+        for (int i = 0; i < 20; i++) {
+            breakAll();
+        }
+        frames(1000);
+        View completed = top().mView;
+        assertEquals(View.VISIBLE, completed.findViewById(R.id.rocketContainer).getVisibility());
+        completed.findViewById(R.id.outsideView).performClick();
+        frames(600);
+        assertEquals(3, user.getInt("companion_cannon_right", 0));
+        assertEquals(16, user.getInt("current_level", 0));
+
+        activity.GameState = DashboardActivity.GAME_DASHBOARD;
+        activity.isClickable = true;
+        activity.findViewById(R.id.playBtn).performClick();
+        world = activity.gameSessionController;
         clearField();
         frames(100);
         assertEquals(activity.gameContainer, activity.leftCompanionView.getParent());
-        assertEquals(View.VISIBLE, activity.rightCompanionView.getVisibility());
+        assertEquals(3, activity.rightCompanionView.cannonType);
         boolean left = false;
         boolean right = false;
         for (int i = 0; i < 150 && !(left && right); i++) {
