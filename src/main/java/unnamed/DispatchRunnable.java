@@ -241,7 +241,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     fragment.cannonScroller.setOnTouchListener(new CarouselTouchListener(0, fragment));
                     fragment.cannonScroller.setOnScrollChangeListener(new CarouselScrollListener(fragment, 0));
-                    int selected = fragment.equippedCannonId;
+                    int selected = fragment.selectedCannonId;
                     int entry = 0;
                     while (true) {
                         if (entry >= itemsList.size()) {
