@@ -611,7 +611,9 @@ public class CannonSelectorFragment extends BaseFragment {
         int size = cannonModels.size();
         for (int i = 0; i < size; i++) {
             SkinItem model = (SkinItem) cannonModels.get(i);
-            cannonManager.isCannonLocked(model.id);
+            boolean locked = cannonManager.isCannonLocked(model.id);
+            cannonModels.set(i, new SkinItem(model.id, locked));
+            ((View) cannonViews.get(i)).findViewById(R.id.lockedIcon).setVisibility(locked ? 0 : 8);
         }
     }
 
