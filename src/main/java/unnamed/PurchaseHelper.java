@@ -6,15 +6,19 @@ import android.content.SharedPreferences;
 import com.android.billingclient.api.BillingClient;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * The in-app store: asks the billing client for prices and purchases, and hands the answers to
- * the listener in resultHolder (a ListenerHolder). Prices are kept in the player's data.
+ * the listener in resultHolder (a ListenerHolder), a purchase's to the one that launched it.
+ * Prices are kept in the player's data.
  */
 public final class PurchaseHelper implements BillingClient.Listener {
     public static PurchaseHelper instance;
     public final Activity activity;
     public Object resultHolder;
+    // The listener in place when each purchase was launched; a later one in resultHolder does not take its result.
+    public final HashMap<String, Object> purchaseListeners = new HashMap<>();
 
     public PurchaseHelper(Activity activity) {
         this.activity = activity;
@@ -32,6 +36,7 @@ public final class PurchaseHelper implements BillingClient.Listener {
     }
 
     public final void purchase(String productId) {
+        this.purchaseListeners.put(productId, ((ListenerHolder) this.resultHolder).listener);
         BillingClient.launchPurchase(this.activity, productId, this);
     }
 
@@ -47,6 +52,6 @@ public final class PurchaseHelper implements BillingClient.Listener {
 
     @Override
     public final void onPurchased(String productId) {
-        ((PurchaseResultListener) ((ListenerHolder) this.resultHolder).listener).onPurchaseCompleted(productId);
+        ((PurchaseResultListener) this.purchaseListeners.remove(productId)).onPurchaseCompleted(productId);
     }
 }

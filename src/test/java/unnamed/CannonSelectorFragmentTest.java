@@ -170,6 +170,30 @@ public class CannonSelectorFragmentTest {
     }
 
     @Test
+    public void aCompletedPurchaseUnlocksTheCannonPaidForAfterMovingOn() {
+        open(1, 0);
+        ((View) this.fragment.cannonViews.get(7)).performClick();
+        idle();
+        click(R.id.cannonBuyBtn);
+        // Showing cannon 8 puts its own listener in the billing helper.
+        ((View) this.fragment.cannonViews.get(8)).performClick();
+        idle();
+        BillingClient.completePurchase("unlock_cannon_7");
+        idle();
+        assertFalse(prefs().getBoolean("state_cannon_7", true));
+        assertTrue(prefs().getBoolean("state_cannon_8", true));
+        assertEquals(View.GONE, ((View) this.fragment.cannonViews.get(7)).findViewById(R.id.lockedIcon).getVisibility());
+        assertEquals(View.VISIBLE, ((View) this.fragment.cannonViews.get(8)).findViewById(R.id.lockedIcon).getVisibility());
+
+        ((View) this.fragment.cannonViews.get(8)).performClick();
+        idle();
+        click(R.id.cannonBuyBtn);
+        BillingClient.completePurchase("unlock_cannon_8");
+        idle();
+        assertFalse(prefs().getBoolean("state_cannon_8", true));
+    }
+
+    @Test
     public void backAndCloseLeaveTheScreen() {
         open(1, 0);
         this.fragment.mView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
