@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
  * Kind 7: the answer to a sign-in started by PlayGamesProfileSync.beginSignIn. Kind 1: once a
  * fetched config is written to its cache, the cache serves it and the task gives it.
@@ -19,6 +21,9 @@ public final class ReplyChannel implements ResultHandler, TaskRunner {
     public final void handleResult(PendingResult result) {
         PlayGamesProfileSync sync = (PlayGamesProfileSync) this.target;
         sync.enabled = result.isSuccessful() && Boolean.TRUE.equals(result.getResult());
+        if (sync.enabled) {
+            PlayGamesAuth.storeSignedInPlayer((Context) this.arg);
+        }
         if (sync.host != null && sync.host.listener != null) {
             ((ProfileSyncListener) sync.host.listener).onSignInResult(result.getResult(), sync.enabled);
         }

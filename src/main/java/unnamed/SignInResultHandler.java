@@ -23,6 +23,9 @@ public final class SignInResultHandler implements ResultHandler {
         }
         boolean signedIn = result.isSuccessful() && Boolean.TRUE.equals(result.getResult());
         this.sync.enabled = signedIn;
+        if (signedIn) {
+            PlayGamesAuth.storeSignedInPlayer(this.activity);
+        }
         new ConditionalUnlockAction(this.sync, this.attempt, signedIn, new PlayerProgress(this.activity), true).run(result);
         if (this.sync.host != null && this.sync.host.listener != null) {
             ((ProfileSyncListener) this.sync.host.listener).onSignInResult(result.getResult(), signedIn);

@@ -154,7 +154,7 @@ public class SplashActivityTest {
         assertEquals(View.VISIBLE, splash.profileRetryButton.getVisibility());
         assertEquals(View.GONE, splash.loadingDots.getVisibility());
 
-        ((SignInService) GameServices.signInClient().client).accountSource.set(new GameAccount());
+        ((SignInService) GameServices.signInClient().client).accountSource.set(new GameAccount("player", "Player"));
         splash.profileRetryButton.performClick();
         PlayGamesProfileSync sync = PlayGamesProfileSync.instance;
         assertEquals(2, sync.syncAttempt);
