@@ -192,18 +192,31 @@ public class DashboardActivityTest {
     }
 
     @Test
-    public void settingsShowTheAccountAndLogOut() {
-        settings().edit().putString("user_id", "u1").putString("user_nickname", "Bob").commit();
-        context.getSharedPreferences("u1", 0).edit().putInt("daily_bonus_last_time", Clock.getDayIndex()).commit();
+    public void logInShowsTheAccountAndItsProgressAndLogOutGoesBack() {
+        PlayGamesProfileSync.instance = null;
+        user().edit().putInt("current_coins", 7).commit();
+        context.getSharedPreferences("u1", 0).edit().putInt("current_coins", 900).putInt("current_level", 12)
+                .putInt("daily_bonus_last_time", Clock.getDayIndex()).commit();
         MainActivity activity = launch();
         View root = activity.getWindow().getDecorView();
         activity.findViewById(R.id.settingsBtn).performClick();
+        assertEquals(context.getString(R.string.settings_login), text(root, R.id.btnLogout));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnLogin).getVisibility());
+
+        SignInService signIn = (SignInService) GameServices.signInClient().client;
+        signIn.accountSource.set(new GameAccount("u1", "Bob"));
+        activity.findViewById(R.id.btnLogin).performClick();
+        signIn.accountSource.set(null);
         assertEquals(context.getString(R.string.settings_account), text(root, R.id.btnLogout));
         assertEquals("Bob", text(root, R.id.txtUserNickname));
         assertEquals(View.GONE, activity.findViewById(R.id.btnLogin).getVisibility());
+        assertEquals("900", text(root, R.id.coinsCountTxt));
+        assertEquals("Level 12", text(root, R.id.levelCountTxt));
+
         activity.findViewById(R.id.btnLogin_2).performClick();
         assertEquals(context.getString(R.string.settings_login), text(root, R.id.btnLogout));
         assertEquals(View.GONE, activity.findViewById(R.id.txtUserNickname).getVisibility());
+        assertEquals("7", text(root, R.id.coinsCountTxt));
     }
 
     @Test

@@ -194,6 +194,8 @@ public class MainActivity extends DashboardActivity {
             sync.updateActivity(this);
             sync.beginSignIn();
         }
+        // The player's progress file follows the sign-in, so the dashboard reads it again.
+        preStartAnimation();
         openSettings();
     }
 
@@ -472,7 +474,7 @@ public class MainActivity extends DashboardActivity {
         skinView.setGameplayFocusAmount(focused ? 1f : 0f);
     }
 
-    /** After a level: the coins left on screen go and the dashboard shows the new balance and level. */
+    /** After a level or a sign-in: the coins left on screen go and the dashboard shows the new balance and level. */
     public void preStartAnimation() {
         clearCoinsFromScreen();
         initGameVariables();
