@@ -1,20 +1,12 @@
 package unnamed;
 
 import android.app.Activity;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import cib.org.ballsbreaker.R;
-
-/** Fades the in-game screens' dim background, and shows the custom ad in their ad card. */
-public final class AdManager {
-    public final Activity activity;
-    public TextView adView;
-
+/** Fades the in-game screens' dim background; the custom ad in their ad card is the stand-in it extends. */
+public final class AdManager extends CustomAdPanel {
     public AdManager(Activity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     public static void showBackground(BaseFragment fragment, View view, View background) {
@@ -24,25 +16,5 @@ public final class AdManager {
 
     public static void hideBackground(View background) {
         background.animate().alpha(0f).setDuration(300L);
-    }
-
-    /** The ad network is not part of the game: a plain labelled panel stands for its ad. */
-    public final void show(ViewGroup container) {
-        if (this.adView == null) {
-            this.adView = new TextView(this.activity);
-            this.adView.setText(R.string.custom_ad_label);
-            this.adView.setGravity(Gravity.CENTER);
-            this.adView.setMinHeight(Clock.toPixels(60f));
-        }
-        if (this.adView.getParent() != null) {
-            ((ViewGroup) this.adView.getParent()).removeView(this.adView);
-        }
-        container.addView(this.adView);
-    }
-
-    public final void release(ViewGroup container) {
-        if (container != null && this.adView != null && this.adView.getParent() == container) {
-            container.removeView(this.adView);
-        }
     }
 }

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Hears clicks on an ad. */
-public interface gw2 {
-}

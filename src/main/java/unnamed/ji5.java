@@ -1,6 +1,0 @@
-package unnamed;
-
-public final class ji5 {
-    public String a;
-    public String b;
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The extra info an overlay may carry. */
-public final class m85 {
-}

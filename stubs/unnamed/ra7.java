@@ -1,0 +1,29 @@
+// Stand-in for Google Mobile Ads' AdError (obfuscated ra7): code, message, domain and the error
+// that caused it.
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ra7 {
+    public final int code;
+    public final String message;
+    public final String domain;
+    public final ra7 cause;
+
+    public ra7(int code, String message, String domain, ra7 cause) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+        this.cause = cause;
+    }
+
+    public JSONObject toJson() throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("Code", this.code);
+        json.put("Message", this.message);
+        json.put("Domain", this.domain);
+        json.put("Cause", this.cause == null ? "null" : this.cause.toJson());
+        return json;
+    }
+}

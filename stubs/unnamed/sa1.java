@@ -1,0 +1,18 @@
+// Stand-in for OneSignal's return from the settings page (obfuscated sa1): answers once with the
+// notification state found there.
+package unnamed;
+
+public final class sa1 implements Runnable {
+    public final na1 state;
+
+    public sa1(na1 state) {
+        this.state = state;
+    }
+
+    @Override
+    public final void run() {
+        com.onesignal.core.internal.application.impl.a appService = (com.onesignal.core.internal.application.impl.a) this.state.r;
+        appService.handlers.remove(this);
+        this.state.s.a(NotificationHelper.areNotificationsEnabled(appService.u, null));
+    }
+}
