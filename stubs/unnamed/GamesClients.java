@@ -1,5 +1,5 @@
 // Stand-in for the Play Games leaderboards and achievements clients: keeps the submitted best
-// scores and the unlocked achievements on the device.
+// scores and the unlocked achievements in memory for the process.
 package unnamed;
 
 import java.util.HashMap;

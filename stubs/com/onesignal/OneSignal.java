@@ -1,5 +1,5 @@
-// Stand-in for the OneSignal SDK: records the app id on the device and keeps the application
-// service; no push server is contacted.
+// Stand-in for the OneSignal SDK: keeps the app id and the application service in memory for the
+// process; no push server is contacted.
 package com.onesignal;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Analytics: records events and user properties on the device and in the log.
+// Stand-in for Firebase Analytics: keeps events and user properties in memory for the process and
+// writes them to the log.
 package com.google.firebase.analytics;
 
 import android.content.Context;
