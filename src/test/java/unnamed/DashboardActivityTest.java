@@ -106,7 +106,7 @@ public class DashboardActivityTest {
         idle(100);
         assertEquals(context.getString(R.string.offline_bonus_watch_ad), text(root, R.id.priceTxt));
         activity.findViewById(R.id.buyBtn).performClick();
-        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).performClick();
         idle(100);
         assertEquals(2, user().getInt("current_fire_rate_steps", 0));
         assertEquals(5, user().getInt("current_coins", 0));
@@ -158,7 +158,7 @@ public class DashboardActivityTest {
         Dialog offline = ShadowDialog.getLatestDialog();
         idle(100);
         offline.findViewById(R.id.videoAdBtn).performClick();
-        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).performClick();
         idle(100);
         assertEquals(12, user().getInt("current_coins", 0));
         assertFalse(offline.isShowing());

@@ -136,12 +136,28 @@ public class OverlaysTest {
         top().mView.findViewById(R.id.videoAdBtn).performClick();
         Dialog ad = ShadowDialog.getLatestDialog();
         assertNotNull(ad);
-        ad.dismiss();
+        ad.findViewById(android.R.id.closeButton).performClick();
         idle(600);
         assertNull(top());
         assertEquals(1, activity.adsHeartUsed);
         assertEquals(2, user.getInt("current_hearts", 3));
         assertEquals(DashboardActivity.GAME_PLAY, activity.GameState);
+    }
+
+    @Test
+    public void gameOverBackingOutOfTheRewardedVideoDoesNotRevive() {
+        activity.showEndGameDialog();
+        idle(50);
+        BaseFragment endGame = top();
+        endGame.mView.findViewById(R.id.videoAdBtn).performClick();
+        Dialog ad = ShadowDialog.getLatestDialog();
+        ad.onBackPressed();
+        idle(600);
+        assertFalse(ad.isShowing());
+        assertTrue(top() == endGame);
+        assertEquals(0, activity.adsHeartUsed);
+        assertEquals(2, user.getInt("current_hearts", 3));
+        assertFalse(activity.gameSessionController.isRunning());
     }
 
     @Test
@@ -187,7 +203,7 @@ public class OverlaysTest {
         idle(50);
         assertEquals(View.GONE, top().mView.findViewById(R.id.rocketContainer).getVisibility());
         top().mView.findViewById(R.id.videoAdBtn).performClick();
-        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).performClick();
         idle(600);
         assertNull(top());
         assertEquals(100 + 2 * bonus, user.getInt("current_coins", 0));

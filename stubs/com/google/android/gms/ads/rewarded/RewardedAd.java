@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads rewarded video: an ad loads at once; showing it opens a plain
-// placeholder that the player closes, and the reward is reported.
+// placeholder that the player closes. Its close control reports the reward; Back or cancel only
+// closes it.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -29,12 +30,13 @@ public final class RewardedAd {
         TextView close = new TextView(activity);
         close.setText("Close ad");
         close.setPadding(48, 48, 48, 48);
-        close.setOnClickListener(v -> dialog.dismiss());
-        dialog.setContentView(close);
-        dialog.setOnDismissListener(d -> {
+        close.setId(android.R.id.closeButton);
+        close.setOnClickListener(v -> {
             callback.onUserEarnedReward();
-            callback.onAdClosed();
+            dialog.dismiss();
         });
+        dialog.setContentView(close);
+        dialog.setOnDismissListener(d -> callback.onAdClosed());
         dialog.show();
         callback.onAdOpened();
     }
