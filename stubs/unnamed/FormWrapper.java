@@ -1,5 +1,6 @@
 // Stand-in for UMP's consent form: a form ready to show. It loads nothing, so loading succeeds at
-// once; closing the shown form records the consent and tells the listener with no error.
+// once; its agree button records the consent, and closing the form tells the listener with no
+// error.
 package unnamed;
 
 import android.app.Activity;
@@ -23,14 +24,13 @@ public final class FormWrapper implements DialogInterface.OnDismissListener, Pro
 
     public final void show(Activity activity, ConsentListener listener) {
         this.listener = listener;
-        AlertDialog dialog = new AlertDialog.Builder(activity).setMessage(this.resources.message).setPositiveButton(android.R.string.ok, null).create();
+        AlertDialog dialog = new AlertDialog.Builder(activity).setMessage(this.resources.message).setPositiveButton(android.R.string.ok, (d, which) -> this.consentInfo.allowAds()).create();
         dialog.setOnDismissListener(this);
         dialog.show();
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        this.consentInfo.allowAds();
         this.listener.onResult(null);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +43,18 @@ public class ConsentChainTest {
     }
 
     @Test
-    public void cachedFormIsShownAndClosingItAllowsAds() {
+    public void cachedFormDismissedWithoutAgreeingLeavesAdsNotAllowed() {
+        ConsentFormLoader loader = (ConsentFormLoader) ConsentComponent.getInstance(this.activity).formLoaderProvider.get();
+        loader.cachedForm.set(new ConsentFormResources("We use your data for ads."));
+        new MultiTask(0, this.dispatcher, this.activity, null).buildAndShowForm();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        ShadowLooper.idleMainLooper();
+        assertEquals("none", this.outcomes.get(0));
+        assertFalse(this.info.canRequestAds());
+    }
+
+    @Test
+    public void cachedFormIsShownAndAgreeingAllowsAds() {
         new MultiTask(0, this.dispatcher, this.activity, null).buildAndShowForm();
         assertEquals(3, ((FormError) this.outcomes.get(0)).code);
 
