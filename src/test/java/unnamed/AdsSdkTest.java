@@ -23,6 +23,7 @@ import android.view.Surface;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 
 import java.lang.reflect.Proxy;
@@ -37,8 +38,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsSdkTest {
@@ -189,6 +192,12 @@ public class AdsSdkTest {
         assertEquals(6, parcel.orientation);
         assertTrue(parcel.params.muted);
         assertNull(parcel.overlayExtra);
+        assertEquals(AdActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        ActivityController<AdActivity> overlay = Robolectric.buildActivity(AdActivity.class, intent).setup();
+        overlay.get().findViewById(android.R.id.closeButton).performClick();
+        assertTrue(overlay.get().isFinishing());
+        overlay.destroy();
+        assertEquals(Arrays.asList("q2", "onOpened", "onClosed"), this.events);
 
         ProviderA listenerA = new ProviderA();
         DelegatingProvider pair = (DelegatingProvider) new SwitchingProvider(() -> listenerA, 3).get();
