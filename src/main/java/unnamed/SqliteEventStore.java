@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Base64;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /** The SQLite store of events waiting for upload and of the counts of dropped ones. */
 public final class SqliteEventStore extends SQLiteOpenHelper {
@@ -58,6 +59,34 @@ public final class SqliteEventStore extends SQLiteOpenHelper {
         Object[] key = {transportName, reason.ordinal()};
         db.execSQL("INSERT OR IGNORE INTO log_event_dropped VALUES (?, ?, 0)", key);
         db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?", new Object[]{count, transportName, reason.ordinal()});
+    }
+
+    /** The stored events of the transport context, read back through MultiTask 10. */
+    public final ArrayList<StoredEvent> loadEvents(Transaction transaction) {
+        ArrayList<StoredEvent> events = new ArrayList<>();
+        Long contextId = findContextId(getDatabase(), transaction);
+        if (contextId == null) {
+            return events;
+        }
+        Cursor cursor = getDatabase().query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline", "product_id", "pseudonymous_id", "experiment_ids_clear_blob", "experiment_ids_encrypted_blob"}, "context_id = ?", new String[]{String.valueOf(contextId)}, null, null, null);
+        try {
+            new MultiTask(10, this, events, transaction).apply(cursor);
+        } finally {
+            cursor.close();
+        }
+        return events;
+    }
+
+    /** The drop counts per transport and reason, with the store's state, through MultiTask's default case. */
+    public final BatchResult loadClientMetrics() {
+        KeyTemplateBuilder builder = new KeyTemplateBuilder();
+        builder.second = new ArrayList<>();
+        Cursor cursor = getDatabase().query("log_event_dropped", new String[]{"log_source", "reason", "events_dropped_count"}, null, null, null, null, null);
+        try {
+            return (BatchResult) new MultiTask(0, this, new HashMap<>(), builder).apply(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
     /** The row id of the transport context, or null when it has none yet. */

@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -44,6 +46,18 @@ public class EventStoreTest {
         return count;
     }
 
+    /** Each drop as "transport reason count", sorted. */
+    private static List<String> drops(BatchResult metrics) {
+        ArrayList<String> drops = new ArrayList<>();
+        for (Object batch : metrics.batches) {
+            for (Object drop : ((EventBatch) batch).events) {
+                drops.add(((EventBatch) batch).transportName + " " + ((DroppedEvent) drop).reason + " " + ((DroppedEvent) drop).count);
+            }
+        }
+        Collections.sort(drops);
+        return drops;
+    }
+
     @Test
     public void persistedEventLoadsBackWithItsChunkedPayload() {
         SqliteEventStore store = store(StoreConfig.DEFAULT.maxStorageBytes);
@@ -59,11 +73,8 @@ public class EventStoreTest {
         assertEquals(3, count(db, "event_payloads"));
         assertEquals(1, count(db, "event_metadata"));
 
-        Long contextId = SqliteEventStore.findContextId(db, this.transaction);
-        Cursor cursor = db.rawQuery("SELECT _id, transport_name, timestamp_ms, uptime_ms, payload_encoding, payload, code, inline, product_id, pseudonymous_id, experiment_ids_clear_blob, experiment_ids_encrypted_blob FROM events WHERE context_id = ?", new String[]{String.valueOf(contextId)});
-        ArrayList<StoredEvent> loaded = new ArrayList<>();
-        new MultiTask(10, store, loaded, this.transaction).apply(cursor);
-        cursor.close();
+        List<StoredEvent> loaded = store.loadEvents(this.transaction);
+        assertEquals(1, loaded.size());
         LogEvent back = loaded.get(0).event;
         assertEquals("log_source", back.transportName);
         assertEquals(5L, back.eventTimeMs);
@@ -77,14 +88,8 @@ public class EventStoreTest {
         SqliteEventStore store = store(1L);
         Object id = store.runInTransaction(new MultiTask(9, store, event(new byte[]{1}), this.transaction));
         assertEquals(-1L, id);
-        SQLiteDatabase db = store.getDatabase();
-        assertEquals(0, count(db, "events"));
-        Cursor cursor = db.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", null);
-        cursor.moveToNext();
-        assertEquals("log_source", cursor.getString(0));
-        assertEquals(EventDropReason.CACHE_FULL.ordinal(), cursor.getInt(1));
-        assertEquals(1L, cursor.getLong(2));
-        cursor.close();
+        assertEquals(0, store.loadEvents(this.transaction).size());
+        assertEquals(Arrays.asList("log_source CACHE_FULL 1"), drops(store.loadClientMetrics()));
     }
 
     @Test
@@ -95,25 +100,8 @@ public class EventStoreTest {
         store.recordDrop(4L, EventDropReason.SERVER_ERROR, "b");
         // A code with no reason is read as REASON_UNKNOWN.
         store.getDatabase().execSQL("INSERT INTO log_event_dropped VALUES (?, ?, ?)", new Object[]{"b", 9, 5});
-        KeyTemplateBuilder builder = new KeyTemplateBuilder();
-        builder.second = new ArrayList<>();
-        Cursor cursor = store.getDatabase().rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped ORDER BY reason", null);
-        BatchResult metrics = (BatchResult) new MultiTask(0, store, new HashMap<>(), builder).apply(cursor);
-        cursor.close();
-
-        HashMap<String, List> drops = new HashMap<>();
-        for (Object batch : metrics.batches) {
-            drops.put(((EventBatch) batch).transportName, ((EventBatch) batch).events);
-        }
-        assertEquals(2, drops.size());
-        DroppedEvent a = (DroppedEvent) drops.get("a").get(0);
-        assertEquals(EventDropReason.CACHE_FULL, a.reason);
-        assertEquals(3L, a.count);
-        DroppedEvent b1 = (DroppedEvent) drops.get("b").get(0);
-        DroppedEvent b2 = (DroppedEvent) drops.get("b").get(1);
-        assertEquals(EventDropReason.SERVER_ERROR, b1.reason);
-        assertEquals(4L, b1.count);
-        assertEquals(EventDropReason.REASON_UNKNOWN, b2.reason);
+        BatchResult metrics = store.loadClientMetrics();
+        assertEquals(Arrays.asList("a CACHE_FULL 3", "b REASON_UNKNOWN 5", "b SERVER_ERROR 4"), drops(metrics));
         assertEquals("events.db", metrics.dbName);
         assertEquals(StoreConfig.DEFAULT.maxStorageBytes, metrics.storageState.size.maxBytes);
     }
