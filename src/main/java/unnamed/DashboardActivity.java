@@ -261,8 +261,8 @@ public abstract class DashboardActivity extends BaseActivity {
                 "dashboard.whiteFlash." + System.identityHashCode(flashView),
                 300,
                 new AccelerateDecelerateInterpolator(),
-                new FlashFadeInStep(0, flashView, showCallbackRunning, afterVisible),
-                new FlashRemoveAction(this, 0, flashView)
+                new MultiTask(0, flashView, showCallbackRunning, afterVisible),
+                new TaskRunnable(this, 0, flashView)
         );
     }
 
