@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.security.GeneralSecurityException;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class KeyCreatorRegistry {
@@ -14,13 +13,5 @@ public final class KeyCreatorRegistry {
         if (alreadyInserted != null && !alreadyInserted.equals(creator)) {
             Log2.q("Different key creator for parameters class already inserted");
         }
-    }
-
-    public final Object createKey(Object parameters) throws GeneralSecurityException {
-        e66 creator = (e66) keyCreators.get(parameters.getClass());
-        if (creator == null) {
-            throw new GeneralSecurityException("No key creator for " + parameters.getClass().getName());
-        }
-        return creator.createKey(parameters);
     }
 }

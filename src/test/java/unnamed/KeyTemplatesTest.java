@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -32,7 +31,7 @@ public class KeyTemplatesTest {
     }
 
     @Test
-    public void xChaChaKeysSerializeParseAndAreCreatedByTheirCreator() throws GeneralSecurityException {
+    public void xChaChaKeysSerializeAndParse() throws GeneralSecurityException {
         XChaChaKey key = new XChaChaKey(new XChaChaParameters(PrefixType.VARIANT_NO_PREFIX), new ByteSequence(new byte[32]));
         KeySerialization stored = KeyTemplates2.XCHACHA_RAW_KEY_MANAGER.serialize(key);
         assertSame(PrefixType.RAW, stored.outputPrefixType);
@@ -44,14 +43,6 @@ public class KeyTemplatesTest {
         assertSame(PrefixType.VARIANT_CRUNCHY, ((XChaChaParameters) KeyTemplates2.XCHACHA_TINK_TEMPLATE.parse(new KeySerialization(PrefixType.LEGACY, null))).variant);
         assertThrows(GeneralSecurityException.class, () -> KeyTemplates2.toProtoOutputPrefixType(PrefixType.RAW));
         assertThrows(GeneralSecurityException.class, () -> KeyTemplates2.fromProtoOutputPrefixType(PrefixType.VARIANT_TINK));
-
-        KeyCreatorRegistry registry = KeyCreatorRegistry.INSTANCE;
-        e66 creator = p -> new XChaChaKey((XChaChaParameters) p, new ByteSequence(new byte[] {1}));
-        registry.registerKeyCreator(creator, XChaChaParameters.class);
-        registry.registerKeyCreator(p -> null, XChaChaParameters.class);
-        XChaChaKey created = (XChaChaKey) registry.createKey(new XChaChaParameters(PrefixType.VARIANT_TINK));
-        assertArrayEquals(new byte[] {1}, created.keyBytes.toByteArray());
-        assertThrows(GeneralSecurityException.class, () -> registry.createKey("not parameters"));
     }
 
     @Test
