@@ -103,7 +103,7 @@ public final class BallGameEngine {
     }
 
     /**
-     * Flash, recoil and pulse climb by the frame time up to 1, 0.26 and 0.6. Setting flash to 0 on
+     * Flash, recoil and fireTimer climb by the frame time up to 1, 0.26 and 0.6. Setting flash to 0 on
      * a shot restarts its one-second climb. A dying cannon disappears after 2.36 s, or 0.75 s when
      * z is false.
      */
@@ -360,7 +360,7 @@ public final class BallGameEngine {
     public final void updateShots(float f) {
         if (this.shooting && this.shootableFlag) {
             int iMax = Math.max(1, this.settings.shotRate);
-            // While engineBoostTimer is positive the rate is scaled up. Either way it never
+            // While boostTime is positive the rate is scaled up. Either way it never
             // exceeds 30 shots per second.
             int iMin = Math.min(30, this.boostTime > 0.0f ? MathUtil.computeBound(iMax, 2.0f, 1) : iMax);
             // Slots and accumulators are rebuilt only when the rate changes. Rebuilding zeroes the
@@ -1256,7 +1256,7 @@ public final class BallGameEngine {
     }
 
     /**
-     * pulse starts at 1, above its 0.6 cap. The first updateCannonState brings it down to 0.6.
+     * fireTimer starts at 1, above its 0.6 cap. The first updateCannon brings it down to 0.6.
      */
     public final void resetCannon(CannonState cannonState, boolean z) {
         cannonState.visible = z;

@@ -466,7 +466,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 			world.updateTrails(step);
 			world.updateShots(step);
 			world.updateEffects(step);
-			// finished is set only once, so the callback is posted only once. Posting runs it
+			// inputLocked is set only once, so the callback is posted only once. Posting runs it
 			// after this frame rather than inside it.
 			if ((world.flashTimer = Math.max(0f, world.flashTimer - step)) <= 0f && world.running && !world.inputLocked) {
 				world.inputLocked = true;
@@ -804,7 +804,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 					}
 
 					// Without a shield, touching a breakable ends the game. Turning off
-					// collisionsEnabled skips the hitbox test for every later ball; side-cannon
+					// cannonsActive skips the hitbox test for every later ball; side-cannon
 					// checks still run. With a shield the contact is ignored.
 					if (ball.isTargetable()) {
 						if (!world.shieldActive) {
@@ -983,8 +983,8 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 					}
 				}
 				float minionTimer = world.bonusDelay;
-				// A negative minionTimer turns minion spawns off. The timer counts down only while
-				// a boss and a spawn upgrade both exist.
+				// A negative bonusDelay turns minion spawns off. The timer counts down only while
+				// a boss and a shot upgrade both exist.
 				if (!(minionTimer < 0f)) {
 					ShotUpgrade upgrade = settings.shotUpgrade;
 					if (upgrade != null && boss != null) {
@@ -1063,7 +1063,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 					}
 				}
 				// The level finishes 0.75 s after the queue is empty and no breakable is left. The
-				// finishing check keeps the delay from restarting.
+				// endReached check keeps the delay from restarting.
 				if (!breakableLeft && world.running && !world.endReached) {
 					world.endReached = true;
 					world.flashTimer = 0.75f;

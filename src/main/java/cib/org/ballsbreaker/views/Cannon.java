@@ -227,8 +227,8 @@ public class Cannon extends ConstraintLayout {
 
         setX(state.x);
         setY(state.y);
-        // A broken cannon stays shown even when state.visible is false, so its break animation
-        // plays. Slot 2 is always hidden while partnerHidden is set.
+        // A dying cannon stays shown even when state.visible is false, so its break animation
+        // plays. Slot 2 is always hidden while gone is set.
         boolean hidden = !state.visible && !state.dying;
         if (slot == 2 && state.gone) {
             hidden = true;
@@ -244,7 +244,7 @@ public class Cannon extends ConstraintLayout {
         }
 
         // The spawn-in lasts 0.26 s, with scale going 0.7 → 1.0 and alpha 0 → 1. For example,
-        // spawnTime 0.13 gives t 0.5, scale 0.85 and alpha 0.5.
+        // recoil 0.13 gives t 0.5, scale 0.85 and alpha 0.5.
         float t = BallGameEngine.clampFloat(state.recoil / 0.26F, 0.0F, 1.0F);
         setScaleX(0.7F + (t * 0.3F));
         setScaleY(0.7F + (t * 0.3F));
@@ -270,7 +270,7 @@ public class Cannon extends ConstraintLayout {
 
         float shotTime = state.flash;
         float recoil;
-        // Recoil is a triangle pulse over 0.08 s that peaks at 1 when shotTime is 0.04. For
+        // Recoil is a triangle pulse over 0.08 s that peaks at 1 when shotTime (state.flash) is 0.04. For
         // example, shotTime 0.02 gives progress 0.25 and recoil 0.5. A negative shotTime clamps to
         // 0, so there is no recoil.
         if (shotTime >= 0.08F) {
@@ -330,7 +330,7 @@ public class Cannon extends ConstraintLayout {
 
 
         // The flash lasts 0.6 s. Scale grows from 1 to 2 and alpha peaks at 0.3 s. For example,
-        // earnHintTime 0.3 gives scale 1.5 and alpha 1. The view is created on first use and
+        // fireTimer 0.3 gives scale 1.5 and alpha 1. The view is created on first use and
         // reused after that.
         float earnFlashProgress = BallGameEngine.clampFloat(state.fireTimer / 0.6F, 0.0F, 1.0F);
         if (earnFlashProgress >= 1.0F) {
@@ -358,7 +358,7 @@ public class Cannon extends ConstraintLayout {
 
         // Break-apart animation of the copied parts.
         if (state.dying && shotAnimation != null) {
-            // Ease-out over 0.75 s: ease = 1 - (1 - t)^2. For example, brokenTime 0.375 gives p
+            // Ease-out over 0.75 s: ease = 1 - (1 - t)^2. For example, dyingTime 0.375 gives p
             // 0.5 and ease 0.75. After 0.75 s the copies stay at their final offsets.
             float p = 1.0F - Math.min(1.0F, state.dyingTime / 0.75F);
             float ease = 1.0F - p * p;
@@ -391,7 +391,7 @@ public class Cannon extends ConstraintLayout {
                 wheelRight.setY(parts.wheel2Y);
                 wheelRight.setRotation((right ? 135.0F : 90.0F) * ease);
             }
-            // Alpha toggles every 0.15 s between 1 and 0.62. For example, brokenTime 0.2 gives int
+            // Alpha toggles every 0.15 s between 1 and 0.62. For example, dyingTime 0.2 gives int
             // 1, which is odd, so alpha is 0.62.
             float blinkAlpha = ((int) (state.dyingTime / 0.15F) & 1) == 0 ? 1.0F : 0.62F;
             cannonShot.setAlpha(blinkAlpha);

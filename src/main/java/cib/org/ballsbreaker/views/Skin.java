@@ -259,7 +259,7 @@ public class Skin extends ConstraintLayout {
         super.onSizeChanged(w, h, oldw, oldh);
 
         rebuildSkin();
-        // listener exists only after setScreenCallback. callback.activity must be a MainActivity,
+        // listener exists only after setScreenCallback. callback.target must be a MainActivity,
         // or this cast throws.
         if (listener != null && listener.callback != null) {
             ((MainActivity) listener.callback.target).initScreenSizes();
