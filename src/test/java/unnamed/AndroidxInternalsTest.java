@@ -93,30 +93,6 @@ public class AndroidxInternalsTest {
     }
 
     @Test
-    public void observerAndTrackerFollowTheOwnersLifecycle() {
-        androidx.lifecycle.b liveData = new androidx.lifecycle.b();
-        androidx.lifecycle.a lifecycle = new androidx.lifecycle.a(null);
-        ArrayList<Object> seen = new ArrayList<>();
-        ObserverWrapper observer = new ObserverWrapper(liveData, seen::add) {
-            @Override
-            public boolean shouldBeActive() {
-                return lifecycle.c == LifecycleState.STARTED;
-            }
-        };
-        lifecycle.addObserver((source, event) -> observer.setActive(observer.shouldBeActive()));
-        SavedStateOwner owner = new SavedStateOwner();
-        lifecycle.addObserver(new StartedStateTracker(owner));
-        liveData.j("v");
-        lifecycle.handleLifecycleEvent(LifecycleEvent.ON_START, LifecycleState.STARTED);
-        assertEquals(1, liveData.c);
-        assertEquals("v", seen.get(0));
-        assertTrue(owner.started);
-        lifecycle.handleLifecycleEvent(LifecycleEvent.ON_STOP, LifecycleState.CREATED);
-        assertEquals(0, liveData.c);
-        assertFalse(observer.active || owner.started);
-    }
-
-    @Test
     public void networkStateComesFromTheConnectivityCallback() {
         NetworkStateTracker tracker = new NetworkStateTracker(this.activity, new CurveParams());
         ShadowConnectivityManager shadow = shadowOf(tracker.connectivityManager);

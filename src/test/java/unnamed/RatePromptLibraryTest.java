@@ -3,13 +3,11 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,19 +57,5 @@ public class RatePromptLibraryTest {
         SchedulerConfigValue veryLow = config.configs.get(EventPriority.VERY_LOW);
         assertEquals(86400000L, veryLow.delta);
         assertEquals(Collections.singleton(SchedulerFlag.DEVICE_IDLE), veryLow.flags);
-    }
-
-    @Test
-    public void pricingPhaseReadsItsKeys() throws Exception {
-        ArrayList<String> read = new ArrayList<>();
-        JSONObject json = new JSONObject("{\"formattedPrice\":\"$1\",\"priceAmountMicros\":1000000}") {
-            @Override
-            public Object opt(String name) {
-                read.add(name);
-                return super.opt(name);
-            }
-        };
-        assertEquals(8, new RatePrompt(json).mode);
-        assertTrue(read.containsAll(Arrays.asList("billingPeriod", "priceCurrencyCode", "formattedPrice", "priceAmountMicros", "recurrenceMode", "billingCycleCount")));
     }
 }

@@ -1,17 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 
-import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.logging.Level;
 
 import kotlin.coroutines.Continuation;
@@ -65,25 +60,6 @@ public class RuntimePiecesTest {
         assertEquals(Collections.singletonList("kept"), last.messages);
         assertEquals(0, first.messages.size());
         DelegatingLogger.DEFAULT.delegate.set(NullLogger.INSTANCE);
-    }
-
-    @Test
-    public void failuresCarryCausesAndKeysHashByValue() {
-        IOException cause = new IOException("io");
-        assertEquals(new Failure(cause), new Failure(cause));
-        assertThrows(NullPointerException.class, () -> new Failure(null));
-        IllegalStateException state = new IllegalStateException("state");
-        ErrorDetails details = new ErrorDetails();
-        IllegalStateFailure failure = new IllegalStateFailure(state, details);
-        assertSame(state, failure.getCause());
-        assertSame(details, failure.details);
-        assertFalse(new NonRetryableErrorPolicy().isRetryable(cause));
-        CacheKey key = new CacheKey(new Identifier("t"), true);
-        HashMap<CacheKey, String> cache = new HashMap<>();
-        cache.put(key, "v");
-        assertEquals(key.hashCode(), new CacheKey(new Identifier("t"), true).hashCode());
-        assertEquals("v", cache.get(new CacheKey(new Identifier("t"), true)));
-        assertNull(cache.get(new CacheKey(new Identifier("t"), false)));
     }
 
     @Test

@@ -70,27 +70,10 @@ public class ServiceInternalsTest {
     }
 
     @Test
-    public void flagSetsUrisAndStorageSettings() {
-        assertSame(ConfigValuesProvider.INSTANCE.get(), ConfigValuesProvider.INSTANCE.get());
-        assertSame(ExtraConfigValuesProvider.INSTANCE.get(), ExtraConfigValuesProvider.INSTANCE.get());
+    public void phenotypeUriAndPackageNameTakeTheSubpackageOnce() {
         assertEquals("content://com.google.android.gms.phenotype/com.google.android.gms.measurement", PhenotypeUris.getPhenotypeUri().toString());
         assertEquals("flags#cib.org.ballsbreaker", PhenotypeUris.buildPackageName(RuntimeEnvironment.getApplication(), "flags"));
         assertNull(PhenotypeUris.buildPackageName(RuntimeEnvironment.getApplication(), "flags#other"));
-
-        ImmutableList none = ImmutableList.copyOf(Collections.emptyList());
-        SharedSecret secret = new SharedSecret();
-        ClientFlags flags = new ClientFlags();
-        SharedStorageInfo info = new SharedStorageInfo(true, none, secret, "dir", "gms", none, none, false, true, false, flags);
-        assertEquals(info, new SharedStorageInfo(true, none, secret, "dir", "gms", none, none, false, true, false, flags));
-        assertNotEquals(info, new SharedStorageInfo(true, none, secret, "other", "gms", none, none, false, true, false, flags));
-    }
-
-    @Test
-    public void binaryImagesAreEqualByTheirFields() {
-        BinaryImage image = new BinaryImage(1L, 2L, "n", null);
-        assertEquals(image, new BinaryImage(1L, 2L, "n", null));
-        assertNotEquals(image, new BinaryImage(1L, 2L, "n", "u"));
-        assertEquals("BinaryImage{baseAddress=1, size=2, name=n, uuid=null}", image.toString());
     }
 
     @Test

@@ -134,13 +134,13 @@ public class SplashActivityTest {
     public void notificationPermissionIsAskedOnceAndItsAnswerTaken() {
         settings.edit().clear().commit();
         SplashActivity splash = launch();
-        idle(0);
+        idle(100);
         assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
         assertTrue(settings.getBoolean("notification_permission_prompt_requested", false));
         splash.onRequestPermissionsResult(DialogHelper.REQUEST_CODE, new String[]{"android.permission.POST_NOTIFICATIONS"}, new int[]{0});
 
         SplashActivity again = launch();
-        idle(0);
+        idle(100);
         assertNull(shadowOf(again).getLastRequestedPermission());
     }
 

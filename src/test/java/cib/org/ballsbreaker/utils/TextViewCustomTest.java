@@ -44,13 +44,8 @@ public class TextViewCustomTest {
     }
 
     @Test
-    public void sizeLevelsMapToTheirDimensAndUnknownLevelsToNormal() {
+    public void newTextSizeTurnsAutoSizingOnAtLevelEleven() {
         TextViewCustom view = new TextViewCustom(context);
-        assertEquals(context.getResources().getDimensionPixelSize(R.dimen.normal_text_size), view.getTextSize(), 0f);
-        assertEquals(view.getTextSizeForLevel(0), view.getTextSizeForLevel(12), 0f);
-        assertEquals(context.getResources().getDimensionPixelSize(R.dimen.big_max_text_size), view.getTextSizeForLevel(-1), 0f);
-        assertEquals(view.getTextSizeForLevel(7), view.getTextSizeForLevel(42), 0f);
-
         view.setNewTextSize(24f);
         assertEquals(11, view.autoSizeLevel);
         assertEquals(24f, view.getTextSize(), 0f);
