@@ -1,6 +1,7 @@
+// Stand-in for the Play Games player signed in on the device: its player id and display name, as a
+// test gives them.
 package unnamed;
 
-/** A Play Games account signed in on the device: its player id and display name. */
 public final class GameAccount {
     public final String id;
     public final String name;
