@@ -857,8 +857,9 @@ public final class PlayerProgress {
 
     /**
      * Holds upgradeLock so that two callers cannot both turn the same offline span into a reward.
+     * With claim false it only counts: nothing is stored and the offline span stays open.
      */
-    public final int claimOfflineEarnings() {
+    public final int claimOfflineEarnings(boolean claim) {
         int rewarded = 0;
         synchronized (upgradeLock) {
             SharedPreferences migratedPrefs = getMigratedPreferences();
@@ -884,6 +885,7 @@ public final class PlayerProgress {
                 int baseRate = userPrefs != null ? userPrefs.getInt(KEY_CURRENT_OFFLINE_EARNINGS, 3) : 3;
                 rewarded = Math.round(baseRate * completedIntervals);
             }
+            if (!claim) return rewarded;
 
             // Accrual is cleared even when nothing is paid, so the same stop time cannot be
             // counted twice.

@@ -124,7 +124,7 @@ public class MainActivity extends DashboardActivity {
         // Reminders stay quiet while the game is in front.
         GameReminderScheduler.remindersPaused = true;
         // Coins earned while the game was away become the pending offline reward.
-        gameHelper.claimOfflineEarnings();
+        gameHelper.claimOfflineEarnings(true);
         if (musicPlayer.state == 0) {
             musicPlayer.switchTo(1);
         }

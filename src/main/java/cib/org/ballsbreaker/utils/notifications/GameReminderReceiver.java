@@ -98,12 +98,13 @@ public class GameReminderReceiver extends BroadcastReceiver {
 
         if (reminderType == 3) {
             PlayerProgress progress = scheduler.progress;
-            // The coin count is taken before any of the checks below.
-            int coins = progress.claimOfflineEarnings();
+            // The coins are counted, not claimed, so the offline span stays open for the player.
+            int coins = progress.claimOfflineEarnings(false);
             long lastOfflineStart = 0L;
             SharedPreferences earningsPreferences = progress.getMigratedPreferences();
             if (earningsPreferences != null) {
-                lastOfflineStart = earningsPreferences.getLong("pending_offline_earnings_reward_start", 0L);
+                // a stored reward keeps its span's start; an open span starts when the app stopped
+                lastOfflineStart = earningsPreferences.getLong("pending_offline_earnings_reward_start", earningsPreferences.getLong("destroy_app_time", 0L));
             }
             int upgradeCost = progress.getUpgradeCost(4);
             // The threshold is the getUpgradeCost(4) value, never below 1 coin.

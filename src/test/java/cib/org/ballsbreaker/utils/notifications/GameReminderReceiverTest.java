@@ -117,6 +117,9 @@ public class GameReminderReceiverTest {
         fire(3);
         assertNotNull(shadowOf(notifications).getNotification(3));
         assertEquals(start, reminders().getLong("earnings_sent_start", 0L));
+        // the reminder only counts the coins: the span stays open until the player comes back
+        assertTrue(player().getBoolean("offline_earnings_accrual_active", false));
+        assertFalse(player().contains("pending_offline_earnings_reward"));
         notifications.cancelAll();
         fire(3);
         assertEquals(0, posted());
