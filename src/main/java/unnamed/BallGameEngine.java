@@ -252,6 +252,9 @@ public final class BallGameEngine {
         this.endReached = false;
         this.wasPaused = false;
         this.flashTimer = 0.0f;
+        this.difficulty = 1;
+        this.levelStepCount = 0;
+        this.nextColumn = 0;
         resetCannon(this.mainCannon, true);
         resetCannon(this.leftCannon, false);
         resetCannon(this.rightCannon, false);

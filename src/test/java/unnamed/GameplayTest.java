@@ -288,6 +288,11 @@ public class GameplayTest {
         onCannon(pickup);
         frames(32);
         assertTrue(pickup.collected);
+        // a new endless game starts at the first difficulty again
+        assertTrue(world.difficulty > 1);
+        world.startGame(new ArrayList());
+        assertEquals(1, world.difficulty);
+        assertEquals(0, world.levelStepCount);
     }
 
     @Test
