@@ -137,7 +137,7 @@ public final class BallView extends TextViewCustom {
          if (v2 != null) {
             int x1 = (int)(this.cannonParentView.getX() + v2.getX());
             int y1 = (int)(this.cannonParentView.getY() + v2.getY());
-            return new Rect(x1, y1, v2.getMeasuredWidth(), v2.getMeasuredHeight());
+            return new Rect(x1, y1, x1 + v2.getMeasuredWidth(), y1 + v2.getMeasuredHeight());
          }
       }
 
