@@ -25,7 +25,7 @@ public final class DeferredLoad implements StateListener {
     ) {
         enabled = false;
         refreshing = false;
-        lastUpdated = emptyRequest;
+        lastUpdated = null;
         task = FutureUtils.catching(
                 FutureUtils.transform(
                         ((Loader) snapshotCallback.loader)
