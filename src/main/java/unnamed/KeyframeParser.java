@@ -69,6 +69,8 @@ public abstract class KeyframeParser {
                 }
             }
         }
+        // an object without keyframes leaves nothing to link or drop
+        if (size == 0) return;
         AmountCappedItem last = (AmountCappedItem) arrayList.get(size - 1);
         // A trailing keyframe missing either value is dropped, unless it is the only one.
         if ((last.startValue == null || last.endValue == null) && arrayList.size() > 1) {

@@ -78,6 +78,7 @@ public class RuntimePiecesTest {
         assertEquals(10f, first.endFrame, 0f);
         assertEquals(4f, first.endValue);
         assertEquals(6f, ((AmountCappedItem) frames.get(1)).endValue);
+        assertEquals(0, KeyframeParser.parseKeyframes(new JsonReader(new StringReader("{\"a\":1}")), logger, 1f, numbers, false).size());
         JsonReader expression = new JsonReader(new StringReader("{\"p\":\"time * 2\"}"));
         expression.beginObject();
         expression.selectName(JsonPath.of("p"));
