@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
 /** Small number helpers. */
 public final class MathUtil {
     /** The fraction of a width in pixels, at most max. */
@@ -17,10 +15,5 @@ public final class MathUtil {
     /** The value after a prefix, e.g. withPrefix(15, "+") is "+15". */
     public static String withPrefix(int value, String prefix) {
         return prefix + value;
-    }
-
-    /** The failure the caller throws for the element at index of list. */
-    public static RuntimeException listElementFailure(int index, List list) {
-        return new IllegalStateException("Unexpected element " + list.get(index) + " at " + index);
     }
 }

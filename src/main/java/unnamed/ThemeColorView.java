@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.function.IntConsumer;
 
 /**
  * Copies the parent's background color into the owner when the configuration changes.
@@ -38,12 +39,11 @@ public final class ThemeColorView extends View {
         // Listeners are visited only when the color actually changed.
         if (owner.backgroundColor != color) {
             owner.backgroundColor = color;
-            // Groups are walked from last to first.
+            // Groups and their listeners are walked from last to first; each is given the new color.
             for (int size = arrayList.size() - 1; size >= 0; size--) {
                 ArrayList entries = ((ColorListenerGroup) arrayList.get(size)).entries;
-                int size2 = entries.size() - 1;
-                if (size2 >= 0) {
-                    throw MathUtil.listElementFailure(size2, entries);
+                for (int size2 = entries.size() - 1; size2 >= 0; size2--) {
+                    ((IntConsumer) entries.get(size2)).accept(color);
                 }
             }
         }

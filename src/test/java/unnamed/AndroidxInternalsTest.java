@@ -19,7 +19,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.ExecutionException;
+import java.util.function.IntConsumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,8 +125,13 @@ public class AndroidxInternalsTest {
         FrameLayout parent = new FrameLayout(this.activity);
         parent.setBackgroundColor(Color.RED);
         ColorThemeHost host = new ColorThemeHost();
+        ColorListenerGroup group = new ColorListenerGroup();
+        ArrayList<Integer> heard = new ArrayList<>();
+        group.entries.add((IntConsumer) heard::add);
+        host.listeners.add(group);
         new ThemeColorView(host, this.activity, parent).dispatchConfigurationChanged(new Configuration());
         assertEquals(Color.RED, host.backgroundColor);
+        assertEquals(Collections.singletonList(Color.RED), heard);
     }
 
     @Test
