@@ -31,8 +31,8 @@ public final class WebViewContentCallback implements ValueCallback {
         WebView webView = this.webView;
         String json = (String) value;
         boolean flag = this.flag;
-        // The count is lowered before parsing, so an empty result still counts as finished. A JSON
-        // failure skips the zero check below.
+        // The count is lowered before parsing, so an empty result or a failure still counts as
+        // finished.
         synchronized (task.lock) {
             --task.pendingCount;
         }
@@ -59,23 +59,23 @@ public final class WebViewContentCallback implements ValueCallback {
                     task.addContent(content, flag, webView.getX(), webView.getY(), webView.getWidth(), webView.getHeight());
                 }
             }
-
-            int finished;
-            synchronized (task.lock) {
-                // Read under task.lock, the same lock that guards the decrement.
-                finished = task.pendingCount == 0 ? 1 : 0;
-            }
-
-            // the last pending web view hands the task on
-            if (finished != 0) {
-                settings.contentQueue.enqueue(task);
-            }
         } catch (JSONException e) {
             Log2.debug("Json string may be malformed.");
         } catch (Throwable e) {
             // Any other failure is logged and reported but not rethrown.
             Log2.logAtLevel(3);
             AppContext.instance.errorReporter.report("ContentFetchTask.processWebViewContent", e);
+        }
+
+        int finished;
+        synchronized (task.lock) {
+            // Read under task.lock, the same lock that guards the decrement.
+            finished = task.pendingCount == 0 ? 1 : 0;
+        }
+
+        // the last pending web view hands the task on
+        if (finished != 0) {
+            settings.contentQueue.enqueue(task);
         }
     }
 }

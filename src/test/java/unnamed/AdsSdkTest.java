@@ -264,6 +264,10 @@ public class AdsSdkTest {
         new WebViewContentCallback(new ContentFetcher(settings), task, page, false).onReceiveValue("{\"text\":\"def\"}");
         assertEquals(Arrays.asList("Home\nabc", "def"), task.contents);
         assertEquals(Collections.singletonList(task), settings.contentQueue.tasks);
+        // a malformed result from the last page still hands its task on
+        ContentFetchTask failed = new ContentFetchTask(1);
+        new WebViewContentCallback(new ContentFetcher(settings), failed, page, false).onReceiveValue("{text");
+        assertEquals(Arrays.asList(task, failed), settings.contentQueue.tasks);
 
         ab3 player = new ab3(new yz1(new Handler(Looper.getMainLooper()), (surface, time) -> events.add(surface)));
         player.X = () -> events.add("stopped");
