@@ -354,6 +354,15 @@ public class GameplayTest {
             assertTrue(parent.getChildCount() >= 3);
             assertEquals(View.INVISIBLE, cannon.findViewById(R.id.wheel2).getVisibility());
         }
+        // a rebuild at a new size shows the earn flash again
+        Cannon rebuilt = new Cannon(activity, 1, 1, 100, true);
+        CannonState flash = new CannonState();
+        flash.visible = true;
+        flash.fireTimer = 0.3f;
+        rebuilt.applyState(0f, flash, false);
+        rebuilt.setNewSize(120);
+        rebuilt.applyState(0f, flash, false);
+        assertEquals(rebuilt, rebuilt.earnHintView.getParent());
         Skin skin = activity.skinView;
         for (int id = 1; id <= 9; id++) {
             user.edit().putInt("current_skin", id).commit();

@@ -331,7 +331,7 @@ public class Cannon extends ConstraintLayout {
 
         // The flash lasts 0.6 s. Scale grows from 1 to 2 and alpha peaks at 0.3 s. For example,
         // fireTimer 0.3 gives scale 1.5 and alpha 1. The view is created on first use and
-        // reused after that.
+        // reused until the layout is rebuilt.
         float earnFlashProgress = BallGameEngine.clampFloat(state.fireTimer / 0.6F, 0.0F, 1.0F);
         if (earnFlashProgress >= 1.0F) {
             if (earnHintView != null) {
@@ -540,6 +540,8 @@ public class Cannon extends ConstraintLayout {
             setTag("partner_cannon_1");
         }
 
+        // The rebuild drops every child, the earn flash with them, so the flash is made again.
+        earnHintView = null;
         iu params;
         switch (cannonType) {
             case 1:
