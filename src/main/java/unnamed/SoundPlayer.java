@@ -48,7 +48,8 @@ public final class SoundPlayer {
     public final void reloadSome(Context ctx) {
         if (ctx == null) return;
 
-        createPool(ctx);
+        // A pool from loadAll stays, so the sounds it holds keep playing.
+        if (soundPool == null) createPool(ctx);
         select1 =  soundPool.load(ctx, R.raw.select_1, 1);
         select2 =  soundPool.load(ctx, R.raw.select_2, 1);
         swipe = soundPool.load(ctx, R.raw.swipe, 1);

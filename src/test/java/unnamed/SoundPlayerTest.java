@@ -2,8 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+
+import cib.org.ballsbreaker.R;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,6 +35,11 @@ public class SoundPlayerTest {
         }
         assertNotEquals(0, player.play(1f, player.boom, 1));
         assertEquals(0, player.play(1f, 0, 1));
+        // reloading the menu sounds keeps the explosion playable
+        player.reloadSome(context);
+        shadowOf(player.soundPool).clearPlayed();
+        player.play(1f, player.boom, 1);
+        assertTrue(shadowOf(player.soundPool).wasResourcePlayed(R.raw.explosion_2));
     }
 
     @Test
