@@ -1185,8 +1185,8 @@ public abstract class DashboardActivity extends BaseActivity {
 
     public void showChallengeTime() {
         View giftButton = findViewById(R.id.giftButton);
-        // The countdown is not run during play.
-        if (GameState != GAME_PLAY) {
+        // The countdown is not run during play, nor once the screen is destroyed.
+        if (GameState != GAME_PLAY && !isDestroyed()) {
             // Cancels the previous tick so that at most one timer callback is pending.
             if (handlerTimer != null && runnableTimer != null) {
                 handlerTimer.removeCallbacks(runnableTimer);
