@@ -420,7 +420,7 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
                         } else if (reasonCode == 6) {
                             eventDropReason = EventDropReason.SERVER_ERROR;
                         } else {
-                            DebugLogger.warn("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(reasonCode));
+                            DebugLogger.warn("SQLiteEventStore", "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(reasonCode));
                         }
                     }
                     long droppedCount = cursor.getLong(2);
