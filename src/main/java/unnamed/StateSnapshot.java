@@ -25,10 +25,9 @@ public final class StateSnapshot {
             return false;
         }
         StateSnapshot snapshot = (StateSnapshot) obj;
-        // ratio is compared with primitive ==, so a snapshot with a NaN ratio never equals another
-        // snapshot, including one with the same values.
+        // ratio is compared as hashCode's Float hashes it, so 0.0 and -0.0 differ and NaN equals NaN.
         return this.first == snapshot.first
-                && this.ratio == snapshot.ratio
+                && Float.compare(this.ratio, snapshot.ratio) == 0
                 && this.second == snapshot.second;
     }
 
