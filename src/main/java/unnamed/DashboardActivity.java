@@ -293,12 +293,15 @@ public abstract class DashboardActivity extends BaseActivity {
     }
 
     /**
-     * The field is cleared so the next panel refresh creates a new controller.
+     * The field is cleared, with any ad it had loaded or was loading, so the next panel refresh
+     * creates a new controller and loads again.
      */
     public void destroyRewardedUpgradeVideo() {
         if (rewardedUpgradeVideoAd != null) {
             rewardedUpgradeVideoAd.release();
             rewardedUpgradeVideoAd = null;
+            rewardedUpgradeAdAvailable = false;
+            rewardedUpgradeAdLoading = false;
         }
     }
 

@@ -105,6 +105,12 @@ public class DashboardActivityTest {
 
         idle(100);
         assertEquals(context.getString(R.string.offline_bonus_watch_ad), text(root, R.id.priceTxt));
+        // Backing out of the ad grants nothing; a new ad loads for the offer.
+        activity.findViewById(R.id.buyBtn).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+        idle(100);
+        idle(100);
+        assertEquals(1, user().getInt("current_fire_rate_steps", 0));
         activity.findViewById(R.id.buyBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).performClick();
         idle(100);
