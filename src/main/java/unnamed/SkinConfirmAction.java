@@ -25,7 +25,7 @@ public final class SkinConfirmAction implements Runnable {
                         ((DashboardActivity) activity).skinView.requestRebuild();
                     }
                 }
-                fragment.showFragment();
+                fragment.closeFragment();
                 break;
             case 14:
                 fragment.moveSelection(1);
@@ -34,7 +34,7 @@ public final class SkinConfirmAction implements Runnable {
                 fragment.moveSelection(-1);
                 break;
             default:
-                fragment.showFragment();
+                fragment.closeFragment();
                 break;
         }
     }

@@ -188,7 +188,7 @@ extends BaseFragment {
      */
     @Override
     public boolean onBackPressed() {
-        this.showFragment();
+        this.closeFragment();
         return true;
     }
 
@@ -216,7 +216,7 @@ extends BaseFragment {
     /**
      * Removes this fragment once; the dismissed flag turns any later back or close into a no-op.
      */
-    public void showFragment() {
+    public void closeFragment() {
         if (this.getActivity() == null || this.dismissed) {
             return;
         }
