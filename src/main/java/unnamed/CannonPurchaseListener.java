@@ -28,7 +28,7 @@ public final class CannonPurchaseListener implements PurchaseResultListener, Coi
         CannonSelectorFragment host = this.host;
         // Once the fragment has no host activity, a late billing callback does nothing.
         if (host.getActivity() != null) {
-            SoundPlayer soundHelper = host.feedbackHelper;
+            SoundPlayer soundHelper = host.soundPlayer;
             soundHelper.play(0.7f,
                 soundHelper.buy, 1);
             host.cannonManager.recordCannonUnlock(this.cannonId);
@@ -46,7 +46,7 @@ public final class CannonPurchaseListener implements PurchaseResultListener, Coi
         // Otherwise the purchase is ignored silently.
         if (host.cannonManager.getCurrentLevel() >= PlayerProgress.getCannonRange(cannonId) && price <= host.cannonManager.getCoins()) {
             if (host.cannonManager.isCannonLocked(cannonId)) {
-                SoundPlayer soundHelper = host.feedbackHelper;
+                SoundPlayer soundHelper = host.soundPlayer;
                 soundHelper.play(0.7f, soundHelper.buy, 1);
                 host.cannonManager.recordCannonUnlock(cannonId);
                 PlayerProgress progress = host.cannonManager;

@@ -35,7 +35,7 @@ public class CannonSelectorFragment extends BaseFragment {
     public GameWorldView gameWorldView;
     public BallGameEngine cannonPreviewScene;
     public Cannon previewCannon;
-    public SoundPlayer feedbackHelper;
+    public SoundPlayer soundPlayer;
     public PlayerProgress cannonManager;
     public HorizontalScrollView cannonScroller;
     public LinearLayout cannonRow;
@@ -114,9 +114,9 @@ public class CannonSelectorFragment extends BaseFragment {
         root.setPadding(0, 0, 0, 0);
         Clock.applyInsets(getActivity(), root.findViewById(R.id.contentContainer));
         Clock.applyPressEffect(root.findViewById(R.id.okBtn));
-        SoundPlayer hz = new SoundPlayer();
-        hz.reloadSome(getActivity());
-        feedbackHelper = hz;
+        SoundPlayer soundPlayer = new SoundPlayer();
+        soundPlayer.reloadSome(getActivity());
+        this.soundPlayer = soundPlayer;
         cannonManager = new PlayerProgress(getActivity());
         int skin = cannonManager.getCurrentSkin();
         ImageView skinPreview = root.findViewById(R.id.cannonSelectorSkinPreview);
@@ -536,7 +536,7 @@ public class CannonSelectorFragment extends BaseFragment {
         // 8, so no tick plays and nothing is reselected.
         int newIndex = Math.max(0, Math.min(cannonViews.size() - 1, selectedIndex + direction));
         if (newIndex != selectedIndex) {
-            feedbackHelper.playSelect();
+            soundPlayer.playSelect();
             selectCannon(newIndex, true);
         }
     }

@@ -34,7 +34,7 @@ extends BaseFragment {
     public LinearLayout skinRow;
     public HorizontalScrollView skinScrollView;
     public PlayerProgress skinManager;
-    public SoundPlayer skinSelector;
+    public SoundPlayer soundPlayer;
     public final ArrayList<SkinItem> skinItems = new ArrayList<SkinItem>();
     public final ArrayList<View> itemViews = new ArrayList<View>();
     public int currentPosition;
@@ -161,7 +161,7 @@ extends BaseFragment {
         Clock.applyPressEffect(view.findViewById(R.id.okBtn));
         SoundPlayer soundPlayer = new SoundPlayer();
         soundPlayer.reloadSome(this.getActivity());
-        this.skinSelector = soundPlayer;
+        this.soundPlayer = soundPlayer;
         this.skinManager = new PlayerProgress(this.getActivity());
         SkinSelectorFragment.updateSkinPreview(view, this.skinManager.getCurrentSkin());
         SkinApplier.applyProgressTints(view, this.skinManager.getCurrentSkin());
@@ -537,7 +537,7 @@ extends BaseFragment {
         if (targetIndex == this.currentPosition) {
             return;
         }
-        this.skinSelector.playSelect();
+        this.soundPlayer.playSelect();
         this.selectSkin(targetIndex, true);
     }
 
