@@ -434,8 +434,8 @@ public final class DispatchRunnable implements Runnable {
                 if (fragment.rootView != null && fragment.getContext() != null && !fragment.isInitialized) {
                     fragment.isInitialized = true;
                     fragment.skinScrollView = (HorizontalScrollView) fragment.rootView.findViewById(R.id.scrollView);
-                    fragment.skinRowA = (LinearLayout) fragment.rootView.findViewById(R.id.containerCannons);
-                    fragment.skinRow = (LinearLayout) fragment.rootView.findViewById(R.id.carouselIndicators);
+                    fragment.skinRow = (LinearLayout) fragment.rootView.findViewById(R.id.containerCannons);
+                    fragment.pageIndicator = (LinearLayout) fragment.rootView.findViewById(R.id.carouselIndicators);
                     int maxWidth = fragment.dpToPx(190);
                     fragment.itemWidth = MathUtil.clampedFraction(fragment.rootView.getWidth(), 0.4F, maxWidth);
                     itemsList.clear();
@@ -444,13 +444,13 @@ public final class DispatchRunnable implements Runnable {
                     }
                     int leadingWidth = (fragment.rootView.getWidth() - fragment.itemWidth) / 2;
                     View spacerA = new View(fragment.getContext());
-                    fragment.skinRowA.addView(spacerA, new LinearLayout.LayoutParams(Math.max(0, leadingWidth), 1));
+                    fragment.skinRow.addView(spacerA, new LinearLayout.LayoutParams(Math.max(0, leadingWidth), 1));
                     LayoutInflater inflater = LayoutInflater.from(fragment.getContext());
                     for (int index = 0; index < itemsList.size(); index++) {
-                        View inflated = inflater.inflate(R.layout.skin_item, fragment.skinRowA, false);
+                        View inflated = inflater.inflate(R.layout.skin_item, fragment.skinRow, false);
                         ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(fragment.itemWidth, -1);
                         lp.setMargins(fragment.dpToPx(4), 0, fragment.dpToPx(4), 0);
-                        fragment.skinRowA.addView(inflated, lp);
+                        fragment.skinRow.addView(inflated, lp);
                         fragment.itemViews.add(inflated);
                         SkinItem item = (SkinItem) itemsList.get(index);
                         ImageView background = inflated.findViewById(R.id.skinBackground);
@@ -465,13 +465,13 @@ public final class DispatchRunnable implements Runnable {
                     }
                     int trailingWidth = (fragment.rootView.getWidth() - fragment.itemWidth) / 2;
                     View spacerB = new View(fragment.getContext());
-                    fragment.skinRowA.addView(spacerB, new LinearLayout.LayoutParams(Math.max(0, trailingWidth), 1));
-                    fragment.skinRow.removeAllViews();
+                    fragment.skinRow.addView(spacerB, new LinearLayout.LayoutParams(Math.max(0, trailingWidth), 1));
+                    fragment.pageIndicator.removeAllViews();
                     for (int index = 0; index < 9; index++) {
                         View indicator = new View(fragment.getContext());
                         ViewGroup.MarginLayoutParams lp = new LinearLayout.LayoutParams(fragment.dpToPx(8), fragment.dpToPx(8));
                         lp.setMargins(fragment.dpToPx(7), 0, fragment.dpToPx(7), 0);
-                        fragment.skinRow.addView(indicator, lp);
+                        fragment.pageIndicator.addView(indicator, lp);
                     }
                     fragment.skinScrollView.setOnTouchListener(new CarouselTouchListener(2, fragment));
                     fragment.skinScrollView.setOnScrollChangeListener(new CarouselScrollListener(fragment, 1));

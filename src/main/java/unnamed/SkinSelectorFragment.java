@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class SkinSelectorFragment
 extends BaseFragment {
     public View rootView;
-    public LinearLayout skinRow;
+    public LinearLayout pageIndicator;
     public HorizontalScrollView skinScrollView;
     public PlayerProgress skinManager;
     public SoundPlayer soundPlayer;
@@ -40,7 +40,7 @@ extends BaseFragment {
     public int currentPosition;
     public int selectedSkinId = 1;
     public int itemWidth;
-    public LinearLayout skinRowA;
+    public LinearLayout skinRow;
     public boolean isInitialized;
     public TutorialHolder skinTheme;
 
@@ -506,11 +506,11 @@ extends BaseFragment {
         progressBar.setProgress(currentValue);
         fromValueTxt.setText((CharSequence)String.valueOf(currentValue));
         toValueTxt.setText((CharSequence)String.valueOf(maxValue));
-        // The skinRow children are position dots coloured from the selected skin's variant, and
+        // The pageIndicator children are position dots coloured from the selected skin's variant, and
         // the current dot is drawn 18% larger.
-        for (int i = 0; i < this.skinRow.getChildCount(); ++i) {
+        for (int i = 0; i < this.pageIndicator.getChildCount(); ++i) {
             boolean selected = i == this.currentPosition ? true : false;
-            View dotView = this.skinRow.getChildAt(i);
+            View dotView = this.pageIndicator.getChildAt(i);
             dotView.setBackground(SkinApplier.createCircleDrawable(Skin.mapSkinVariant(this.selectedSkinId), selected));
             dotView.setScaleX(selected ? 1.18f : 1.0f);
             float f = selected ? 1.18f : 1.0f;
