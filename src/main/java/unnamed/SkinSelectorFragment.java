@@ -323,9 +323,9 @@ extends BaseFragment {
             int frameResId = selected ? SkinApplier.frameResource(this.selectedSkinId) : R.drawable.skin_selector_frame;
             itemView.findViewById(R.id.frameImage).setBackgroundResource(frameResId);
         }
-        boolean unlocked = this.skinManager.isSkinUnlocked(this.selectedSkinId);
+        boolean locked = this.skinManager.isSkinUnlocked(this.selectedSkinId);
         ((TextViewCustom) this.rootView.findViewById(R.id.okBtn))
-                .setText(unlocked ? R.string.cancel_button_text : R.string.use_button_text);
+                .setText(locked ? R.string.cancel_button_text : R.string.use_button_text);
         View root = this.rootView;
         int skinId = this.selectedSkinId;
         ProgressBar progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
@@ -465,9 +465,9 @@ extends BaseFragment {
             }
         }
         descriptionTxt.setText(this.getString(descriptionResId));
-        statusTxt.setText(unlocked ? R.string.skin_status_locked : R.string.skin_status_unlocked);
+        statusTxt.setText(locked ? R.string.skin_status_locked : R.string.skin_status_unlocked);
         String string;
-        if (unlocked) {
+        if (locked) {
             Context context = this.skinManager.context;
             switch (skinId) {
                 case 2:
