@@ -37,7 +37,7 @@ public final class BuyStep implements Runnable {
                         int steps = progress.getUpgradeSteps(control) + 1;
                         paid = prefs.edit().putInt("current_coins", progress.getCoins() - price)
                                 .putInt(PlayerProgress.upgradeStepKeys[index], steps)
-                                .putInt(PlayerProgress.upgradeKeys[index], UpgradeMath.computeOffset(control, PlayerProgress.upgradeBaseLevels[index], steps))
+                                .putInt(PlayerProgress.upgradeKeys[index], UpgradeMath.computeUpgradeValue(control, PlayerProgress.upgradeBaseLevels[index], steps))
                                 .commit();
                     }
                 }

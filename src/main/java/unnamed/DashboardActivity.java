@@ -205,7 +205,7 @@ public abstract class DashboardActivity extends BaseActivity {
                     // whether the session flags change and the purchase hooks run.
                     committed = preferences.edit()
                             .putInt(PlayerProgress.upgradeStepKeys[index], newSteps)
-                            .putInt(PlayerProgress.upgradeKeys[index], UpgradeMath.computeOffset(control, baseValues[index], newSteps))
+                            .putInt(PlayerProgress.upgradeKeys[index], UpgradeMath.computeUpgradeValue(control, baseValues[index], newSteps))
                             .commit();
                     if (committed) {
                         Context context = gameHelper.context;

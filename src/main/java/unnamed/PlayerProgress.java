@@ -146,7 +146,7 @@ public final class PlayerProgress {
                 // Caps steps so that the base plus the steps still fits in an int.
                 steps = Math.min(Integer.MAX_VALUE - upgradeBaseLevels[i], steps);
                 upgradeSteps[i] = steps;
-                int synchronizedLevel = UpgradeMath.computeOffset(i + 1, upgradeBaseLevels[i], steps);
+                int synchronizedLevel = UpgradeMath.computeUpgradeValue(i + 1, upgradeBaseLevels[i], steps);
                 // Reading with a default of -1 catches a missing step key, so the step key gets
                 // written even when the level already matches.
                 if (currentLevel != synchronizedLevel
@@ -167,9 +167,9 @@ public final class PlayerProgress {
                 int economySteps = UpgradeMath.clampToInt(
                         (long) upgradeSteps[2] + upgradeSteps[3]);
                 editor.putInt(KEY_CURRENT_UPGRADE_COMBAT_ALLOWANCE,
-                        UpgradeMath.computeRowCount(level, combatSteps));
+                        UpgradeMath.computeAllowance(level, combatSteps));
                 editor.putInt(KEY_CURRENT_UPGRADE_ECONOMY_ALLOWANCE,
-                        UpgradeMath.computeRowCount(level, economySteps));
+                        UpgradeMath.computeAllowance(level, economySteps));
                 migrated = true;
             }
 
@@ -178,8 +178,8 @@ public final class PlayerProgress {
             if (version < CURRENT_UPGRADE_MIGRATION_VERSION
                     && !prefs.contains(KEY_CURRENT_LEVEL_BALANCE_TIER)) {
                 int level = prefs.getInt(KEY_CURRENT_LEVEL, 1);
-                int speedValue = UpgradeMath.computeOffset(1, upgradeBaseLevels[0], upgradeSteps[0]);
-                int powerValue = UpgradeMath.computeOffset(2, upgradeBaseLevels[1], upgradeSteps[1]);
+                int speedValue = UpgradeMath.computeUpgradeValue(1, upgradeBaseLevels[0], upgradeSteps[0]);
+                int powerValue = UpgradeMath.computeUpgradeValue(2, upgradeBaseLevels[1], upgradeSteps[1]);
                 // Levels are clamped to 1..100, so the row index stays within 0..99.
                 LevelRow row = LevelTable.rows[Math.max(1, Math.min(100, level)) - 1];
                 // Example: speed 4 and power 2 give (4 + 2) * (0 + 2) = 12. With tierBase 3 that
@@ -790,7 +790,7 @@ public final class PlayerProgress {
                 ? 40 : fightType == FIGHT_LONG
                 ? 30 : 20;
         int level = getCurrentLevel();
-        return UpgradeMath.computeDamage(level, modifier, baseCount);
+        return UpgradeMath.computeEnemyCount(level, modifier, baseCount);
     }
 
     /**
@@ -1069,7 +1069,7 @@ public final class PlayerProgress {
     }
 
     public final int getUpgradeCost(int control) {
-        return UpgradeMath.computeBonusCount(control, getUpgradeSteps(control), getCurrentLevel());
+        return UpgradeMath.computeStepCost(control, getUpgradeSteps(control), getCurrentLevel());
     }
 
     /**
@@ -1083,7 +1083,7 @@ public final class PlayerProgress {
 
         long cost = 0;
         for (int level = 0; level < maxForCurrentPack; ++level) {
-            cost += UpgradeMath.computeBonusCount(control, upgradeSteps + level, getCurrentLevel());
+            cost += UpgradeMath.computeStepCost(control, upgradeSteps + level, getCurrentLevel());
         }
         return UpgradeMath.clampToInt(cost);
     }
@@ -1113,7 +1113,7 @@ public final class PlayerProgress {
                     ? KEY_CURRENT_UPGRADE_COMBAT_ALLOWANCE
                     : KEY_CURRENT_UPGRADE_ECONOMY_ALLOWANCE;
             SharedPreferences.Editor editor = pref.edit().putInt(upgradeStepKeys[index], newSteps)
-                    .putInt(upgradeKeys[index], UpgradeMath.computeOffset(
+                    .putInt(upgradeKeys[index], UpgradeMath.computeUpgradeValue(
                             control, upgradeBaseLevels[index], newSteps));
             SharedPreferences allowancePrefs = getMigratedPreferences();
             editor.putInt(allowanceKey, UpgradeMath.clampToInt(
