@@ -103,14 +103,14 @@ public final class BallGameEngine {
     }
 
     /**
-     * Flash, recoil and fireTimer climb by the frame time up to 1, 0.26 and 0.6. Setting flash to 0 on
-     * a shot restarts its one-second climb. A dying cannon disappears after 2.36 s, or 0.75 s when
-     * z is false.
+     * shotTime, spawnTime and earnHintTime climb by the frame time up to 1, 0.26 and 0.6. Setting
+     * shotTime to 0 on a shot restarts its one-second climb. A dying cannon disappears after
+     * 2.36 s, or 0.75 s when z is false.
      */
     public static void updateCannon(float f, CannonState cannonState, boolean z) {
-        cannonState.flash = Math.min(1.0f, cannonState.flash + f);
-        cannonState.recoil = Math.min(0.26f, cannonState.recoil + f);
-        cannonState.fireTimer = Math.min(0.6f, cannonState.fireTimer + f);
+        cannonState.shotTime = Math.min(1.0f, cannonState.shotTime + f);
+        cannonState.spawnTime = Math.min(0.26f, cannonState.spawnTime + f);
+        cannonState.earnHintTime = Math.min(0.6f, cannonState.earnHintTime + f);
         if (cannonState.dying) {
             cannonState.dyingTime += f;
             if (cannonState.dyingTime >= (z ? 2.36f : 0.75f)) {
@@ -163,7 +163,7 @@ public final class BallGameEngine {
         // shot width. startX equals endX, so these shots fly straight up.
         float fWorld = (i * 0.58f + 0.5f) * this.settings.cellWidth + this.boardX - fMax * 0.5f;
         addTrail(i, i2, fWorld, fWorld, Math.max(0.0f, this.settings.boardHeight - (this.settings.cellHeight * 0.68f)));
-        (i < 0 ? this.leftCannon : this.rightCannon).flash = 0.0f;
+        (i < 0 ? this.leftCannon : this.rightCannon).shotTime = 0.0f;
     }
 
     /**
@@ -405,7 +405,7 @@ public final class BallGameEngine {
                     // gives offset -1 and ends two widths right. With three slots the offset stays
                     // within -1..1.
                     addTrail(0, iMin, f2, f2 - (offset * fMax * 2.0f), Math.max(0.0f, this.settings.boardHeight - this.settings.cellHeight));
-                    this.mainCannon.flash = 0.0f;
+                    this.mainCannon.shotTime = 0.0f;
                     if (this.callback != null) {
                         long uptimeMillis = SystemClock.uptimeMillis();
                         MainActivity activity = (MainActivity) this.callback.activity;
@@ -750,7 +750,7 @@ public final class BallGameEngine {
         cannonState.gone = false;
         cannonState.dyingTime = 0.0f;
         cannonState.spinDirection = this.random.nextBoolean() ? 1.0f : -1.0f;
-        cannonState.flash = 1.0f;
+        cannonState.shotTime = 1.0f;
         if (!z) {
             updateCanShoot(false);
         }
@@ -1259,7 +1259,7 @@ public final class BallGameEngine {
     }
 
     /**
-     * fireTimer starts at 1, above its 0.6 cap. The first updateCannon brings it down to 0.6.
+     * earnHintTime starts at 1, above its 0.6 cap. The first updateCannon brings it down to 0.6.
      */
     public final void resetCannon(CannonState cannonState, boolean z) {
         cannonState.visible = z;
@@ -1267,9 +1267,9 @@ public final class BallGameEngine {
         cannonState.gone = false;
         cannonState.dyingTime = 0.0f;
         cannonState.spinDirection = this.random.nextBoolean() ? 1.0f : -1.0f;
-        cannonState.recoil = 0.26f;
-        cannonState.flash = 1.0f;
-        cannonState.fireTimer = 1.0f;
+        cannonState.spawnTime = 0.26f;
+        cannonState.shotTime = 1.0f;
+        cannonState.earnHintTime = 1.0f;
     }
 
     public final void aimRocket(HomingRocket homingRocket) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * One cannon as the engine moves it and the Cannon view draws it. flash counts from the last
- * shot, recoil from the spawn and fireTimer from the last pickup.
+ * One cannon as the engine moves it and the Cannon view draws it. shotTime counts from the last
+ * shot, spawnTime from the spawn and earnHintTime from the last pickup.
  */
 public final class CannonState {
     public float x;
@@ -12,7 +12,7 @@ public final class CannonState {
     public boolean gone;
     public float dyingTime;
     public float spinDirection;
-    public float flash;
-    public float recoil;
-    public float fireTimer;
+    public float shotTime;
+    public float spawnTime;
+    public float earnHintTime;
 }

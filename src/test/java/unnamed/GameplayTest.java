@@ -337,9 +337,9 @@ public class GameplayTest {
             CannonState state = new CannonState();
             state.visible = true;
             state.x = 50f;
-            state.recoil = 0.13f;
-            state.flash = 0.04f;
-            state.fireTimer = 0.3f;
+            state.spawnTime = 0.13f;
+            state.shotTime = 0.04f;
+            state.earnHintTime = 0.3f;
             cannon.applyState(0f, state, false);
             assertEquals(0.85f, cannon.getScaleX(), 0.01f);
             assertEquals(View.VISIBLE, cannon.findViewById(R.id.faire).getVisibility());
@@ -358,7 +358,7 @@ public class GameplayTest {
         Cannon rebuilt = new Cannon(activity, 1, 1, 100, true);
         CannonState flash = new CannonState();
         flash.visible = true;
-        flash.fireTimer = 0.3f;
+        flash.earnHintTime = 0.3f;
         rebuilt.applyState(0f, flash, false);
         rebuilt.setNewSize(120);
         rebuilt.applyState(0f, flash, false);

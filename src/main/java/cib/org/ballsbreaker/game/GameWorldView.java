@@ -821,12 +821,12 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 						// of the active cannons restart at 0.
 						ball.collected = true;
 						ball.destroyed = true;
-						mainCannon.fireTimer = 0f;
+						mainCannon.earnHintTime = 0f;
 						if (secondCannon.visible) {
-							secondCannon.fireTimer = 0f;
+							secondCannon.earnHintTime = 0f;
 						}
 						if (thirdCannon.visible) {
-							thirdCannon.fireTimer = 0f;
+							thirdCannon.earnHintTime = 0f;
 						}
 						if (type == 5) {
 							world.frozen = true;

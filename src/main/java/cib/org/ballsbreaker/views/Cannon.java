@@ -244,8 +244,8 @@ public class Cannon extends ConstraintLayout {
         }
 
         // The spawn-in lasts 0.26 s, with scale going 0.7 → 1.0 and alpha 0 → 1. For example,
-        // recoil 0.13 gives t 0.5, scale 0.85 and alpha 0.5.
-        float t = BallGameEngine.clampFloat(state.recoil / 0.26F, 0.0F, 1.0F);
+        // spawnTime 0.13 gives t 0.5, scale 0.85 and alpha 0.5.
+        float t = BallGameEngine.clampFloat(state.spawnTime / 0.26F, 0.0F, 1.0F);
         setScaleX(0.7F + (t * 0.3F));
         setScaleY(0.7F + (t * 0.3F));
         setAlpha(t);
@@ -268,9 +268,9 @@ public class Cannon extends ConstraintLayout {
         }
 
 
-        float shotTime = state.flash;
+        float shotTime = state.shotTime;
         float recoil;
-        // Recoil is a triangle pulse over 0.08 s that peaks at 1 when shotTime (state.flash) is 0.04. For
+        // Recoil is a triangle pulse over 0.08 s that peaks at 1 when shotTime is 0.04. For
         // example, shotTime 0.02 gives progress 0.25 and recoil 0.5. A negative shotTime clamps to
         // 0, so there is no recoil.
         if (shotTime >= 0.08F) {
@@ -330,9 +330,9 @@ public class Cannon extends ConstraintLayout {
 
 
         // The flash lasts 0.6 s. Scale grows from 1 to 2 and alpha peaks at 0.3 s. For example,
-        // fireTimer 0.3 gives scale 1.5 and alpha 1. The view is created on first use and
+        // earnHintTime 0.3 gives scale 1.5 and alpha 1. The view is created on first use and
         // reused until the layout is rebuilt.
-        float earnFlashProgress = BallGameEngine.clampFloat(state.fireTimer / 0.6F, 0.0F, 1.0F);
+        float earnFlashProgress = BallGameEngine.clampFloat(state.earnHintTime / 0.6F, 0.0F, 1.0F);
         if (earnFlashProgress >= 1.0F) {
             if (earnHintView != null) {
                 earnHintView.setVisibility(INVISIBLE);
