@@ -23,7 +23,7 @@ public final class Ball {
     public float targetY;
     public float motionProgress;
     public float motionDuration;
-    public boolean easeOut;
+    public boolean easeIn;
     public boolean entering;
     public float enterProgress;
     public boolean destroyed;

@@ -124,7 +124,7 @@ public final class BallGameEngine {
      * The duration is kept at 0.01 s or more, so it is never zero or negative.
      */
     public static void startMotion(Ball ball, float f, float f2, float f3, boolean z) {
-        ball.easeOut = z;
+        ball.easeIn = z;
         ball.startY = f;
         ball.targetY = f2;
         ball.motionProgress = 0.0f;
@@ -764,7 +764,7 @@ public final class BallGameEngine {
         float direction = 1.0f;
         float fMax = Math.max(1.0f, (fMin - fMin / 5.0f * (4.0f - i)) * 0.5f);
         Ball ball = new Ball();
-        ball.easeOut = true;
+        ball.easeIn = true;
         ball.visible = true;
         ball.blinkAlpha = 1.0f;
         ball.scale = 1.0f;

@@ -710,7 +710,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 						float progress = Math.min(1f, step / Math.max(0.01f, motionDuration) + previousProgress);
 						ball.motionProgress = progress;
 						float eased;
-						if (ball.easeOut) {
+						if (ball.easeIn) {
 							eased = progress * progress;
 						} else {
 							float remaining = 1f - progress;
