@@ -18,7 +18,7 @@ public final class BallGameEngine {
     private static final int BIG_BALL_INTERVAL = 8;
     private static final float COMBO_WINDOW = 0.45f;
     private static final int MAX_LEVEL_STEP = 6;
-    private static final float EFFECT_FREEZE_DURATION = 0.75f;
+    private static final float FINISH_DELAY = 0.75f;
 
     public float boostTime;
     public float spareTimer;
@@ -39,10 +39,10 @@ public final class BallGameEngine {
     public float rocketCharge;
     public boolean endReached;
     public boolean wasPaused;
-    public float flashTimer;
+    public float finishDelay;
     public boolean running;
     public boolean gameOver;
-    public boolean inputLocked;
+    public boolean finished;
     public boolean shooting;
     public boolean bonusActive;
     public boolean frozen;
@@ -251,7 +251,7 @@ public final class BallGameEngine {
         this.rocketCharge = 0.0f;
         this.endReached = false;
         this.wasPaused = false;
-        this.flashTimer = 0.0f;
+        this.finishDelay = 0.0f;
         this.difficulty = 1;
         this.levelStepCount = 0;
         this.nextColumn = 0;
@@ -262,7 +262,7 @@ public final class BallGameEngine {
         this.spawnQueue.addAll(list);
         this.running = true;
         this.gameOver = false;
-        this.inputLocked = false;
+        this.finished = false;
         this.shooting = false;
         this.cannonsActive = true;
         this.shootableFlag = true;
@@ -301,7 +301,7 @@ public final class BallGameEngine {
 
     public final void stopGame() {
         this.running = false;
-        this.inputLocked = false;
+        this.finished = false;
         this.shooting = false;
         this.balls.clear();
         this.trails.clear();
@@ -889,11 +889,11 @@ public final class BallGameEngine {
                     damageBall(ball2, ball2.health);
                 }
             }
-            // endReached and the 0.75 s flash are set only once, and only while running. The boss
-            // return below skips splitting and column bookkeeping.
+            // endReached and the 0.75 s finish delay are set only once, and only while running. The
+            // boss return below skips splitting and column bookkeeping.
             if (!this.endReached && this.running) {
                 this.endReached = true;
-                this.flashTimer = EFFECT_FREEZE_DURATION;
+                this.finishDelay = FINISH_DELAY;
             }
             return;
         }

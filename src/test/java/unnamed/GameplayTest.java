@@ -307,7 +307,7 @@ public class GameplayTest {
             }
         }
         frames(1000);
-        assertTrue(world.inputLocked);
+        assertTrue(world.finished);
         assertTrue(top() instanceof LevelCompletedDialogFragment);
         assertEquals(DashboardActivity.GAME_COMPETED, activity.GameState);
 

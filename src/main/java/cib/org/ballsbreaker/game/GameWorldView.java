@@ -458,7 +458,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 			particles.removeIf(new RemovalFilter(6));
 		}
 
-		if (world.inputLocked) {
+		if (world.finished) {
 			world.updateTrails(step);
 			world.updateShots(step);
 			world.updateEffects(step);
@@ -466,10 +466,10 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 			world.updateTrails(step);
 			world.updateShots(step);
 			world.updateEffects(step);
-			// inputLocked is set only once, so the callback is posted only once. Posting runs it
+			// finished is set only once, so the callback is posted only once. Posting runs it
 			// after this frame rather than inside it.
-			if ((world.flashTimer = Math.max(0f, world.flashTimer - step)) <= 0f && world.running && !world.inputLocked) {
-				world.inputLocked = true;
+			if ((world.finishDelay = Math.max(0f, world.finishDelay - step)) <= 0f && world.running && !world.finished) {
+				world.finished = true;
 				if (callback != null) {
 					((MainActivity) callback.activity).gameWorldView.post(new CallbackTask(18, callback));
 				}
@@ -1066,7 +1066,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 				// endReached check keeps the delay from restarting.
 				if (!breakableLeft && world.running && !world.endReached) {
 					world.endReached = true;
-					world.flashTimer = 0.75f;
+					world.finishDelay = 0.75f;
 				}
 			}
 
