@@ -38,7 +38,7 @@ public final class BallGameEngine {
     public float leftRocketTimer;
     public float rocketCharge;
     public boolean endReached;
-    public boolean wasPaused;
+    public boolean paused;
     public float finishDelay;
     public boolean running;
     public boolean gameOver;
@@ -250,7 +250,7 @@ public final class BallGameEngine {
         this.leftRocketTimer = 0.0f;
         this.rocketCharge = 0.0f;
         this.endReached = false;
-        this.wasPaused = false;
+        this.paused = false;
         this.finishDelay = 0.0f;
         this.difficulty = 1;
         this.levelStepCount = 0;

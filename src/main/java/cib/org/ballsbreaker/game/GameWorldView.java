@@ -437,7 +437,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 		float step = Math.min(0.05f, Math.max(0f, deltaTime));
 		// Only this block is skipped while paused. With the clamped step, a 0.2 s stall still
 		// advances just 0.05 s.
-		if (!world.wasPaused) {
+		if (!world.paused) {
 			ArrayList<Particle> particles = world.effects;
 			world.elapsedTime += step;
 			int ballCount = balls.size();
