@@ -34,8 +34,8 @@ public final class BallGameEngine {
     public int nextColumn;
     public boolean leftCannonEnabled;
     public boolean rightCannonEnabled;
-    public float rocketCooldown;
-    public float leftRocketTimer;
+    public float barrageTime;
+    public float barrageTimer;
     public float rocketCharge;
     public boolean endReached;
     public boolean paused;
@@ -246,8 +246,8 @@ public final class BallGameEngine {
         this.leftCannonEnabled = false;
         this.rightCannonEnabled = false;
         this.rocketTimer = -1.0f;
-        this.rocketCooldown = 0.0f;
-        this.leftRocketTimer = 0.0f;
+        this.barrageTime = 0.0f;
+        this.barrageTimer = 0.0f;
         this.rocketCharge = 0.0f;
         this.endReached = false;
         this.paused = false;
@@ -1074,16 +1074,16 @@ public final class BallGameEngine {
     }
 
     /**
-     * A nearest-mode rocket finishing during cooldown retries 0.4 s later. Otherwise the periodic
-     * timer restarts once cooldown is over.
+     * A nearest-mode rocket finishing during a barrage retries 0.4 s later. Otherwise the periodic
+     * timer restarts once the barrage is over.
      */
     public final void removeRocket(HomingRocket rocket) {
         rocket.done = true;
-        if (rocket.nearest && this.rocketCooldown > 0.0f) {
-            this.leftRocketTimer = 0.4f;
+        if (rocket.nearest && this.barrageTime > 0.0f) {
+            this.barrageTimer = 0.4f;
             return;
         }
-        if (this.settings.rocketLevel > 0 && this.rocketCooldown <= 0.0f) {
+        if (this.settings.rocketLevel > 0 && this.barrageTime <= 0.0f) {
             this.rocketTimer = computeRocketCooldown();
         }
     }
@@ -1165,7 +1165,7 @@ public final class BallGameEngine {
         // Setting the timer to −1 stops its countdown while this rocket flies. onRocketFinished
         // restarts it.
         if (nearest) {
-            this.leftRocketTimer = -1.0f;
+            this.barrageTimer = -1.0f;
         } else {
             this.rocketTimer = -1.0f;
         }

@@ -169,7 +169,7 @@ public class GameplayTest {
         place(1, 3, 60f, 60f);
         onCannon(13);
         frames(32);
-        assertTrue(world.rocketCooldown > 6f);
+        assertTrue(world.barrageTime > 6f);
         boolean rocket = false;
         for (int i = 0; i < 40 && !rocket; i++) {
             frames(16);

@@ -876,8 +876,8 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 							// A barrage starts with its first rocket after 0.4 s. It turns the
 							// regular rocket timer off with -1 and drops rockets already in
 							// flight.
-							world.rocketCooldown = 7f;
-							world.leftRocketTimer = 0.4f;
+							world.barrageTime = 7f;
+							world.barrageTimer = 0.4f;
 							world.rocketTimer = -1f;
 							rockets.clear();
 						}
@@ -891,10 +891,10 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 			world.updateEffects(step);
 
 			if (world.shootableFlag) {
-				float barrageTime = world.rocketCooldown;
-				if (barrageTime > 0f && (world.rocketCooldown = Math.max(0f, barrageTime - step)) <= 0f) {
+				float barrageTime = world.barrageTime;
+				if (barrageTime > 0f && (world.barrageTime = Math.max(0f, barrageTime - step)) <= 0f) {
 					rockets.clear();
-					world.leftRocketTimer = 0f;
+					world.barrageTimer = 0f;
 					// When the barrage ends, rockets in flight are cleared. Regular rockets resume
 					// only if rocketLevel is positive.
 					world.rocketTimer = settings.rocketLevel > 0 ? world.computeRocketCooldown() : -1f;
@@ -962,9 +962,9 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 				// If a launch fails, it is retried after 0.2 s during a barrage or 0.5 s
 				// otherwise.
 				if (!rocketInFlight) {
-					if (world.rocketCooldown > 0f) {
-						if ((world.leftRocketTimer -= step) <= 0f && !world.launchRocket(true)) {
-							world.leftRocketTimer = 0.2f;
+					if (world.barrageTime > 0f) {
+						if ((world.barrageTimer -= step) <= 0f && !world.launchRocket(true)) {
+							world.barrageTimer = 0.2f;
 						}
 					} else if (settings.rocketLevel > 0 && (world.rocketTimer -= step) <= 0f && !world.launchRocket(false)) {
 						world.rocketTimer = 0.5f;
