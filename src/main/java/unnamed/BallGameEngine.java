@@ -72,7 +72,7 @@ public final class BallGameEngine {
     public int[] slotAccumulators = new int[0];
     public int difficulty = 1;
     public float comboTimer = -1.0f;
-    public float bonusDelay = -1.0f;
+    public float minionTimer = -1.0f;
     public float rocketTimer = -1.0f;
     public final GameSettings settings;
     public final GameCallback callback;
@@ -242,7 +242,7 @@ public final class BallGameEngine {
         float fMax = -1.0f;
         this.comboTimer = -1.0f;
         this.clearedColumns = 0;
-        this.bonusDelay = -1.0f;
+        this.minionTimer = -1.0f;
         this.leftCannonEnabled = false;
         this.rightCannonEnabled = false;
         this.rocketTimer = -1.0f;
@@ -275,7 +275,7 @@ public final class BallGameEngine {
         resetCannon(this.rightCannon, this.rightCannonEnabled);
         updateCannons(0.0f, true);
         this.rocketTimer = this.settings.rocketLevel > 0 ? computeRocketCooldown() : -1.0f;
-        // a bonus delay only applies when the queue contains a bonus ball
+        // minions only spawn when the queue contains a boss
         for (BallSpec ballSpec : (List<BallSpec>) list) {
             int kind = ballSpec.kind;
             if (kind == 10 || kind == 11) {
@@ -283,7 +283,7 @@ public final class BallGameEngine {
                 break;
             }
         }
-        this.bonusDelay = fMax;
+        this.minionTimer = fMax;
         // At least one ball is spawned, even when initialBallCount is zero or negative. In queued
         // mode, loop steps beyond the queue's length spawn nothing.
         int iMax = Math.max(1, this.settings.initialBallCount);

@@ -982,14 +982,14 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 						break;
 					}
 				}
-				float minionTimer = world.bonusDelay;
-				// A negative bonusDelay turns minion spawns off. The timer counts down only while
+				float minionTimer = world.minionTimer;
+				// A negative minionTimer turns minion spawns off. The timer counts down only while
 				// a boss and a shot upgrade both exist.
 				if (!(minionTimer < 0f)) {
 					ShotUpgrade upgrade = settings.shotUpgrade;
 					if (upgrade != null && boss != null) {
 						float bossRadius = boss.radius;
-						if ((world.bonusDelay = minionTimer - step) <= 0f) {
+						if ((world.minionTimer = minionTimer - step) <= 0f) {
 							BallSpec spec = MainActivity.findBallSpec(upgrade.specKey);
 							if (spec != null) {
 								Ball spawned = world.addBall(spec, false);
@@ -1011,7 +1011,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 							}
 							// The timer restarts even when no spec is found, and never with less
 							// than 0.5 s.
-							world.bonusDelay = Math.max(0.5f, settings.bonusDelaySeconds);
+							world.minionTimer = Math.max(0.5f, settings.bonusDelaySeconds);
 						}
 					}
 				}
