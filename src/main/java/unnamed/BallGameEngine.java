@@ -16,7 +16,7 @@ import java.util.Random;
 
 public final class BallGameEngine {
     private static final int BIG_BALL_INTERVAL = 8;
-    private static final float COMBO_WINDOW = 0.45f;
+    private static final float BONUS_SPAWN_DELAY = 0.45f;
     private static final int MAX_LEVEL_STEP = 6;
     private static final float FINISH_DELAY = 0.75f;
 
@@ -71,7 +71,7 @@ public final class BallGameEngine {
     public int[] slotCounts = new int[0];
     public int[] slotAccumulators = new int[0];
     public int difficulty = 1;
-    public float comboTimer = -1.0f;
+    public float bonusSpawnTimer = -1.0f;
     public float minionTimer = -1.0f;
     public float rocketTimer = -1.0f;
     public final GameSettings settings;
@@ -240,7 +240,7 @@ public final class BallGameEngine {
         this.cannonsActive = true;
         this.shootableFlag = true;
         float fMax = -1.0f;
-        this.comboTimer = -1.0f;
+        this.bonusSpawnTimer = -1.0f;
         this.clearedColumns = 0;
         this.minionTimer = -1.0f;
         this.leftCannonEnabled = false;
@@ -946,8 +946,8 @@ public final class BallGameEngine {
             spawnSplitBall(ball, iMax2, iSClampInt4, f7);
         }
         // Children share the parent id, so a column counts as cleared only when its last
-        // targetable piece is gone. Every sixth cleared column raises difficulty by one. The combo
-        // window starts only if it is not already running, so further clears inside it do not
+        // targetable piece is gone. Every sixth cleared column raises difficulty by one. The bonus
+        // spawn timer starts only if it is not already running, so further clears meanwhile do not
         // extend it.
         if (this.settings.infiniteMode && isColumnEmpty(ball.id)) {
             if (++this.levelStepCount >= Math.max(1, MAX_LEVEL_STEP)) {
@@ -955,8 +955,8 @@ public final class BallGameEngine {
                 this.difficulty++;
             }
             this.clearedColumns++;
-            if (this.comboTimer < 0.0f) {
-                this.comboTimer = COMBO_WINDOW;
+            if (this.bonusSpawnTimer < 0.0f) {
+                this.bonusSpawnTimer = BONUS_SPAWN_DELAY;
             }
         }
     }

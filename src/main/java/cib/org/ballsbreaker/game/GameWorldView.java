@@ -1071,16 +1071,16 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 			}
 
 			if (world.shootableFlag && settings.infiniteMode && world.clearedColumns > 0) {
-				float bonusTimer = world.comboTimer;
+				float bonusTimer = world.bonusSpawnTimer;
 				// A negative timer means the bonus run has not started, so the first bonus ball
 				// appears after 0.45 s. After the last one the timer is set back to -1.
 				if (bonusTimer < 0f) {
-					world.comboTimer = 0.45f;
+					world.bonusSpawnTimer = 0.45f;
 					bonusTimer = 0.45f;
 				}
-				if ((world.comboTimer = bonusTimer - step) <= 0f) {
+				if ((world.bonusSpawnTimer = bonusTimer - step) <= 0f) {
 					world.spawnBall();
-					world.comboTimer = --world.clearedColumns > 0 ? 0.45f : -1f;
+					world.bonusSpawnTimer = --world.clearedColumns > 0 ? 0.45f : -1f;
 				}
 			}
 		}
