@@ -25,10 +25,10 @@ public final class BallGameEngine {
     public float slideFrom;
     public float slideElapsed;
     public float slideDuration;
-    public float engineTimer;
+    public float mainCannonTimer;
     public float leftCannonTimer;
     public float rightCannonTimer;
-    public int lastBallCount;
+    public int lastShotRate;
     public int levelStepCount;
     public int clearedColumns;
     public int nextColumn;
@@ -152,7 +152,7 @@ public final class BallGameEngine {
             return;
         }
         this.shooting = z2;
-        this.engineTimer = z2 ? 1.0f : 0.0f;
+        this.mainCannonTimer = z2 ? 1.0f : 0.0f;
         this.leftCannonTimer = z2 ? 1.0f : 0.0f;
         this.rightCannonTimer = z2 ? 1.0f : 0.0f;
     }
@@ -224,8 +224,8 @@ public final class BallGameEngine {
         this.effects.clear();
         this.spawnQueue.clear();
         this.spawnedIds.clear();
-        this.engineTimer = 0.0f;
-        this.lastBallCount = 0;
+        this.mainCannonTimer = 0.0f;
+        this.lastShotRate = 0;
         this.slotCounts = new int[0];
         this.slotAccumulators = new int[0];
         this.leftCannonTimer = 0.0f;
@@ -368,19 +368,19 @@ public final class BallGameEngine {
             int iMin = Math.min(30, this.boostTime > 0.0f ? MathUtil.computeBound(iMax, 2.0f, 1) : iMax);
             // Slots and accumulators are rebuilt only when the rate changes. Rebuilding zeroes the
             // accumulators and restarts the fan pattern.
-            if (this.lastBallCount != iMin) {
-                int[] iAllocateBallSlots = allocateBallSlots(iMin);
-                this.slotCounts = iAllocateBallSlots;
-                this.slotAccumulators = new int[iAllocateBallSlots.length];
-                this.lastBallCount = iMin;
+            if (this.lastShotRate != iMin) {
+                int[] counts = allocateShotSlots(iMin);
+                this.slotCounts = counts;
+                this.slotAccumulators = new int[counts.length];
+                this.lastShotRate = iMin;
             }
             float rate = iMin;
             // The fractional shot count carries over between frames. At 12 shots per second and
             // 1/60 s frames it adds 0.2, so one shot fires every fifth frame. A long frame can
             // fire several shots in one call.
-            this.engineTimer = rate * f + this.engineTimer;
-            while (this.engineTimer >= 1.0f) {
-                this.engineTimer -= 1.0f;
+            this.mainCannonTimer = rate * f + this.mainCannonTimer;
+            while (this.mainCannonTimer >= 1.0f) {
+                this.mainCannonTimer -= 1.0f;
                 // The slot advances even when the shot below is dropped by the trail cap, so the
                 // fan pattern keeps its rhythm.
                 int iNextSlotIndex = nextSlotIndex(iMin);
@@ -448,9 +448,9 @@ public final class BallGameEngine {
      * Splits the rate over three fan slots of at most 10 each. The center takes up to 10, and the
      * rest is halved with the odd shot going to slot 1. A rate of 25 gives {10, 8, 7}, 5 gives {5,
      * 0, 0} and 30 gives {10, 10, 10}. The counts add up to the rate only for rates up to 30,
-     * which the cap in updateEngineShots keeps.
+     * which the cap in updateShots keeps.
      */
-    private int[] allocateBallSlots(int i) {
+    private int[] allocateShotSlots(int i) {
         int iMin = Math.min(10, i);
         int iMax = Math.max(0, i - iMin);
         int iMin2 = Math.min(10, (iMax + 1) / 2);
