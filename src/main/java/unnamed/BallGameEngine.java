@@ -315,7 +315,7 @@ public final class BallGameEngine {
      * Gaps of 0.01 or less are not moved and raise no callback. The main cannon follows boardX
      * every frame.
      */
-    public final void updateEffects(float f) {
+    public final void updateSlide(float f) {
         if (Math.abs(this.targetOffsetX - this.boardX) > 0.01f) {
             float offset;
             if (this.slideDuration > 0.0f) {

@@ -461,11 +461,11 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 		if (world.finished) {
 			world.updateTrails(step);
 			world.updateShots(step);
-			world.updateEffects(step);
+			world.updateSlide(step);
 		} else if (world.endReached) {
 			world.updateTrails(step);
 			world.updateShots(step);
-			world.updateEffects(step);
+			world.updateSlide(step);
 			// finished is set only once, so the callback is posted only once. Posting runs it
 			// after this frame rather than inside it.
 			if ((world.finishDelay = Math.max(0f, world.finishDelay - step)) <= 0f && world.running && !world.finished) {
@@ -888,7 +888,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 				}
 			}
 
-			world.updateEffects(step);
+			world.updateSlide(step);
 
 			if (world.shootableFlag) {
 				float barrageTime = world.barrageTime;
