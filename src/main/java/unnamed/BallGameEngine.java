@@ -745,7 +745,7 @@ public final class BallGameEngine {
     /**
      * Starts the dying sequence. When z is false, shooting also stops.
      */
-    public final void activateCannon(CannonState cannonState, boolean z) {
+    public final void breakCannon(CannonState cannonState, boolean z) {
         cannonState.dying = true;
         cannonState.gone = false;
         cannonState.dyingTime = 0.0f;
@@ -968,7 +968,7 @@ public final class BallGameEngine {
     public final void onSideCannonHit(boolean z) {
         CannonState cannonState = z ? this.leftCannon : this.rightCannon;
         if (cannonState.visible && !cannonState.dying) {
-            activateCannon(cannonState, true);
+            breakCannon(cannonState, true);
             if (z) {
                 this.leftCannonEnabled = false;
             } else {
