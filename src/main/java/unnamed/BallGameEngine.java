@@ -105,15 +105,15 @@ public final class BallGameEngine {
     /**
      * shotTime, spawnTime and earnHintTime climb by the frame time up to 1, 0.26 and 0.6. Setting
      * shotTime to 0 on a shot restarts its one-second climb. A dying cannon disappears after
-     * 2.36 s, or 0.75 s when z is false.
+     * 2.36 s, or 0.75 s when companion is false.
      */
-    public static void updateCannon(float f, CannonState cannonState, boolean z) {
-        cannonState.shotTime = Math.min(1.0f, cannonState.shotTime + f);
-        cannonState.spawnTime = Math.min(0.26f, cannonState.spawnTime + f);
-        cannonState.earnHintTime = Math.min(0.6f, cannonState.earnHintTime + f);
+    public static void updateCannon(float step, CannonState cannonState, boolean companion) {
+        cannonState.shotTime = Math.min(1.0f, cannonState.shotTime + step);
+        cannonState.spawnTime = Math.min(0.26f, cannonState.spawnTime + step);
+        cannonState.earnHintTime = Math.min(0.6f, cannonState.earnHintTime + step);
         if (cannonState.dying) {
-            cannonState.dyingTime += f;
-            if (cannonState.dyingTime >= (z ? 2.36f : 0.75f)) {
+            cannonState.dyingTime += step;
+            if (cannonState.dyingTime >= (companion ? 2.36f : 0.75f)) {
                 cannonState.gone = true;
                 cannonState.visible = false;
             }
@@ -146,24 +146,24 @@ public final class BallGameEngine {
      * Acts only on a change. Starting sets all shot timers to 1, so every enabled cannon fires on
      * the next update. Stopping zeroes them.
      */
-    public final void updateCanShoot(boolean z) {
-        boolean z2 = z && this.shootableFlag && this.running && !this.gameOver;
-        if (this.shooting == z2) {
+    public final void updateCanShoot(boolean canShoot) {
+        boolean shooting = canShoot && this.shootableFlag && this.running && !this.gameOver;
+        if (this.shooting == shooting) {
             return;
         }
-        this.shooting = z2;
-        this.mainCannonTimer = z2 ? 1.0f : 0.0f;
-        this.leftCannonTimer = z2 ? 1.0f : 0.0f;
-        this.rightCannonTimer = z2 ? 1.0f : 0.0f;
+        this.shooting = shooting;
+        this.mainCannonTimer = shooting ? 1.0f : 0.0f;
+        this.leftCannonTimer = shooting ? 1.0f : 0.0f;
+        this.rightCannonTimer = shooting ? 1.0f : 0.0f;
     }
 
-    public final void fireCannon(int i, int i2) {
-        float fMax = Math.max(1.0f, this.settings.cannonWidth);
+    public final void fireCannon(int side, int rate) {
+        float shotWidth = Math.max(1.0f, this.settings.cannonWidth);
         // The companion column sits 0.58 cell widths to the side of the cell center, minus half a
         // shot width. startX equals endX, so these shots fly straight up.
-        float fWorld = (i * 0.58f + 0.5f) * this.settings.cellWidth + this.boardX - fMax * 0.5f;
-        addTrail(i, i2, fWorld, fWorld, Math.max(0.0f, this.settings.boardHeight - (this.settings.cellHeight * 0.68f)));
-        (i < 0 ? this.leftCannon : this.rightCannon).shotTime = 0.0f;
+        float x = (side * 0.58f + 0.5f) * this.settings.cellWidth + this.boardX - shotWidth * 0.5f;
+        addTrail(side, rate, x, x, Math.max(0.0f, this.settings.boardHeight - (this.settings.cellHeight * 0.68f)));
+        (side < 0 ? this.leftCannon : this.rightCannon).shotTime = 0.0f;
     }
 
     /**
@@ -351,13 +351,13 @@ public final class BallGameEngine {
         }
     }
 
-    public final void updateCannons(float f, boolean z) {
-        float f2 = this.settings.cellWidth * 0.6f;
-        float f3 = this.settings.boardHeight - (this.settings.cellHeight * 0.6f);
+    public final void updateCannons(float step, boolean snap) {
+        float width = this.settings.cellWidth * 0.6f;
+        float y = this.settings.boardHeight - (this.settings.cellHeight * 0.6f);
         // frame-rate independent smoothing; snap immediately when requested
-        float fPow = z ? 1.0f : 1.0f - ((float) Math.pow(0.7200000286102295d, f * 60.0f));
-        moveCannonTo(this.leftCannon, -1.0f, f2, f3, fPow);
-        moveCannonTo(this.rightCannon, 1.0f, f2, f3, fPow);
+        float factor = snap ? 1.0f : 1.0f - ((float) Math.pow(0.7200000286102295d, step * 60.0f));
+        moveCannonTo(this.leftCannon, -1.0f, width, y, factor);
+        moveCannonTo(this.rightCannon, 1.0f, width, y, factor);
     }
 
     public final void updateShots(float f) {
@@ -743,15 +743,15 @@ public final class BallGameEngine {
     }
 
     /**
-     * Starts the dying sequence. When z is false, shooting also stops.
+     * Starts the dying sequence. When companion is false, shooting also stops.
      */
-    public final void breakCannon(CannonState cannonState, boolean z) {
+    public final void breakCannon(CannonState cannonState, boolean companion) {
         cannonState.dying = true;
         cannonState.gone = false;
         cannonState.dyingTime = 0.0f;
         cannonState.spinDirection = this.random.nextBoolean() ? 1.0f : -1.0f;
         cannonState.shotTime = 1.0f;
-        if (!z) {
+        if (!companion) {
             updateCanShoot(false);
         }
     }
@@ -965,11 +965,11 @@ public final class BallGameEngine {
      * Only a visible cannon that is not already dying is affected. Removing the stored preference
      * keeps the lost companion from being restored.
      */
-    public final void onSideCannonHit(boolean z) {
-        CannonState cannonState = z ? this.leftCannon : this.rightCannon;
+    public final void onSideCannonHit(boolean left) {
+        CannonState cannonState = left ? this.leftCannon : this.rightCannon;
         if (cannonState.visible && !cannonState.dying) {
             breakCannon(cannonState, true);
-            if (z) {
+            if (left) {
                 this.leftCannonEnabled = false;
             } else {
                 this.rightCannonEnabled = false;
@@ -981,7 +981,7 @@ public final class BallGameEngine {
                 PlayerProgress gameHelper = activity.gameHelper;
                 SharedPreferences preferences = gameHelper.getUserPreferences(gameHelper.context);
                 if (preferences != null) {
-                    preferences.edit().remove(z ? "companion_cannon_left" : "companion_cannon_right").apply();
+                    preferences.edit().remove(left ? "companion_cannon_left" : "companion_cannon_right").apply();
                 }
             }
         }
@@ -1101,19 +1101,19 @@ public final class BallGameEngine {
      * and runs from 0.6 cells above the bottom down to the bottom. Bosses, frozen play and
      * disabled sides never hit.
      */
-    public final boolean hitsSideCannon(Ball ball, boolean z) {
+    public final boolean hitsSideCannon(Ball ball, boolean leftSide) {
         if (this.cannonsActive) {
             boolean targetable = ball.isTargetable();
             float radius = ball.radius;
-            if (targetable && !ball.isBoss() && !this.frozen && (z ? this.leftCannonEnabled : this.rightCannonEnabled)) {
+            if (targetable && !ball.isBoss() && !this.frozen && (leftSide ? this.leftCannonEnabled : this.rightCannonEnabled)) {
                 float cellWidth = this.settings.cellWidth;
                 float width = cellWidth * 0.6f;
-                float left = (z ? -1.0f : 1.0f) * cellWidth * 0.58f + (cellWidth * 0.5f + this.boardX) - 0.5f * width;
+                float left = (leftSide ? -1.0f : 1.0f) * cellWidth * 0.58f + (cellWidth * 0.5f + this.boardX) - 0.5f * width;
                 float top = this.settings.boardHeight - this.settings.cellHeight * 0.6f;
-                float fClampFloat = clampFloat(ball.posX + radius, left, width + left);
-                float fClampFloat2 = clampFloat(ball.y + radius, top, this.settings.boardHeight);
-                float dx = ball.posX + radius - fClampFloat;
-                float dy = ball.y + radius - fClampFloat2;
+                float nearestX = clampFloat(ball.posX + radius, left, width + left);
+                float nearestY = clampFloat(ball.y + radius, top, this.settings.boardHeight);
+                float dx = ball.posX + radius - nearestX;
+                float dy = ball.y + radius - nearestY;
                 if (dy * dy + dx * dx <= radius * radius) {
                     return true;
                 }
@@ -1261,8 +1261,8 @@ public final class BallGameEngine {
     /**
      * earnHintTime starts at 1, above its 0.6 cap. The first updateCannon brings it down to 0.6.
      */
-    public final void resetCannon(CannonState cannonState, boolean z) {
-        cannonState.visible = z;
+    public final void resetCannon(CannonState cannonState, boolean visible) {
+        cannonState.visible = visible;
         cannonState.dying = false;
         cannonState.gone = false;
         cannonState.dyingTime = 0.0f;
