@@ -123,19 +123,19 @@ public final class BallGameEngine {
     /**
      * The duration is kept at 0.01 s or more, so it is never zero or negative.
      */
-    public static void startMotion(Ball ball, float f, float f2, float f3, boolean z) {
-        ball.easeIn = z;
-        ball.startY = f;
-        ball.targetY = f2;
+    public static void startMotion(Ball ball, float fromY, float toY, float duration, boolean easeIn) {
+        ball.easeIn = easeIn;
+        ball.startY = fromY;
+        ball.targetY = toY;
         ball.motionProgress = 0.0f;
-        ball.motionDuration = Math.max(0.01f, f3);
+        ball.motionDuration = Math.max(0.01f, duration);
     }
 
     /**
      * If the bounds are inverted, the lower bound is returned.
      */
-    public static float clampFloat(float f, float f2, float f3) {
-        return Math.max(f2, Math.min(f3, f));
+    public static float clampFloat(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
     }
 
     public static float lerp(float from, float to, float t) {
@@ -315,16 +315,16 @@ public final class BallGameEngine {
      * Gaps of 0.01 or less are not moved and raise no callback. The main cannon follows boardX
      * every frame.
      */
-    public final void updateSlide(float f) {
+    public final void updateSlide(float step) {
         if (Math.abs(this.targetOffsetX - this.boardX) > 0.01f) {
             float offset;
             if (this.slideDuration > 0.0f) {
-                this.slideElapsed = Math.min(this.slideDuration, this.slideElapsed + f);
-                float f2 = this.slideElapsed / this.slideDuration;
-                float remaining = 1.0f - f2;
+                this.slideElapsed = Math.min(this.slideDuration, this.slideElapsed + step);
+                float progress = this.slideElapsed / this.slideDuration;
+                float remaining = 1.0f - progress;
                 offset = lerp(this.slideFrom, this.targetOffsetX, 1.0f - (remaining * remaining));
                 this.boardX = offset;
-                if (f2 >= 1.0f) {
+                if (progress >= 1.0f) {
                     this.slideDuration = 0.0f;
                 }
             } else {
@@ -337,7 +337,7 @@ public final class BallGameEngine {
         }
         this.mainCannon.x = this.boardX;
         this.mainCannon.y = this.settings.boardHeight - this.settings.cellHeight;
-        updateCannons(f, false);
+        updateCannons(step, false);
     }
 
     public final void moveCannonTo(CannonState cannonState, float side, float width, float y, float factor) {
@@ -485,19 +485,19 @@ public final class BallGameEngine {
         }
     }
 
-    public final void moveHorizontally(Ball ball, float f) {
+    public final void moveHorizontally(Ball ball, float step) {
         if (ball.moveMode == 1 && ball.phase == 4) {
             // In bounce mode after a split, speed falls linearly with slowTimer while direction is
             // kept. slowTimer 0.8 gives 300 px/s, 0.4 gives 150 and 0 stops the ball.
-            ball.velocityX = (ball.slowTimer = Math.max(0.0f, ball.slowTimer - f)) / 0.8f * ((ball.velocityX < 0.0f ? -1.0f : 1.0f) * 300.0f);
+            ball.velocityX = (ball.slowTimer = Math.max(0.0f, ball.slowTimer - step)) / 0.8f * ((ball.velocityX < 0.0f ? -1.0f : 1.0f) * 300.0f);
         }
-        ball.posX = ball.velocityX * f + ball.posX;
+        ball.posX = ball.velocityX * step + ball.posX;
         // posX is the left edge, so the valid range is 0..boardWidth − diameter. Touching either
         // end clamps the ball and reverses its horizontal direction.
-        float fMax = Math.max(0.0f, this.settings.boardWidth - (ball.radius * 2.0f));
+        float maxX = Math.max(0.0f, this.settings.boardWidth - (ball.radius * 2.0f));
         float posX = ball.posX;
-        if (posX <= 0.0f || posX >= fMax) {
-            ball.posX = clampFloat(posX, 0.0f, fMax);
+        if (posX <= 0.0f || posX >= maxX) {
+            ball.posX = clampFloat(posX, 0.0f, maxX);
             ball.velocityX *= -1.0f;
         }
     }
@@ -1177,12 +1177,12 @@ public final class BallGameEngine {
     }
 
     /**
-     * Larger sizes start higher. On a 1000 × 1600 board fMin is 1300, so size 4 starts at y 300
+     * Larger sizes start higher. On a 1000 × 1600 board span is 1300, so size 4 starts at y 300
      * and size 1 at about 820. Sizes above 4 are clamped to 0.
      */
-    public final float apexY(int i) {
-        float fMin = Math.min(this.settings.boardHeight, this.settings.boardWidth * 1.3f);
-        return Math.max(0.0f, Math.max(0.0f, this.settings.boardHeight - fMin) + (4 - i) * (fMin / 2.5f / 3.0f));
+    public final float apexY(int size) {
+        float span = Math.min(this.settings.boardHeight, this.settings.boardWidth * 1.3f);
+        return Math.max(0.0f, Math.max(0.0f, this.settings.boardHeight - span) + (4 - size) * (span / 2.5f / 3.0f));
     }
 
     /**
@@ -1300,20 +1300,20 @@ public final class BallGameEngine {
      * from the current position, and updateSlide reports its progress. Otherwise the board jumps
      * at once and reports the change.
      */
-    public final void setBoardOffset(float f, float f2) {
-        float fClampFloat = clampFloat(f, 0.0f, Math.max(0.0f, this.settings.boardWidth - this.settings.cellWidth));
-        this.targetOffsetX = fClampFloat;
-        if (f2 > 0.0f && Math.abs(this.boardX - fClampFloat) > 0.01f) {
+    public final void setBoardOffset(float offset, float duration) {
+        float target = clampFloat(offset, 0.0f, Math.max(0.0f, this.settings.boardWidth - this.settings.cellWidth));
+        this.targetOffsetX = target;
+        if (duration > 0.0f && Math.abs(this.boardX - target) > 0.01f) {
             this.slideFrom = this.boardX;
             this.slideElapsed = 0.0f;
-            this.slideDuration = f2;
+            this.slideDuration = duration;
             return;
         }
-        if (Math.abs(this.boardX - fClampFloat) > 0.01f) {
+        if (Math.abs(this.boardX - target) > 0.01f) {
             this.slideDuration = 0.0f;
-            this.boardX = fClampFloat;
+            this.boardX = target;
             if (this.callback != null) {
-                this.callback.onBoardOffsetChanged(fClampFloat);
+                this.callback.onBoardOffsetChanged(target);
             }
         }
     }
