@@ -643,16 +643,16 @@ public final class BallGameEngine {
         return i2;
     }
 
-    public final void addParticle(int i, float f, float f2, float f3, float f4, float f5, float f6, float f7, Ball ball) {
+    public final void addParticle(int type, float x, float y, float targetX, float targetY, float size, float lifetime, float rotation, Ball ball) {
         Particle particle = new Particle();
-        particle.type = i;
-        particle.x = f;
-        particle.y = f2;
-        particle.targetX = f3;
-        particle.targetY = f4;
-        particle.size = f5;
-        particle.lifetime = f6;
-        particle.rotation = f7;
+        particle.type = type;
+        particle.x = x;
+        particle.y = y;
+        particle.targetX = targetX;
+        particle.targetY = targetY;
+        particle.size = size;
+        particle.lifetime = lifetime;
+        particle.rotation = rotation;
         particle.level = ball.size;
         particle.highlighted = ball.type == 2;
         this.effects.add(particle);
@@ -681,17 +681,17 @@ public final class BallGameEngine {
         this.trails.add(trail);
     }
 
-    public final void damageBall(Ball ball, int i) {
+    public final void damageBall(Ball ball, int damage) {
         // Damage is clamped to the remaining health, so health never goes below zero and onDamage
         // receives what was actually taken. Health 3 hit for 5 reports 3. Zero or negative damage,
         // or a ball already at zero, changes nothing.
-        int iMin = Math.min(Math.max(0, i), ball.health);
-        if (iMin <= 0) {
+        int dealt = Math.min(Math.max(0, damage), ball.health);
+        if (dealt <= 0) {
             return;
         }
-        ball.health -= iMin;
+        ball.health -= dealt;
         if (this.callback != null) {
-            this.callback.onDamage(iMin);
+            this.callback.onDamage(dealt);
         }
         if (ball.health <= 0) {
             removeBall(ball);
@@ -702,28 +702,28 @@ public final class BallGameEngine {
      * Same clamping as damageBall, plus a hit flash, one burst and four sparks placed within 10 px
      * of the impact. Each spark flies up to 50 px further.
      */
-    public final void explodeBall(Ball ball, int i, float f, float f2) {
-        int iMin = Math.min(Math.max(0, i), ball.health);
-        if (iMin <= 0) {
+    public final void explodeBall(Ball ball, int damage, float x, float y) {
+        int dealt = Math.min(Math.max(0, damage), ball.health);
+        if (dealt <= 0) {
             return;
         }
-        ball.health -= iMin;
+        ball.health -= dealt;
         ball.hitFlash = 0.03f;
-        addParticle(1, f, f2, f, f2, 30.0f, 0.4f, 360.0f, ball);
-        for (int i2 = 0; i2 < 4; i2++) {
-            float fNextInt = this.random.nextInt(21) + f - 10.0f;
-            float fNextInt2 = f2 + this.random.nextInt(21) - 10.0f;
-            addParticle(2, fNextInt, fNextInt2, this.random.nextInt(101) + fNextInt - 50.0f, this.random.nextInt(101) + fNextInt2 - 50.0f, 15.0f, 0.1f, this.random.nextBoolean() ? 90.0f : -90.0f, ball);
+        addParticle(1, x, y, x, y, 30.0f, 0.4f, 360.0f, ball);
+        for (int spark = 0; spark < 4; spark++) {
+            float sparkX = this.random.nextInt(21) + x - 10.0f;
+            float sparkY = y + this.random.nextInt(21) - 10.0f;
+            addParticle(2, sparkX, sparkY, this.random.nextInt(101) + sparkX - 50.0f, this.random.nextInt(101) + sparkY - 50.0f, 15.0f, 0.1f, this.random.nextBoolean() ? 90.0f : -90.0f, ball);
         }
         if (this.callback != null) {
-            this.callback.onDamage(iMin);
+            this.callback.onDamage(dealt);
             MainActivity activity = (MainActivity) this.callback.activity;
             if (activity.gameWorldBallRenderer != null) {
                 BallRenderer renderer = activity.gameWorldBallRenderer;
-                Math.round(f);
-                Math.round(f2);
+                Math.round(x);
+                Math.round(y);
                 RenderedBall renderedBall = (RenderedBall) renderer.views.get(ball);
-                if (renderedBall != null && iMin > 0) {
+                if (renderedBall != null && dealt > 0) {
                     renderedBall.view.setCount(ball.health);
                     renderedBall.health = ball.health;
                 }
