@@ -720,8 +720,6 @@ public final class BallGameEngine {
             MainActivity activity = (MainActivity) this.callback.activity;
             if (activity.gameWorldBallRenderer != null) {
                 BallRenderer renderer = activity.gameWorldBallRenderer;
-                Math.round(x);
-                Math.round(y);
                 RenderedBall renderedBall = (RenderedBall) renderer.views.get(ball);
                 if (renderedBall != null && dealt > 0) {
                     renderedBall.view.setCount(ball.health);

@@ -166,7 +166,6 @@ public final class BallView extends TextViewCustom {
 
       this.count = Math.max(0, paramInt);
       this.setText(this.getBallText());
-      Math.max(1, this.maxCount);
       this.setBackgroundDrawable(this.buildBackground());
    }
 
@@ -199,7 +198,6 @@ public final class BallView extends TextViewCustom {
       // screenHeight 1300 gives f = 260, so level 4 gives 260 and level 0 gives 260 - 4 * 52 = 52.
       float f = (this.screenHeight = this.getBallScreenH()) / 5.0F;
       float f1 = f - (4.0F - (float)level) * (f / 5.0F);
-      Math.round(f1);
       this.size = Math.round(f1);
       this.minY = this.getMinY();
       this.startY = this.getStartY();
