@@ -33,7 +33,7 @@ public class Cannon extends ConstraintLayout {
     public final ArrayList extraViews = new ArrayList();
     public ImageView earnHintView;
     public ShotParts shotAnimation;
-    public boolean shooting;
+    public boolean breakStarted;
     public boolean showRockets;
 
     public static final int DEFAULT_MODE = 0;
@@ -169,10 +169,10 @@ public class Cannon extends ConstraintLayout {
         if (state == null) {
             return;
         }
-        // This runs once per break, because shooting blocks it on later broken frames. It is
-        // re-armed only after a non-broken state clears shooting.
-        if (state.dying && !shooting) {
-            shooting = true;
+        // This runs once per break, because breakStarted blocks it on later broken frames. It is
+        // re-armed only after a non-broken state clears breakStarted.
+        if (state.dying && !breakStarted) {
+            breakStarted = true;
             removeExtraViews();
 
             // Type 8 has no separate barrel; its first wheel stands in for the cannon part.
@@ -221,7 +221,7 @@ public class Cannon extends ConstraintLayout {
                 }
             }
         } else if (!state.dying) {
-            shooting = false;
+            breakStarted = false;
             clearShotViews();
         }
 
@@ -767,7 +767,7 @@ public class Cannon extends ConstraintLayout {
      * buildLayout because it walks only the children that exist at that point.
      */
     public final void reset() {
-        this.shooting = false;
+        this.breakStarted = false;
         this.clearShotViews();
         this.cannonType = this.cannonType;
         this.buildLayout();
