@@ -32,7 +32,7 @@ public class Cannon extends ConstraintLayout {
     public PlayerProgress progress;
     public final ArrayList extraViews = new ArrayList();
     public ImageView earnHintView;
-    public ShotParts shotAnimation;
+    public ShotParts brokenParts;
     public boolean breakStarted;
     public boolean showRockets;
 
@@ -188,7 +188,7 @@ public class Cannon extends ConstraintLayout {
             setPartDrawable(wheel2, getWheelId());
 
             // Copy the parts into the parent so they can fly apart outside this view's bounds.
-            if (shotAnimation == null && (getParent() instanceof ViewGroup)) {
+            if (brokenParts == null && (getParent() instanceof ViewGroup)) {
                 View cannonPart = findViewById(cannonType == 8 ? R.id.wheel1 : R.id.cannon);
                 View wheel1Part = findViewById(R.id.wheel1);
                 View wheel2Part = findViewById(R.id.wheel2);
@@ -215,14 +215,14 @@ public class Cannon extends ConstraintLayout {
                     // The originals are hidden only when the barrel copy exists. The wheel copies
                     // may be null.
                     if (flyingCannon != null) {
-                        shotAnimation = new ShotParts(parent, flyingCannon, flyingWheel1, flyingWheel2, flyingCannon.getX(), flyingCannon.getY(), flyingWheel1 == null ? 0.0F : flyingWheel1.getX(), flyingWheel1 == null ? 0.0F : flyingWheel1.getY(), flyingWheel2 == null ? 0.0F : flyingWheel2.getX(), flyingWheel2 == null ? 0.0F : flyingWheel2.getY());
+                        brokenParts = new ShotParts(parent, flyingCannon, flyingWheel1, flyingWheel2, flyingCannon.getX(), flyingCannon.getY(), flyingWheel1 == null ? 0.0F : flyingWheel1.getX(), flyingWheel1 == null ? 0.0F : flyingWheel1.getY(), flyingWheel2 == null ? 0.0F : flyingWheel2.getX(), flyingWheel2 == null ? 0.0F : flyingWheel2.getY());
                         hideParts(cannonPart, wheel1Part, wheel2Part);
                     }
                 }
             }
         } else if (!state.dying) {
             breakStarted = false;
-            clearShotViews();
+            clearBrokenParts();
         }
 
         setX(state.x);
@@ -236,7 +236,7 @@ public class Cannon extends ConstraintLayout {
 
         setVisibility(hidden ? INVISIBLE : VISIBLE);
         if (hidden) {
-            clearShotViews();
+            clearBrokenParts();
         }
 
         if (getVisibility() != VISIBLE) {
@@ -256,7 +256,7 @@ public class Cannon extends ConstraintLayout {
         View wheel2 = findViewById(R.id.wheel2);
 
 
-        if (shotAnimation == null) {
+        if (brokenParts == null) {
             resetView(cannon);
             if (wheel1 != cannon) {
                 resetView(wheel1);
@@ -357,13 +357,13 @@ public class Cannon extends ConstraintLayout {
         }
 
         // Break-apart animation of the copied parts.
-        if (state.dying && shotAnimation != null) {
+        if (state.dying && brokenParts != null) {
             // Ease-out over 0.75 s: ease = 1 - (1 - t)^2. For example, dyingTime 0.375 gives p
             // 0.5 and ease 0.75. After 0.75 s the copies stay at their final offsets.
             float p = 1.0F - Math.min(1.0F, state.dyingTime / 0.75F);
             float ease = 1.0F - p * p;
             float dir = state.spinDirection;
-            ShotParts parts = shotAnimation;
+            ShotParts parts = brokenParts;
             ImageView cannonShot = parts.cannon;
             ImageView wheelLeft = parts.wheel1;
             ImageView wheelRight = parts.wheel2;
@@ -402,7 +402,7 @@ public class Cannon extends ConstraintLayout {
                 wheelRight.setAlpha(blinkAlpha);
             }
             // Only slot 2 fades out, starting after 2 s. Copies for other slots stay on screen
-            // until clearShotViews runs.
+            // until clearBrokenParts runs.
             if (slot != 2 || state.dyingTime <= 2.0F) {
                 return;
             }
@@ -456,15 +456,15 @@ public class Cannon extends ConstraintLayout {
      * Nothing happens when there are no copies. Clearing the reference lets the next break create
      * fresh copies.
      */
-    public final void clearShotViews() {
-        ShotParts parts = shotAnimation;
+    public final void clearBrokenParts() {
+        ShotParts parts = brokenParts;
         if (parts == null) {
             return;
         }
         removeFromParent(parts.cannon);
         removeFromParent(parts.wheel1);
         removeFromParent(parts.wheel2);
-        shotAnimation = null;
+        brokenParts = null;
     }
 
     /**
@@ -768,7 +768,7 @@ public class Cannon extends ConstraintLayout {
      */
     public final void reset() {
         this.breakStarted = false;
-        this.clearShotViews();
+        this.clearBrokenParts();
         this.cannonType = this.cannonType;
         this.buildLayout();
         this.setVisibility(VISIBLE);
