@@ -143,20 +143,20 @@ public class Cannon extends ConstraintLayout {
         view.setAlpha(1.0F);
     }
 
-    public final void rotateWheels(float f) {
-        rotateViews(f, (ImageView) findViewById(R.id.wheel1), (ImageView) findViewById(R.id.wheel2), (ImageView) findViewById(R.id.wheel3), (ImageView) findViewById(R.id.wheel4));
+    public final void rotateWheels(float x) {
+        rotateViews(x, (ImageView) findViewById(R.id.wheel1), (ImageView) findViewById(R.id.wheel2), (ImageView) findViewById(R.id.wheel3), (ImageView) findViewById(R.id.wheel4));
     }
 
     /**
-     * Rotation is absolute, not incremental: factor × f, where the factor is 0.45 for type 8 and
+     * Rotation is absolute, not incremental: factor × x, where the factor is 0.45 for type 8 and
      * 1.3 otherwise. For example, x 200 gives 260°. Missing wheels are skipped.
      */
-    public final void rotateViews(float f, ImageView... appCompatImageViewArr) {
-        int length = appCompatImageViewArr.length;
+    public final void rotateViews(float x, ImageView... wheels) {
+        int length = wheels.length;
         for (int i = 0; i < length; i++) {
-            View appCompatImageView = appCompatImageViewArr[i];
-            if (appCompatImageView != null) {
-                appCompatImageView.setRotation((this.cannonType == 8 ? 0.45F : 1.3F) * f);
+            View wheel = wheels[i];
+            if (wheel != null) {
+                wheel.setRotation((this.cannonType == 8 ? 0.45F : 1.3F) * x);
             }
         }
     }
@@ -208,10 +208,10 @@ public class Cannon extends ConstraintLayout {
                         flyingWheel1 = addPartView(parent, wheel1Part, drawableId, getX() + wheel1Part.getX(), getY() + wheel1Part.getY());
                     }
 
-                    int cannonType = getWheelId();
+                    int wheelDrawableId = getWheelId();
                     float x = wheel2Part == null ? 0.0F : getX() + wheel2Part.getX();
                     float y = wheel2Part == null ? 0.0F : getY() + wheel2Part.getY();
-                    ImageView flyingWheel2 = addPartView(parent, wheel2Part, cannonType, x, y);
+                    ImageView flyingWheel2 = addPartView(parent, wheel2Part, wheelDrawableId, x, y);
                     // The originals are hidden only when the barrel copy exists. The wheel copies
                     // may be null.
                     if (flyingCannon != null) {
@@ -711,9 +711,9 @@ public class Cannon extends ConstraintLayout {
         this.buildLayout();
     }
 
-    public final void moveAndRotate(float z) {
-        setX(z);
-        rotateViews(z, (ImageView) findViewById(R.id.wheel1), (ImageView) findViewById(R.id.wheel2), (ImageView) findViewById(R.id.wheel3), (ImageView) findViewById(R.id.wheel4));
+    public final void moveAndRotate(float x) {
+        setX(x);
+        rotateViews(x, (ImageView) findViewById(R.id.wheel1), (ImageView) findViewById(R.id.wheel2), (ImageView) findViewById(R.id.wheel3), (ImageView) findViewById(R.id.wheel4));
     }
 
     /**
@@ -752,13 +752,13 @@ public class Cannon extends ConstraintLayout {
     /**
      * Running animations are cancelled before the swap so they cannot override the reset.
      */
-    public final void setPartDrawable(View view, int i) {
+    public final void setPartDrawable(View view, int drawableId) {
         if (view == null) {
             return;
         }
         view.animate().cancel();
         view.clearAnimation();
-        view.setBackground(getContext().getDrawable(i));
+        view.setBackground(getContext().getDrawable(drawableId));
         Cannon.resetView(view);
     }
 
