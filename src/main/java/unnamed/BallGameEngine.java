@@ -502,7 +502,7 @@ public final class BallGameEngine {
         }
     }
 
-    public final void updateTrails(float f) {
+    public final void updateTrails(float step) {
         ArrayList trails = this.trails;
         int size = trails.size();
         int i = 0;
@@ -514,33 +514,33 @@ public final class BallGameEngine {
             }
             trail.prevX = trail.x;
             trail.prevY = trail.y;
-            float elapsed = trail.elapsed = Math.min(trail.duration, trail.elapsed + f);
+            float elapsed = trail.elapsed = Math.min(trail.duration, trail.elapsed + step);
             float duration = trail.duration;
-            float f2;
+            float progress;
             if (duration <= 0.0f) {
-                f2 = 1.0f;
+                progress = 1.0f;
             } else {
-                f2 = elapsed / duration;
+                progress = elapsed / duration;
             }
             // bisection to invert the easing curve for the current progress
-            float f5 = f2;
-            float f3 = 0.0f;
-            float f4 = 1.0f;
+            float t = progress;
+            float low = 0.0f;
+            float high = 1.0f;
             // Eight halvings pin t to within 1/256. The search curve t³ + 2.55t²(1 − t) rises
             // steadily over 0..1, so there is a single solution. The position below uses the
             // undamped curve, which runs 0.45t²(1 − t) ahead of it.
-            for (int step = 0; step < 8; step++) {
-                f5 = 0.5f * (f3 + f4);
-                if (f5 * f5 * f5 + (1.0f - f5) * 3.0f * f5 * f5 * 0.85f < f2) {
-                    f3 = f5;
+            for (int halving = 0; halving < 8; halving++) {
+                t = 0.5f * (low + high);
+                if (t * t * t + (1.0f - t) * 3.0f * t * t * 0.85f < progress) {
+                    low = t;
                 } else {
-                    f4 = f5;
+                    high = t;
                 }
             }
             // At full progress t is 255/256, so y stops a tiny fraction short of endY. The trail
             // is finished by progress reaching 1, not by y.
-            float f6 = lerp(trail.startY, trail.endY, f5 * f5 * f5 + (1.0f - f5) * 3.0f * f5 * f5);
-            trail.y = f6;
+            float y = lerp(trail.startY, trail.endY, t * t * t + (1.0f - t) * 3.0f * t * t);
+            trail.y = y;
             float startY = trail.startY;
             float spread;
             if (startY <= 0.0f) {
@@ -553,68 +553,68 @@ public final class BallGameEngine {
                 // drift evenly all the way to y 0. A startY of zero or less skips the division and
                 // uses endX directly.
                 spread = mode != 1 && mode != 8
-                        ? mode != 2 && mode != 7 ? clampFloat(1.0f - (f6 - 0.7f * startY) / (startY * 0.2f), 0.0f, 1.0f)
-                        : clampFloat(1.0f - (f6 - 0.82f * startY) / (startY * 0.16f), 0.0f, 1.0f) : clampFloat(1.0f - f6 / startY, 0.0f, 1.0f);
+                        ? mode != 2 && mode != 7 ? clampFloat(1.0f - (y - 0.7f * startY) / (startY * 0.2f), 0.0f, 1.0f)
+                        : clampFloat(1.0f - (y - 0.82f * startY) / (startY * 0.16f), 0.0f, 1.0f) : clampFloat(1.0f - y / startY, 0.0f, 1.0f);
             }
             float trailX = trail.x = lerp(trail.startX, trail.endX, spread);
             float offsetX = this.settings.trailOffsetX;
-            float f7 = trailX + offsetX;
+            float left = trailX + offsetX;
             float offsetY = this.settings.trailOffsetY;
-            float f8 = trail.y + offsetY;
-            float fWorld = this.settings.hitboxWidth;
+            float top = trail.y + offsetY;
+            float hitWidth = this.settings.hitboxWidth;
             // The negated test also catches NaN. A zero, negative or NaN hitbox setting falls back
             // to the trail's own size.
-            if (!(fWorld > 0.0f)) {
-                fWorld = trail.width;
+            if (!(hitWidth > 0.0f)) {
+                hitWidth = trail.width;
             }
-            float fWorld2 = this.settings.hitboxHeight;
-            if (!(fWorld2 > 0.0f)) {
-                fWorld2 = trail.height;
+            float hitHeight = this.settings.hitboxHeight;
+            if (!(hitHeight > 0.0f)) {
+                hitHeight = trail.height;
             }
-            float halfWidth = fWorld * 0.5f;
-            float f9 = trail.prevX + offsetX + halfWidth;
-            float halfHeight = fWorld2 * 0.5f;
-            float f10 = trail.prevY + offsetY + halfHeight;
-            float f11 = halfWidth + f7;
-            float f12 = halfHeight + f8;
-            float fMin = Math.min(fWorld, fWorld2) * 0.5f;
+            float halfWidth = hitWidth * 0.5f;
+            float prevCenterX = trail.prevX + offsetX + halfWidth;
+            float halfHeight = hitHeight * 0.5f;
+            float prevCenterY = trail.prevY + offsetY + halfHeight;
+            float centerX = halfWidth + left;
+            float centerY = halfHeight + top;
+            float hitRadius = Math.min(hitWidth, hitHeight) * 0.5f;
             Ball ball = null;
             ArrayList balls = this.balls;
             int ballCount = balls.size();
             // The first ball in list order that touches the shot is hit, not the nearest one. A
             // trail hits at most one ball.
             for (int b = 0; b < ballCount; b++) {
-                Ball ball2 = (Ball) balls.get(b);
-                float radius = ball2.radius;
-                if (ball2.destroyed || !ball2.isTargetable()) {
+                Ball candidate = (Ball) balls.get(b);
+                float radius = candidate.radius;
+                if (candidate.destroyed || !candidate.isTargetable()) {
                     continue;
                 }
-                float f13 = ball2.posX + radius;
-                float f14 = ball2.y + radius;
-                float fClampFloat = clampFloat(f13, f7, f7 + fWorld);
-                float fClampFloat2 = clampFloat(f14, f8, f8 + fWorld2);
-                float dx = f13 - fClampFloat;
-                float dy = f14 - fClampFloat2;
+                float ballX = candidate.posX + radius;
+                float ballY = candidate.y + radius;
+                float nearestX = clampFloat(ballX, left, left + hitWidth);
+                float nearestY = clampFloat(ballY, top, top + hitHeight);
+                float dx = ballX - nearestX;
+                float dy = ballY - nearestY;
                 if (!(dy * dy + dx * dx <= radius * radius)) {
                     // swept test along the path travelled since the last frame
-                    float f15 = radius + fMin;
-                    float f16 = f11 - f9;
-                    float f17 = f12 - f10;
-                    float lengthSq = f17 * f17 + f16 * f16;
+                    float reach = radius + hitRadius;
+                    float pathX = centerX - prevCenterX;
+                    float pathY = centerY - prevCenterY;
+                    float lengthSq = pathY * pathY + pathX * pathX;
                     float projection;
                     if (lengthSq == 0.0f) {
                         projection = 0.0f;
                     } else {
-                        projection = ((f14 - f10) * f17 + (f13 - f9) * f16) / lengthSq;
+                        projection = ((ballY - prevCenterY) * pathY + (ballX - prevCenterX) * pathX) / lengthSq;
                     }
-                    float fClampFloat3 = clampFloat(projection, 0.0f, 1.0f);
-                    float f18 = f13 - (f16 * fClampFloat3 + f9);
-                    float f19 = f14 - (f17 * fClampFloat3 + f10);
-                    if (!(f19 * f19 + f18 * f18 <= f15 * f15)) {
+                    float along = clampFloat(projection, 0.0f, 1.0f);
+                    float offX = ballX - (pathX * along + prevCenterX);
+                    float offY = ballY - (pathY * along + prevCenterY);
+                    if (!(offY * offY + offX * offX <= reach * reach)) {
                         continue;
                     }
                 }
-                ball = ball2;
+                ball = candidate;
                 break;
             }
             // A trail ends either on its first hit or when its progress reaches 1. Finished trails
@@ -622,7 +622,7 @@ public final class BallGameEngine {
             if (ball != null) {
                 trail.done = true;
                 explodeBall(ball, trail.damage, trail.x, trail.y);
-            } else if (f2 >= 1.0f) {
+            } else if (progress >= 1.0f) {
                 trail.done = true;
             }
         }
