@@ -186,35 +186,35 @@ public final class BallGameEngine {
      * An empty queue spawns nothing.
      */
     public final void spawnQueuedBall() {
-        BallSpec ballSpecPollFirst = (BallSpec) this.spawnQueue.pollFirst();
-        if (ballSpecPollFirst != null) {
-            addBall(ballSpecPollFirst, true);
-            Integer id = ballSpecPollFirst.id;
+        BallSpec spec = (BallSpec) this.spawnQueue.pollFirst();
+        if (spec != null) {
+            addBall(spec, true);
+            Integer id = spec.id;
             this.spawnedIds.add(id);
         }
     }
 
     /**
      * A split child rises by two of its radii over half a random speed factor. In normal speed
-     * mode that is 0.75 to 0.80 s. It moves 120 px/s faster than its base speed in direction f.
+     * mode that is 0.75 to 0.80 s. It moves 120 px/s faster than its base speed, along direction.
      */
-    public final void spawnSplitBall(Ball ball, int i, int i2, float f) {
-        int iRenderType = 1;
+    public final void spawnSplitBall(Ball ball, int size, int health, float direction) {
+        int kind = 1;
         if (!this.settings.infiniteMode && this.settings.speedMode == 5) {
-            iRenderType = 2;
+            kind = 2;
         }
-        Ball ballAddBall = addBall(new BallSpec(ball.id, ball.baseSize, ball.reward, iRenderType, i, i2), false);
-        placeSplitBall(ballAddBall, ball);
-        ballAddBall.velocityX = (ballAddBall.baseSpeed + 120.0f) * f;
-        ballAddBall.moveMode = 0;
-        ballAddBall.bonus = this.bonusActive;
-        float f2 = ballAddBall.y;
-        float fMax = Math.max(0.0f, f2 - (ballAddBall.radius * 2.0f));
-        float fRandomSpeedFactor = fallDuration() * 0.5f;
-        ballAddBall.phase = 4;
-        startMotion(ballAddBall, f2, fMax, fRandomSpeedFactor, false);
-        ballAddBall.squashTime = 0.0f;
-        ballAddBall.scale = 1.0f;
+        Ball child = addBall(new BallSpec(ball.id, ball.baseSize, ball.reward, kind, size, health), false);
+        placeSplitBall(child, ball);
+        child.velocityX = (child.baseSpeed + 120.0f) * direction;
+        child.moveMode = 0;
+        child.bonus = this.bonusActive;
+        float startY = child.y;
+        float targetY = Math.max(0.0f, startY - (child.radius * 2.0f));
+        float duration = fallDuration() * 0.5f;
+        child.phase = 4;
+        startMotion(child, startY, targetY, duration, false);
+        child.squashTime = 0.0f;
+        child.scale = 1.0f;
     }
 
     public final void startGame(List list) {
@@ -1187,12 +1187,12 @@ public final class BallGameEngine {
      * Normal mode returns 1.5 to 1.599. Mode 3 scales this by 0.8 and mode 4 by 1.5.
      */
     public final float fallDuration() {
-        float scaleX = this.random.nextInt(100) / 1000.0f + 1.5f;
+        float factor = this.random.nextInt(100) / 1000.0f + 1.5f;
         int speedMode = this.settings.speedMode;
         if (speedMode == 3) {
-            return scaleX * 0.8f;
+            return factor * 0.8f;
         }
-        return speedMode == 4 ? scaleX * 1.5f : scaleX;
+        return speedMode == 4 ? factor * 1.5f : factor;
     }
 
     public final void onBounce(Ball ball) {
