@@ -418,14 +418,14 @@ public class Skin extends ConstraintLayout {
         // one anyway.
         removeAllViewsInLayout();
 
-        PlayerProgress pp1 = new PlayerProgress(getContext());
+        PlayerProgress progress = new PlayerProgress(getContext());
 
-        int variant = pp1.getCurrentSkin();
+        int variant = progress.getCurrentSkin();
         // An out-of-range stored skin is corrected and saved back as 1, so the bad value does not
         // return on the next build.
         if (variant < 1 || variant > 9)
         {
-            pp1.setCurrentSkin(1);
+            progress.setCurrentSkin(1);
             variant = 1;
         }
         // Validation runs on the stored value before the swap, so the switch only ever sees 1 to
