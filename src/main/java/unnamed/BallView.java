@@ -46,8 +46,8 @@ public final class BallView extends TextViewCustom {
    public int count;
    public int variant;
 
-   public BallView(Context paramContext) {
-      super(paramContext);
+   public BallView(Context context) {
+      super(context);
    }
 
    /**
@@ -158,13 +158,13 @@ public final class BallView extends TextViewCustom {
     * Ignored for types other than 10, 11, 1, 2 and 3. Negative counts are stored as 0. The
     * background is rebuilt because the colour tier depends on count.
     */
-   public final void setCount(int paramInt) {
+   public final void setCount(int count) {
       int i = this.type;
       if (i != 10 && i != 11 && i != 1 && i != 3 && i != 2) {
          return;
       }
 
-      this.count = Math.max(0, paramInt);
+      this.count = Math.max(0, count);
       this.setText(this.getBallText());
       this.setBackgroundDrawable(this.buildBackground());
    }
