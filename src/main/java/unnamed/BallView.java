@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -233,8 +234,7 @@ public final class BallView extends TextViewCustom {
       this.setNewTextSize(1);
       // The padding is 10% of size on every side, e.g. 20 for size 200.
       this.setPadding(Math.round((float)this.size * 0.1F), Math.round((float)this.size * 0.1F), Math.round((float)this.size * 0.1F), Math.round((float)this.size * 0.1F));
-      // 17 is Gravity.CENTER.
-      this.setGravity(17);
+      this.setGravity(Gravity.CENTER);
       this.setBackgroundDrawable(this.buildBackground());
       // The layout params exist only once the view has been added, so the size is set after
       // addView.

@@ -92,10 +92,10 @@ extends BaseFragment {
             }
         }
         imageView.setImageResource(backgroundResId);
-        // From API 31 the image gets a hardware layer (type 2) and a render effect; older versions
+        // From API 31 the image gets a hardware layer and a render effect; older versions
         // lack RenderEffect, so the image is dimmed to 65% alpha instead.
         if (Build.VERSION.SDK_INT >= 31) {
-            imageView.setLayerType(2, null);
+            imageView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             Shader.TileMode tileMode = Shader.TileMode.CLAMP;
             imageView.setRenderEffect(EffectFactory.createBlurEffect());
         } else {
@@ -317,9 +317,8 @@ extends BaseFragment {
         for (int i = 0; i < this.itemViews.size(); ++i) {
             View itemView = this.itemViews.get(i);
             boolean selected = i == this.currentPosition;
-            // 0 is VISIBLE and 4 is INVISIBLE; INVISIBLE keeps the light's layout space, so items
-            // do not shift.
-            itemView.findViewById(R.id.lightContainer).setVisibility(selected ? 0 : 4);
+            // INVISIBLE keeps the light's layout space, so items do not shift.
+            itemView.findViewById(R.id.lightContainer).setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
             int frameResId = selected ? SkinApplier.frameResource(this.selectedSkinId) : R.drawable.skin_selector_frame;
             itemView.findViewById(R.id.frameImage).setBackgroundResource(frameResId);
         }
