@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Shader;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
@@ -96,7 +95,6 @@ extends BaseFragment {
         // lack RenderEffect, so the image is dimmed to 65% alpha instead.
         if (Build.VERSION.SDK_INT >= 31) {
             imageView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-            Shader.TileMode tileMode = Shader.TileMode.CLAMP;
             imageView.setRenderEffect(EffectFactory.createBlurEffect());
         } else {
             imageView.setAlpha(0.65f);
@@ -508,12 +506,11 @@ extends BaseFragment {
         // The pageIndicator children are position dots coloured from the selected skin's variant, and
         // the current dot is drawn 18% larger.
         for (int i = 0; i < this.pageIndicator.getChildCount(); ++i) {
-            boolean selected = i == this.currentPosition ? true : false;
+            boolean selected = i == this.currentPosition;
             View dotView = this.pageIndicator.getChildAt(i);
             dotView.setBackground(SkinApplier.createCircleDrawable(Skin.mapSkinVariant(this.selectedSkinId), selected));
             dotView.setScaleX(selected ? 1.18f : 1.0f);
-            float f = selected ? 1.18f : 1.0f;
-            dotView.setScaleY(f);
+            dotView.setScaleY(selected ? 1.18f : 1.0f);
         }
         // Without animation the scroll position is left alone and only the item scales are
         // recomputed; with animation the item is scrolled to the centre.
