@@ -325,7 +325,7 @@ extends BaseFragment {
                 .setText(locked ? R.string.cancel_button_text : R.string.use_button_text);
         View root = this.rootView;
         int skinId = this.selectedSkinId;
-        ProgressBar progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
+        ProgressBar progressBar = root.findViewById(R.id.progressBar);
         TextView fromValueTxt = (TextViewCustom) root.findViewById(R.id.fromValueTxt);
         TextView toValueTxt = (TextViewCustom) root.findViewById(R.id.toValueTxt);
         TextView messageTxt = (TextViewCustom) root.findViewById(R.id.messageTxt);
@@ -498,11 +498,11 @@ extends BaseFragment {
         } else {
             string = this.getString(R.string.skin_progress_complete);
         }
-        messageTxt.setText((CharSequence)string);
+        messageTxt.setText(string);
         progressBar.setMax(maxValue);
         progressBar.setProgress(currentValue);
-        fromValueTxt.setText((CharSequence)String.valueOf(currentValue));
-        toValueTxt.setText((CharSequence)String.valueOf(maxValue));
+        fromValueTxt.setText(String.valueOf(currentValue));
+        toValueTxt.setText(String.valueOf(maxValue));
         // The pageIndicator children are position dots coloured from the selected skin's variant, and
         // the current dot is drawn 18% larger.
         for (int i = 0; i < this.pageIndicator.getChildCount(); ++i) {

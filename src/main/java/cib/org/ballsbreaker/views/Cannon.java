@@ -144,7 +144,7 @@ public class Cannon extends ConstraintLayout {
     }
 
     public final void rotateWheels(float x) {
-        rotateViews(x, (ImageView) findViewById(R.id.wheel1), (ImageView) findViewById(R.id.wheel2), (ImageView) findViewById(R.id.wheel3), (ImageView) findViewById(R.id.wheel4));
+        rotateViews(x, findViewById(R.id.wheel1), findViewById(R.id.wheel2), findViewById(R.id.wheel3), findViewById(R.id.wheel4));
     }
 
     /**
@@ -312,7 +312,7 @@ public class Cannon extends ConstraintLayout {
             rocketContainer.setTranslationY(cannonRecoil);
         }
 
-        ImageView hintView = (ImageView) findViewById(R.id.hintCircleView);
+        ImageView hintView = findViewById(R.id.hintCircleView);
         if (hintView != null) {
             hintView.setVisibility(hint ? VISIBLE : INVISIBLE);
             if (hint) {
@@ -713,7 +713,7 @@ public class Cannon extends ConstraintLayout {
 
     public final void moveAndRotate(float x) {
         setX(x);
-        rotateViews(x, (ImageView) findViewById(R.id.wheel1), (ImageView) findViewById(R.id.wheel2), (ImageView) findViewById(R.id.wheel3), (ImageView) findViewById(R.id.wheel4));
+        rotateViews(x, findViewById(R.id.wheel1), findViewById(R.id.wheel2), findViewById(R.id.wheel3), findViewById(R.id.wheel4));
     }
 
     /**
