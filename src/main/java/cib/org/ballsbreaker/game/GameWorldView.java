@@ -426,8 +426,8 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 		lastFrameTime = frameTimeNanos;
 
 		CannonState mainCannon = world.mainCannon;
-		CannonState secondCannon = world.leftCannon;
-		CannonState thirdCannon = world.rightCannon;
+		CannonState leftCannon = world.leftCannon;
+		CannonState rightCannon = world.rightCannon;
 		ArrayList<HomingRocket> rockets = world.rockets;
 		GameCallback callback = world.callback;
 		GameSettings settings = world.settings;
@@ -446,8 +446,8 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 				ball.hitFlash = Math.max(0f, ball.hitFlash - step);
 			}
 			BallGameEngine.updateCannon(step, mainCannon, false);
-			BallGameEngine.updateCannon(step, secondCannon, true);
-			BallGameEngine.updateCannon(step, thirdCannon, true);
+			BallGameEngine.updateCannon(step, leftCannon, true);
+			BallGameEngine.updateCannon(step, rightCannon, true);
 			int particleCount = particles.size();
 			for (int i = 0; i < particleCount; i++) {
 				Particle particle = particles.get(i);
@@ -822,11 +822,11 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 						ball.collected = true;
 						ball.destroyed = true;
 						mainCannon.earnHintTime = 0f;
-						if (secondCannon.visible) {
-							secondCannon.earnHintTime = 0f;
+						if (leftCannon.visible) {
+							leftCannon.earnHintTime = 0f;
 						}
-						if (thirdCannon.visible) {
-							thirdCannon.earnHintTime = 0f;
+						if (rightCannon.visible) {
+							rightCannon.earnHintTime = 0f;
 						}
 						if (type == 5) {
 							world.frozen = true;
