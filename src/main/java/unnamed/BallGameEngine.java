@@ -628,19 +628,19 @@ public final class BallGameEngine {
         }
     }
 
-    public final int countActiveTrails(int i) {
+    public final int countActiveTrails(int side) {
         ArrayList trails = this.trails;
         int size = trails.size();
-        int i2 = 0;
+        int count = 0;
         int i3 = 0;
         while (i3 < size) {
             Trail trail = (Trail) trails.get(i3);
             i3++;
-            if (!trail.done && trail.side == i) {
-                i2++;
+            if (!trail.done && trail.side == side) {
+                count++;
             }
         }
-        return i2;
+        return count;
     }
 
     public final void addParticle(int type, float x, float y, float targetX, float targetY, float size, float lifetime, float rotation, Ball ball) {
@@ -989,13 +989,13 @@ public final class BallGameEngine {
      * Distances are measured from the main cannon's muzzle: the cell center, half a cell above the
      * bottom. Returns null when no targetable ball is left.
      */
-    public final Ball findRocketTarget(boolean z) {
-        float f1 = this.settings.cellWidth * 0.5f + this.boardX;
-        float f2 = this.settings.boardHeight - this.settings.cellHeight * 0.5f;
+    public final Ball findRocketTarget(boolean nearest) {
+        float muzzleX = this.settings.cellWidth * 0.5f + this.boardX;
+        float muzzleY = this.settings.boardHeight - this.settings.cellHeight * 0.5f;
         Ball target = null;
         int i = 0;
         ArrayList balls = this.balls;
-        if (z) {
+        if (nearest) {
             // nearest targetable ball
             int size = balls.size();
             float best = Float.MAX_VALUE;
@@ -1004,8 +1004,8 @@ public final class BallGameEngine {
                 i++;
                 if (!candidate.destroyed && candidate.isTargetable()) {
                     float radius = candidate.radius;
-                    float dx = candidate.posX + radius - f1;
-                    float dy = candidate.y + radius - f2;
+                    float dx = candidate.posX + radius - muzzleX;
+                    float dy = candidate.y + radius - muzzleY;
                     float distSq = dy * dy + dx * dx;
                     // Equal distances keep the earlier ball.
                     if (target != null && !(distSq < best)) {
@@ -1059,8 +1059,8 @@ public final class BallGameEngine {
             Ball candidate = strongest[i];
             if (candidate != null) {
                 float radius = candidate.radius;
-                float dx = candidate.posX + radius - f1;
-                float dy = candidate.y + radius - f2;
+                float dx = candidate.posX + radius - muzzleX;
+                float dy = candidate.y + radius - muzzleY;
                 float distSq = dy * dy + dx * dx;
                 if (target == null || distSq > best) {
                     target = candidate;
@@ -1123,14 +1123,14 @@ public final class BallGameEngine {
     /**
      * Destroyed balls and untargetable balls do not keep a column alive.
      */
-    public final boolean isColumnEmpty(int i) {
+    public final boolean isColumnEmpty(int columnId) {
         ArrayList balls = this.balls;
         int size = balls.size();
         int i2 = 0;
         while (i2 < size) {
             Ball ball = (Ball) balls.get(i2);
             i2++;
-            if (!ball.destroyed && ball.id == i && ball.isTargetable()) {
+            if (!ball.destroyed && ball.id == columnId && ball.isTargetable()) {
                 return false;
             }
         }
