@@ -1160,7 +1160,7 @@ public final class BallGameEngine {
         homingRocket.target = target;
         aimRocket(homingRocket);
         this.rockets.add(homingRocket);
-        // Setting the timer to −1 stops its countdown while this rocket flies. onRocketFinished
+        // Setting the timer to −1 stops its countdown while this rocket flies. removeRocket
         // restarts it.
         if (nearest) {
             this.barrageTimer = -1.0f;

@@ -66,7 +66,7 @@ public final class BallView extends TextViewCustom {
    }
 
    /**
-    * Types 2 and 3 show "?", type 1 shows the count through Clock.format, and every other type
+    * Types 2 and 3 show "?", type 1 its count through Clock.formatNumber, and every other type
     * shows no text.
     */
    private String getBallText() {
