@@ -440,7 +440,7 @@ public final class DispatchRunnable implements Runnable {
                     fragment.itemWidth = MathUtil.clampedFraction(fragment.rootView.getWidth(), 0.4F, maxWidth);
                     itemsList.clear();
                     for (int skinId = 1; skinId <= 9; skinId++) {
-                        itemsList.add(new SkinItem(skinId, fragment.skinManager.isSkinUnlocked(skinId)));
+                        itemsList.add(new SkinItem(skinId, fragment.skinManager.isSkinLocked(skinId)));
                     }
                     int leadingWidth = (fragment.rootView.getWidth() - fragment.itemWidth) / 2;
                     View spacerA = new View(fragment.getContext());

@@ -542,7 +542,7 @@ public final class PlayerProgress {
         return null;
     }
 
-    public final boolean isSkinUnlocked(int skinId) {
+    public final boolean isSkinLocked(int skinId) {
         if (skinId == 1) return false;
         SharedPreferences pref = getUserPreferences(context);
         return pref != null && pref.getBoolean("state_skin_" + skinId, true);
@@ -550,7 +550,7 @@ public final class PlayerProgress {
 
     public final void unlockSkin(int skinId) {
         Context c = context;
-        if (c != null && isSkinUnlocked(skinId)) {
+        if (c != null && isSkinLocked(skinId)) {
             if (c != null) {
                 SharedPreferences pref = getUserPreferences(c);
                 if (pref != null) {

@@ -17,9 +17,9 @@ public final class SkinConfirmAction implements Runnable {
         SkinSelectorFragment fragment = this.fragment;
         switch (this.index) {
             case 13:
-                // isSkinUnlocked is true while locked; OK on a locked skin reads "Cancel" and only closes.
+                // OK on a locked skin reads "Cancel" and only closes.
                 Activity activity = fragment.getActivity();
-                if (activity != null && !fragment.skinManager.isSkinUnlocked(fragment.selectedSkinId)) {
+                if (activity != null && !fragment.skinManager.isSkinLocked(fragment.selectedSkinId)) {
                     fragment.skinManager.setCurrentSkin(fragment.selectedSkinId);
                     if (activity instanceof DashboardActivity && ((DashboardActivity) activity).skinView != null) {
                         ((DashboardActivity) activity).skinView.requestRebuild();

@@ -320,7 +320,7 @@ extends BaseFragment {
             int frameResId = selected ? SkinApplier.frameResource(this.selectedSkinId) : R.drawable.skin_selector_frame;
             itemView.findViewById(R.id.frameImage).setBackgroundResource(frameResId);
         }
-        boolean locked = this.skinManager.isSkinUnlocked(this.selectedSkinId);
+        boolean locked = this.skinManager.isSkinLocked(this.selectedSkinId);
         ((TextViewCustom) this.rootView.findViewById(R.id.okBtn))
                 .setText(locked ? R.string.cancel_button_text : R.string.use_button_text);
         View root = this.rootView;
