@@ -19,7 +19,7 @@ public final class ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.owner.getActivity() != null) {
-            int bonusCoins = new PlayerProgress(this.owner.getActivity()).getFightDamage();
+            int bonusCoins = new PlayerProgress(this.owner.getActivity()).getLevelBonusCoins();
             new DismissCallback(this.owner, this.outsideView, null, this.view, bonusCoins, this.index).run();
         }
     }

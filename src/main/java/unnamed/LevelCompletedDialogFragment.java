@@ -133,7 +133,7 @@ public class LevelCompletedDialogFragment extends BaseFragment {
 
             outsideView.setOnClickListener(new ClickListener(this, outsideView, view, 0));
 
-            int bonusCoins = progress.getFightDamage();
+            int bonusCoins = progress.getLevelBonusCoins();
 
             coinsTxt.setText(getResources().getString(R.string.bonus_coins_count, Clock.formatNumber(bonusCoins)));
 

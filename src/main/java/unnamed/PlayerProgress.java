@@ -655,7 +655,7 @@ public final class PlayerProgress {
      * 5, speed 4 and power 2 give min(15 + 16, 15 + 4) = 19, and 19 * 0.7 rounds to 13. The result
      * is never below the cheaper of the next costs for upgrades 1 and 2.
      */
-    public final int getFightDamage() {
+    public final int getLevelBonusCoins() {
         long combatFactor = getCurrentSpeed() * (long) getCurrentSpeed();
         long progressionFactor = getCurrentLevel() * 3L + combatFactor;
         SharedPreferences migratedPrefs0 = getMigratedPreferences();

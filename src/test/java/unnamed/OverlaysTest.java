@@ -179,7 +179,7 @@ public class OverlaysTest {
 
     @Test
     public void levelCompletedShowsTheRewardAndCollectingAddsTheCoinsAndEndsTheLevel() {
-        int bonus = activity.gameHelper.getFightDamage();
+        int bonus = activity.gameHelper.getLevelBonusCoins();
         activity.showLevelCompletedDialog(3);
         View view = top().mView;
         assertEquals("8", ((TextView) view.findViewById(R.id.nextLevelTxt)).getText().toString());
@@ -198,7 +198,7 @@ public class OverlaysTest {
 
     @Test
     public void levelCompletedVideoDoublesTheBonus() {
-        int bonus = activity.gameHelper.getFightDamage();
+        int bonus = activity.gameHelper.getLevelBonusCoins();
         activity.showLevelCompletedDialog(0);
         idle(50);
         assertEquals(View.GONE, top().mView.findViewById(R.id.rocketContainer).getVisibility());
