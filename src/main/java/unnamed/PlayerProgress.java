@@ -925,12 +925,12 @@ public final class PlayerProgress {
     public final void unlockAchievements() {
         int currentLevel = getCurrentLevel();
         int currentHighscore = getBestScore();
-        int currentSpeedMultiplier = getCurrentSpeed();
+        int currentSpeed = getCurrentSpeed();
         int LEVEL_10 = 10;
         int LEVEL_50 = 50;
-        int TIER_HP_200 = 200;
-        int TIER_HP_400 = 400;
-        int MULTIPLIER_30 = 30;
+        int LEVEL_200 = 200;
+        int LEVEL_400 = 400;
+        int SPEED_30 = 30;
         int HIGHSCORE_100K = 100_000;
         int HIGHSCORE_500K = 500_000;
         int HIGHSCORE_1M = 1_000_000;
@@ -940,13 +940,13 @@ public final class PlayerProgress {
         if (currentLevel >= LEVEL_50) {
             this.unlockSkin(2);
         }
-        if (currentLevel >= TIER_HP_200) {
+        if (currentLevel >= LEVEL_200) {
             this.unlockSkin(7);
         }
-        if (currentLevel >= TIER_HP_400) {
+        if (currentLevel >= LEVEL_400) {
             this.unlockSkin(6);
         }
-        if (currentSpeedMultiplier >= MULTIPLIER_30) {
+        if (currentSpeed >= SPEED_30) {
             this.unlockSkin(4);
         }
         if (currentHighscore >= HIGHSCORE_100K) {
