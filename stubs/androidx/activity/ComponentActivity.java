@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Activity's ComponentActivity: an Activity with a lifecycle, whose back presses go through androidx.activity.b and whose content draws reach androidx.activity.a.
+// Stand-in for AndroidX Activity's ComponentActivity: an Activity with a lifecycle, whose back presses go through OnBackPressedDispatcher and whose content draws reach ReportFullyDrawnExecutorImpl.
 package androidx.activity;
 
 import android.app.Activity;
@@ -15,8 +15,8 @@ import unnamed.LifecycleState;
 
 public class ComponentActivity extends Activity implements LifecycleHolder {
     public final DrawnStateReporter mFullyDrawnReporter = new DrawnStateReporter();
-    public final a mReportFullyDrawnExecutor = new a(this);
-    public final b mOnBackPressedDispatcher = new b(new DispatchRunnable(10, this));
+    public final ReportFullyDrawnExecutorImpl mReportFullyDrawnExecutor = new ReportFullyDrawnExecutorImpl(this);
+    public final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher(new DispatchRunnable(10, this));
     public final androidx.lifecycle.a mLifecycleRegistry = new androidx.lifecycle.a(this);
 
     /** The platform's own back handling, which finishes the activity. */
@@ -38,8 +38,8 @@ public class ComponentActivity extends Activity implements LifecycleHolder {
         super.onCreate(savedInstanceState);
         this.mLifecycleRegistry.c = LifecycleState.CREATED;
         if (Build.VERSION.SDK_INT >= 33) {
-            this.mOnBackPressedDispatcher.e = getOnBackInvokedDispatcher();
-            this.mOnBackPressedDispatcher.c(this.mOnBackPressedDispatcher.g);
+            this.mOnBackPressedDispatcher.invokedDispatcher = getOnBackInvokedDispatcher();
+            this.mOnBackPressedDispatcher.updateBackInvokedCallbackState(this.mOnBackPressedDispatcher.hasEnabledCallbacks);
         }
     }
 
@@ -64,13 +64,13 @@ public class ComponentActivity extends Activity implements LifecycleHolder {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        this.mReportFullyDrawnExecutor.a(getWindow().getDecorView());
+        this.mReportFullyDrawnExecutor.viewCreated(getWindow().getDecorView());
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        this.mReportFullyDrawnExecutor.a(getWindow().getDecorView());
+        this.mReportFullyDrawnExecutor.viewCreated(getWindow().getDecorView());
     }
 
     @Override
@@ -83,6 +83,6 @@ public class ComponentActivity extends Activity implements LifecycleHolder {
 
     @Override
     public void onBackPressed() {
-        this.mOnBackPressedDispatcher.b();
+        this.mOnBackPressedDispatcher.onBackPressed();
     }
 }

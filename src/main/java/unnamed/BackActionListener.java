@@ -1,13 +1,13 @@
 package unnamed;
 
-import androidx.activity.b;
+import androidx.activity.OnBackPressedDispatcher;
 
 /** Kinds 0 and 2: a system back was invoked; kind 1: the back gesture was cancelled. */
 public final class BackActionListener implements Runnable {
-    public final b dispatcher;
+    public final OnBackPressedDispatcher dispatcher;
     public final int kind;
 
-    public BackActionListener(b dispatcher, int kind) {
+    public BackActionListener(OnBackPressedDispatcher dispatcher, int kind) {
         this.dispatcher = dispatcher;
         this.kind = kind;
     }
@@ -15,9 +15,9 @@ public final class BackActionListener implements Runnable {
     @Override
     public final void run() {
         if (this.kind == 1) {
-            this.dispatcher.c = null;
+            this.dispatcher.inProgressCallback = null;
         } else {
-            this.dispatcher.b();
+            this.dispatcher.onBackPressed();
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** A back handler registered with androidx.activity.b; kind 0 is a fragment back stack, any other kind its owner MainActivity. */
+/** A back handler registered with OnBackPressedDispatcher; kind 0 is a fragment back stack, any other kind its owner MainActivity. */
 public final class BackCallback {
     public final int kind;
     public final Object owner;

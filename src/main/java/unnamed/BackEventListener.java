@@ -2,14 +2,14 @@ package unnamed;
 
 import android.window.BackEvent;
 
-import androidx.activity.b;
+import androidx.activity.OnBackPressedDispatcher;
 
 /** Kind 0: a back gesture started, so it goes to the newest enabled callback; kind 1: its progress. */
 public final class BackEventListener {
-    public final b dispatcher;
+    public final OnBackPressedDispatcher dispatcher;
     public final int kind;
 
-    public BackEventListener(b dispatcher, int kind) {
+    public BackEventListener(OnBackPressedDispatcher dispatcher, int kind) {
         this.dispatcher = dispatcher;
         this.kind = kind;
     }
@@ -19,10 +19,10 @@ public final class BackEventListener {
         if (this.kind != 0) {
             return;
         }
-        CallbackDeque deque = this.dispatcher.b;
+        CallbackDeque deque = this.dispatcher.onBackPressedCallbacks;
         for (int i = deque.size() - 1; i >= 0; i--) {
             if (deque.get(i).enabled) {
-                this.dispatcher.c = deque.get(i);
+                this.dispatcher.inProgressCallback = deque.get(i);
                 return;
             }
         }

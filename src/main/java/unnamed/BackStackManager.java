@@ -1,11 +1,11 @@
 package unnamed;
 
-import androidx.activity.b;
+import androidx.activity.OnBackPressedDispatcher;
 
 /** A fragment back stack that takes part in back dispatch (BackCallback kind 0). */
 public abstract class BackStackManager {
     public BackCallback backCallback;
-    public b dispatcher;
+    public OnBackPressedDispatcher dispatcher;
 
     public abstract void executePending(boolean allowStateLoss);
 

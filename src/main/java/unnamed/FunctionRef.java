@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A reference to a method of receiver; index 2 is androidx.activity.b's updateEnabledCallbacks. */
+/** A reference to a method of receiver; index 2 is OnBackPressedDispatcher's updateEnabledCallbacks. */
 public final class FunctionRef {
     public final Object receiver;
     public final int index;

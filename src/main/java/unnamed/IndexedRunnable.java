@@ -1,8 +1,8 @@
 package unnamed;
 
-import androidx.activity.a;
+import androidx.activity.ReportFullyDrawnExecutorImpl;
 
-/** Kind 7: runs the task androidx.activity.a holds, once, when its listener is not registered. */
+/** Kind 7: runs the task ReportFullyDrawnExecutorImpl holds, once, when its listener is not registered. */
 public final class IndexedRunnable implements Runnable {
     public final int kind;
     public final Object target;
@@ -14,10 +14,10 @@ public final class IndexedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        a executor = (a) this.target;
-        if (executor.r != null) {
-            executor.r.run();
-            executor.r = null;
+        ReportFullyDrawnExecutorImpl executor = (ReportFullyDrawnExecutorImpl) this.target;
+        if (executor.currentRunnable != null) {
+            executor.currentRunnable.run();
+            executor.currentRunnable = null;
         }
     }
 }

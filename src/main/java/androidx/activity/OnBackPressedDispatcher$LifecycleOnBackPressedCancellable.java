@@ -8,11 +8,11 @@ import unnamed.LifecycleHolder;
 
 /** Keeps a back callback in the dispatcher while its owner is started; drops it for good once the owner is destroyed. */
 public final class OnBackPressedDispatcher$LifecycleOnBackPressedCancellable implements LifecycleEventListener {
-    public final b dispatcher;
+    public final OnBackPressedDispatcher dispatcher;
     public final LifecycleHandle lifecycle;
     public final BackCallback callback;
 
-    public OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(b dispatcher, LifecycleHandle lifecycle, BackCallback callback) {
+    public OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(OnBackPressedDispatcher dispatcher, LifecycleHandle lifecycle, BackCallback callback) {
         this.dispatcher = dispatcher;
         this.lifecycle = lifecycle;
         this.callback = callback;
@@ -22,13 +22,13 @@ public final class OnBackPressedDispatcher$LifecycleOnBackPressedCancellable imp
     @Override
     public final void onStateChanged(LifecycleHolder source, LifecycleEvent event) {
         if (event == LifecycleEvent.ON_START) {
-            this.dispatcher.b.add(this.callback);
+            this.dispatcher.onBackPressedCallbacks.add(this.callback);
         } else {
-            this.dispatcher.b.remove(this.callback);
+            this.dispatcher.onBackPressedCallbacks.remove(this.callback);
             if (event == LifecycleEvent.ON_DESTROY) {
                 this.lifecycle.removeObserver(this);
             }
         }
-        this.dispatcher.d();
+        this.dispatcher.updateEnabledCallbacks();
     }
 }

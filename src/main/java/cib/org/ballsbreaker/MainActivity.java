@@ -88,7 +88,7 @@ public class MainActivity extends DashboardActivity {
         accountSection = new AccountSection(this);
         updateManager = new UpdateManager(this);
         skinView.setScreenCallback(new OnTouchCallback(0, this));
-        mOnBackPressedDispatcher.a(this, new BackCallback(1, this));
+        mOnBackPressedDispatcher.addCallback(this, new BackCallback(1, this));
         initGameVariables();
         initCoinsCountUI();
         initHeartCountUI();

@@ -9,38 +9,38 @@ import unnamed.DrawExecutor;
 import unnamed.DrawnStateReporter;
 import unnamed.IndexedRunnable;
 
-public final class a implements DrawExecutor, ViewTreeObserver.OnDrawListener, Runnable {
-    public final ComponentActivity t;
+public final class ReportFullyDrawnExecutorImpl implements DrawExecutor, ViewTreeObserver.OnDrawListener, Runnable {
+    public final ComponentActivity activity;
     // Whether this instance is registered as a draw listener on the decor view.
-    public boolean s;
+    public boolean onDrawScheduled;
     // Task waiting to run on the next draw.
-    public Runnable r;
+    public Runnable currentRunnable;
     // Uptime after which the draw listener is removed even without a pending task.
-    public final long h;
+    public final long endWatchTimeMillis;
 
-    public a(ComponentActivity componentActivity) {
-        this.t = componentActivity;
+    public ReportFullyDrawnExecutorImpl(ComponentActivity componentActivity) {
+        this.activity = componentActivity;
         // Deadline ten seconds after construction; after it, a draw with no pending task stops
         // listening.
-        this.h = SystemClock.uptimeMillis() + 10000;
+        this.endWatchTimeMillis = SystemClock.uptimeMillis() + 10000;
     }
 
     /**
-     * Registers at most once while s is true.
+     * Registers at most once while onDrawScheduled is true.
      */
-    public final void a(View view) {
-        if (this.s) {
+    public final void viewCreated(View view) {
+        if (this.onDrawScheduled) {
             return;
         }
-        this.s = true;
+        this.onDrawScheduled = true;
         view.getViewTreeObserver().addOnDrawListener(this);
     }
 
     @Override // unnamed.DrawExecutor
     public final void execute(Runnable runnable) {
-        this.r = runnable;
-        View decorView = this.t.getWindow().getDecorView();
-        if (this.s) {
+        this.currentRunnable = runnable;
+        View decorView = this.activity.getWindow().getDecorView();
+        if (this.onDrawScheduled) {
             // invalidate() must be called on the main thread; other threads use postInvalidate().
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 decorView.invalidate();
@@ -55,34 +55,34 @@ public final class a implements DrawExecutor, ViewTreeObserver.OnDrawListener, R
 
     @Override // android.view.ViewTreeObserver.OnDrawListener
     public final void onDraw() {
-        boolean z;
-        Runnable runnable = this.r;
+        boolean fullyDrawnReported;
+        Runnable runnable = this.currentRunnable;
         if (runnable == null) {
-            if (SystemClock.uptimeMillis() > this.h) {
-                this.s = false;
+            if (SystemClock.uptimeMillis() > this.endWatchTimeMillis) {
+                this.onDrawScheduled = false;
                 // Removal is posted instead of done here because a draw listener cannot be removed
                 // while draw listeners are being dispatched.
-                this.t.getWindow().getDecorView().post(this);
+                this.activity.getWindow().getDecorView().post(this);
                 return;
             }
             return;
         }
         runnable.run();
         // Cleared so a later draw cannot run the same task again.
-        this.r = null;
-        DrawnStateReporter reporter = this.t.mFullyDrawnReporter;
+        this.currentRunnable = null;
+        DrawnStateReporter reporter = this.activity.mFullyDrawnReporter;
         synchronized (reporter.lock) {
-            z = reporter.reported;
+            fullyDrawnReported = reporter.reported;
         }
         // Once a full draw has been reported, the listener is no longer needed.
-        if (z) {
-            this.s = false;
-            this.t.getWindow().getDecorView().post(this);
+        if (fullyDrawnReported) {
+            this.onDrawScheduled = false;
+            this.activity.getWindow().getDecorView().post(this);
         }
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.t.getWindow().getDecorView().getViewTreeObserver().removeOnDrawListener(this);
+        this.activity.getWindow().getDecorView().getViewTreeObserver().removeOnDrawListener(this);
     }
 }

@@ -21,30 +21,30 @@ import unnamed.LifecycleHolder;
 import unnamed.LifecycleState;
 import unnamed.ProgressBackInvokedCompat;
 
-public final class b {
-    public OnBackInvokedCallback d;
-    public OnBackInvokedDispatcher e;
+public final class OnBackPressedDispatcher {
+    public OnBackInvokedCallback onBackInvokedCallback;
+    public OnBackInvokedDispatcher invokedDispatcher;
     // Whether any registered callback is currently enabled.
-    public boolean g;
+    public boolean hasEnabledCallbacks;
     // Runs when no enabled callback handles the back press.
-    public final Runnable a;
-    public final CallbackDeque b = new CallbackDeque();
-    public BackCallback c = null;
+    public final Runnable fallbackOnBackPressed;
+    public final CallbackDeque onBackPressedCallbacks = new CallbackDeque();
+    public BackCallback inProgressCallback = null;
     // Whether the system back callback is registered with the dispatcher.
-    public boolean f = false;
+    public boolean backInvokedCallbackRegistered = false;
 
-    public b(Runnable runnable) {
-        this.a = runnable;
+    public OnBackPressedDispatcher(Runnable runnable) {
+        this.fallbackOnBackPressed = runnable;
         if (Build.VERSION.SDK_INT >= 33) {
             // On API 34 and above the callback also receives progress events; on 33 it only
             // receives the back action; below 33 none is created.
-            this.d = Build.VERSION.SDK_INT >= 34 ? ProgressBackInvokedCompat.INSTANCE.createCallback(new BackEventListener(this, 0), new BackEventListener(this, 1), new BackActionListener(this, 0), new BackActionListener(this, 1)) : BackInvokedCompat.INSTANCE.createCallback(new BackActionListener(this, 2));
+            this.onBackInvokedCallback = Build.VERSION.SDK_INT >= 34 ? ProgressBackInvokedCompat.INSTANCE.createCallback(new BackEventListener(this, 0), new BackEventListener(this, 1), new BackActionListener(this, 0), new BackActionListener(this, 1)) : BackInvokedCompat.INSTANCE.createCallback(new BackActionListener(this, 2));
         }
     }
 
-    public final void b() {
+    public final void onBackPressed() {
         BackCallback found;
-        CallbackDeque deque = this.b;
+        CallbackDeque deque = this.onBackPressedCallbacks;
         // Walks from the end, so the most recently added enabled callback handles the press.
         ListIterator listIterator = deque.listIterator(deque.getSize());
         while (true) {
@@ -59,7 +59,7 @@ public final class b {
             }
         }
         BackCallback callback = (BackCallback) found;
-        this.c = null;
+        this.inProgressCallback = null;
         if (callback != null) {
             switch (callback.kind) {
                 case 0:
@@ -72,7 +72,7 @@ public final class b {
                         manager.popBackStack();
                         return;
                     } else {
-                        manager.dispatcher.b();
+                        manager.dispatcher.onBackPressed();
                         return;
                     }
                 default:
@@ -81,34 +81,34 @@ public final class b {
             }
         }
         // No enabled callback: fall back to the runnable given to the constructor.
-        this.a.run();
+        this.fallbackOnBackPressed.run();
     }
 
-    public final void c(boolean z) {
-        OnBackInvokedDispatcher onBackInvokedDispatcher = this.e;
+    public final void updateBackInvokedCallbackState(boolean shouldBeRegistered) {
+        OnBackInvokedDispatcher onBackInvokedDispatcher = this.invokedDispatcher;
         // Nothing is done until both a dispatcher and a callback exist.
         if (onBackInvokedDispatcher != null) {
-            OnBackInvokedCallback onBackInvokedCallback = this.d;
+            OnBackInvokedCallback onBackInvokedCallback = this.onBackInvokedCallback;
             if (onBackInvokedCallback == null) {
                 return;
             }
             BackInvokedCompat compat = BackInvokedCompat.INSTANCE;
-            // f keeps register and unregister balanced: register only when going to enabled while
+            // backInvokedCallbackRegistered keeps register and unregister balanced: register only when going to enabled while
             // unregistered, unregister only in the opposite case.
-            if (z && !this.f) {
+            if (shouldBeRegistered && !this.backInvokedCallbackRegistered) {
                 compat.register(onBackInvokedDispatcher, 0, onBackInvokedCallback);
-                this.f = true;
+                this.backInvokedCallbackRegistered = true;
             } else {
-                if (z || !this.f) {
+                if (shouldBeRegistered || !this.backInvokedCallbackRegistered) {
                     return;
                 }
                 compat.unregister(onBackInvokedDispatcher, onBackInvokedCallback);
-                this.f = false;
+                this.backInvokedCallbackRegistered = false;
             }
         }
     }
 
-    public final void a(LifecycleHolder lifecycleSource, BackCallback backCallback) {
+    public final void addCallback(LifecycleHolder lifecycleSource, BackCallback backCallback) {
         backCallback.getClass();
         LifecycleHandle lifecycle = lifecycleSource.getLifecycle();
         // A destroyed lifecycle never gets the callback added.
@@ -116,30 +116,30 @@ public final class b {
             return;
         }
         backCallback.cancellables.add(new OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(this, lifecycle, backCallback));
-        d();
-        backCallback.enabledChangedCallback = new FunctionRef(0, this, b.class, "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0, 2);
+        updateEnabledCallbacks();
+        backCallback.enabledChangedCallback = new FunctionRef(0, this, OnBackPressedDispatcher.class, "updateEnabledCallbacks", "updateEnabledCallbacks()V", 0, 2);
     }
 
-    public final void d() {
-        boolean z = this.g;
-        boolean z2 = false;
-        CallbackDeque deque = this.b;
+    public final void updateEnabledCallbacks() {
+        boolean hadEnabledCallbacks = this.hasEnabledCallbacks;
+        boolean enabled = false;
+        CallbackDeque deque = this.onBackPressedCallbacks;
         if (deque == null || !deque.isEmpty()) {
             Iterator it = deque.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
                 } else if (((BackCallback) it.next()).enabled) {
-                    z2 = true;
+                    enabled = true;
                     break;
                 }
             }
         }
-        this.g = z2;
+        this.hasEnabledCallbacks = enabled;
         // The system callback is only touched when the enabled state changes and only on API 33 or
         // higher.
-        if (z2 != z && Build.VERSION.SDK_INT >= 33) {
-            c(z2);
+        if (enabled != hadEnabledCallbacks && Build.VERSION.SDK_INT >= 33) {
+            updateBackInvokedCallbackState(enabled);
         }
     }
 }
