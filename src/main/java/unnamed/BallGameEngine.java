@@ -413,7 +413,7 @@ public final class BallGameEngine {
                         // second, at most 20 are played per second.
                         if (uptimeMillis - activity.lastEngineShotSoundAt >= 50L) {
                             SoundPlayer playSounds = activity.playSounds;
-                            playSounds.play(1.0f, playSounds.gol2, 2);
+                            playSounds.play(1.0f, playSounds.shot, 2);
                             activity.lastEngineShotSoundAt = uptimeMillis;
                         }
                     }
@@ -864,11 +864,11 @@ public final class BallGameEngine {
             }
             if (ball.poppedByRocket) {
                 SoundPlayer playSounds = activity.playSounds;
-                playSounds.play(1.0f, special ? playSounds.lose : playSounds.boom, 1);
+                playSounds.play(1.0f, special ? playSounds.specialBoom : playSounds.boom, 1);
             } else {
                 SoundPlayer playSounds = activity.playSounds;
                 if (special) {
-                    playSounds.play(1.0f, playSounds.lose, 1);
+                    playSounds.play(1.0f, playSounds.specialBoom, 1);
                 } else {
                     playSounds.play(1.0f, playSounds.boom, 1);
                 }

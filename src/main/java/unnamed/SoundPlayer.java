@@ -9,7 +9,7 @@ import cib.org.ballsbreaker.R;
 
 public final class SoundPlayer {
     public SoundPool soundPool;
-    public int ballDown, boom, lose, gol1, gol2, earn_hint, select1, select2, record, levelCompleted2, protectOut;
+    public int ballDown, boom, specialBoom, coin, shot, earn_hint, select1, select2, record, levelCompleted2, protectOut;
     public int fraze, swipe, swipeMenu, rocketLaunch, buy, openGift, openSkin, loseTune, companionDestroyed;
 
     public Handler handler;
@@ -24,9 +24,9 @@ public final class SoundPlayer {
 
         ballDown = soundPool.load(ctx, R.raw.ball_down, 1);
         boom = soundPool.load(ctx, R.raw.explosion_2, 1);
-        lose = soundPool.load(ctx, R.raw.explosion_1, 1);
-        gol1 = soundPool.load(ctx, R.raw.coin, 1);
-        gol2 = soundPool.load(ctx, R.raw.bullet_2, 1);
+        specialBoom = soundPool.load(ctx, R.raw.explosion_1, 1);
+        coin = soundPool.load(ctx, R.raw.coin, 1);
+        shot = soundPool.load(ctx, R.raw.bullet_2, 1);
         earn_hint =  soundPool.load(ctx, R.raw.earn_hint, 1);
         select1 =  soundPool.load(ctx, R.raw.select_1, 1);
         select2 =  soundPool.load(ctx, R.raw.select_2, 1);
@@ -61,14 +61,14 @@ public final class SoundPlayer {
     public final void createPool(Context ctx) {
         if (ctx == null) return;
 
-        AudioAttributes aatr = new AudioAttributes.Builder()
+        AudioAttributes attributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_GAME)
                 .setContentType(AudioAttributes.CONTENT_TYPE_UNKNOWN)
                 .build();
 
         soundPool = new SoundPool.Builder()
                 .setMaxStreams(16)
-                .setAudioAttributes(aatr)
+                .setAudioAttributes(attributes)
                 .build();
     }
 

@@ -26,7 +26,7 @@ public class SoundPlayerTest {
         assertEquals(0, player.play(1f, 5, 1));
 
         player.loadAll(context);
-        int[] ids = {player.ballDown, player.boom, player.lose, player.gol1, player.gol2, player.earn_hint,
+        int[] ids = {player.ballDown, player.boom, player.specialBoom, player.coin, player.shot, player.earn_hint,
                 player.select1, player.select2, player.record, player.levelCompleted2, player.protectOut,
                 player.fraze, player.swipe, player.swipeMenu, player.rocketLaunch, player.buy,
                 player.openGift, player.openSkin, player.loseTune, player.companionDestroyed};
