@@ -8,15 +8,15 @@ import cib.org.ballsbreaker.utils.TextViewCustom;
 
 public final class AccountSection {
     public final MainActivity activity;
-    public AccountRequest accountHelper;
+    public AccountRequest pendingRequest;
     public boolean initialized;
-    public SoundPlayer loginDialog;
+    public SoundPlayer soundPlayer;
     public boolean loggedIn;
-    public final AccountStore settingsStorage;
+    public final AccountStore accountStore;
 
     public AccountSection(MainActivity activity) {
         this.activity = activity;
-        this.settingsStorage = new AccountStore(activity);
+        this.accountStore = new AccountStore(activity);
     }
 
     /**
