@@ -24,10 +24,10 @@ public final class ChestCloseStep implements FrameStep {
 
     @Override
     public final boolean step(float t) {
-        this.openedGift.setTranslationX(DashboardActivity.lerp2(this.x, this.giftButton.getX(), t));
-        this.openedGift.setTranslationY(DashboardActivity.lerp2(this.y, this.giftButton.getY(), t));
+        this.openedGift.setTranslationX(DashboardActivity.lerp(this.x, this.giftButton.getX(), t));
+        this.openedGift.setTranslationY(DashboardActivity.lerp(this.y, this.giftButton.getY(), t));
         ViewGroup.LayoutParams params = this.openedGift.getLayoutParams();
-        params.width = params.height = Math.round(DashboardActivity.lerp2(this.width, this.boxWidth, t));
+        params.width = params.height = Math.round(DashboardActivity.lerp(this.width, this.boxWidth, t));
         this.openedGift.setLayoutParams(params);
         return true;
     }

@@ -23,10 +23,10 @@ public final class ChestOpenStep implements FrameStep {
 
     @Override
     public final boolean step(float t) {
-        this.openedGift.setTranslationX(DashboardActivity.lerp2(this.giftButton.getX(), this.target[0], t));
-        this.openedGift.setTranslationY(DashboardActivity.lerp2(this.giftButton.getY(), this.target[1], t));
+        this.openedGift.setTranslationX(DashboardActivity.lerp(this.giftButton.getX(), this.target[0], t));
+        this.openedGift.setTranslationY(DashboardActivity.lerp(this.giftButton.getY(), this.target[1], t));
         ViewGroup.LayoutParams params = this.openedGift.getLayoutParams();
-        params.width = params.height = Math.round(DashboardActivity.lerp2(this.startWidth, this.endSide, t));
+        params.width = params.height = Math.round(DashboardActivity.lerp(this.startWidth, this.endSide, t));
         this.openedGift.setLayoutParams(params);
         return true;
     }

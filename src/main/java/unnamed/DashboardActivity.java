@@ -232,7 +232,7 @@ public abstract class DashboardActivity extends BaseActivity {
         activity.initializeCurrentControlUI();
     }
 
-    public static float lerp2(float from, float to, float amount) {
+    public static float lerp(float from, float to, float amount) {
         return CommonUtils.interpolate(to, from, amount, from);
     }
 

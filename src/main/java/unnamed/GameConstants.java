@@ -20,8 +20,8 @@ public final class GameConstants extends View implements FrameStep {
 
     @Override
     public final boolean step(float t) {
-        setTranslationX(DashboardActivity.lerp2(this.startX, this.targetX, t));
-        setTranslationY(DashboardActivity.lerp2(this.startY, this.targetY, t));
+        setTranslationX(DashboardActivity.lerp(this.startX, this.targetX, t));
+        setTranslationY(DashboardActivity.lerp(this.startY, this.targetY, t));
         return true;
     }
 

@@ -23,7 +23,7 @@ public final class PauseAnimStep implements FrameStep {
         float scale = this.mode == 0 ? t : 1f - t;
         this.button.setScaleX(scale);
         this.button.setScaleY(scale);
-        this.button.setRotation(DashboardActivity.lerp2(this.rotation, this.mode == 0 ? 0f : -180f, t));
+        this.button.setRotation(DashboardActivity.lerp(this.rotation, this.mode == 0 ? 0f : -180f, t));
         if (this.mode == 1 && t >= 1f) {
             this.button.setVisibility(View.INVISIBLE);
         }

@@ -19,7 +19,7 @@ public final class TranslationStep implements FrameStep {
 
     @Override
     public final boolean step(float t) {
-        float value = DashboardActivity.lerp2(this.start, this.target, t);
+        float value = DashboardActivity.lerp(this.start, this.target, t);
         if (this.axis == 1) {
             this.view.setTranslationX(value);
         } else {
