@@ -668,8 +668,8 @@ public abstract class DashboardActivity extends BaseActivity {
             int dailyLastLoginTime = (dailyBonusPref != null) ? dailyBonusPref.getInt("daily_bonus_last_time", 0) : 0;
             Clock.getDayIndex();
             gameHelper.getDailyBonusLastDay();
-            float abc = gameHelper.getDailyBonusLastDay() / 7.0f;
-            Math.round((abc - (int) abc) * 7.0f);
+            float weeks = gameHelper.getDailyBonusLastDay() / 7.0f;
+            Math.round((weeks - (int) weeks) * 7.0f);
             gameHelper.getDailyBonusLastDay();
 
             if (dailyLastLoginTime < Clock.getDayIndex()) {
@@ -1145,13 +1145,13 @@ public abstract class DashboardActivity extends BaseActivity {
         if (dashboardFrameLoops.containsKey(key)) {
             return;
         }
-        BaseInterpolator dark_matter = new android.view.animation.LinearInterpolator();
-        BaseInterpolator z_length = new android.view.animation.AnticipateInterpolator();
-        BaseInterpolator x_length = new android.view.animation.AccelerateInterpolator();
-        BaseInterpolator y_length = new android.view.animation.DecelerateInterpolator();
+        BaseInterpolator linear = new android.view.animation.LinearInterpolator();
+        BaseInterpolator anticipate = new android.view.animation.AnticipateInterpolator();
+        BaseInterpolator accelerate = new android.view.animation.AccelerateInterpolator();
+        BaseInterpolator decelerate = new android.view.animation.DecelerateInterpolator();
         FrameLoop pulseLoop = new FrameLoop();
         dashboardFrameLoops.put(key, pulseLoop);
-        pulseLoop.start(new PulseStep(this, view, dark_matter, x_length, z_length, y_length));
+        pulseLoop.start(new PulseStep(this, view, linear, accelerate, anticipate, decelerate));
     }
 
     /**
@@ -1216,8 +1216,8 @@ public abstract class DashboardActivity extends BaseActivity {
             boxImage.setVisibility(View.VISIBLE);
             timeTxt.setVisibility(View.VISIBLE);
 
-            String[] timeRemainingToDownload = getRemainingChallengeTime();
-            timeTxt.setText(timeRemainingToDownload[0] + ":" + timeRemainingToDownload[1] + ":" + timeRemainingToDownload[2]);
+            String[] remainingTime = getRemainingChallengeTime();
+            timeTxt.setText(remainingTime[0] + ":" + remainingTime[1] + ":" + remainingTime[2]);
 
             long timeToUpdate = 18000000L - (Clock.currentTimeMillis() - lastOfflineEarnTime);
             long hours = timeToUpdate / 3600000L;
