@@ -52,11 +52,11 @@ public class SplashActivity extends BaseActivity {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public DeferredTask dotsAnimator;
 
-    public final TextView createTextView(String str, float f, int i) {
+    public final TextView createTextView(String text, float size, int color) {
         TextView textView = new TextView(this);
-        textView.setText(str);
-        textView.setTextSize(f);
-        textView.setTextColor(i);
+        textView.setText(text);
+        textView.setTextSize(size);
+        textView.setTextColor(color);
         textView.setGravity(17);
         return textView;
     }
@@ -65,17 +65,17 @@ public class SplashActivity extends BaseActivity {
      * Visibility 0 shows the dots and 8 hides the retry button; sync failures are swallowed.
      */
     public final void startProfileSync() {
-        TextViewCustom textViewCustom = this.loadingLabel;
-        if (textViewCustom != null) {
-            textViewCustom.setText(R.string.splash_syncing_profile);
+        TextViewCustom label = this.loadingLabel;
+        if (label != null) {
+            label.setText(R.string.splash_syncing_profile);
         }
-        TextViewCustom textViewCustom2 = this.loadingDots;
-        if (textViewCustom2 != null) {
-            textViewCustom2.setVisibility(0);
+        TextViewCustom dots = this.loadingDots;
+        if (dots != null) {
+            dots.setVisibility(0);
         }
-        TextViewCustom textViewCustom3 = this.profileRetryButton;
-        if (textViewCustom3 != null) {
-            textViewCustom3.setVisibility(8);
+        TextViewCustom retryButton = this.profileRetryButton;
+        if (retryButton != null) {
+            retryButton.setVisibility(8);
         }
         try {
             PlayGamesProfileSync profileSync = PlayGamesProfileSync.getInstance(this);
@@ -135,10 +135,10 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
-    public final LinearLayout.LayoutParams createLayoutParams(int i, int i2, int i3) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i, i2);
+    public final LinearLayout.LayoutParams createLayoutParams(int width, int height, int topMarginDp) {
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
         // Margin is given in dp: at density 2.75, 18 dp becomes 49.5 and rounds to 50 px.
-        layoutParams.topMargin = Math.round(getResources().getDisplayMetrics().density * i3);
+        layoutParams.topMargin = Math.round(getResources().getDisplayMetrics().density * topMarginDp);
         return layoutParams;
     }
 
@@ -172,31 +172,31 @@ public class SplashActivity extends BaseActivity {
         } catch (RuntimeException unused) {
         }
         // 28 dp padding converted to pixels.
-        int round = Math.round(getResources().getDisplayMetrics().density * 28.0f);
+        int padding = Math.round(getResources().getDisplayMetrics().density * 28.0f);
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(17);
-        linearLayout.setPadding(round, round, round, round);
+        linearLayout.setPadding(padding, padding, padding, padding);
         linearLayout.setBackgroundColor(Color.rgb(18, 19, 23));
-        TextView textViewD = createTextView("Game files need attention", 24.0f, -1);
-        TextView textViewD2 = createTextView("This installation is missing required game files. Please install the official version from Google Play.", 16.0f, -3355444);
-        textViewD2.setGravity(17);
-        int iRgb = Color.rgb(47, 143, 56);
-        TextView textViewD3 = createTextView("Open Google Play", 17.0f, -1);
-        textViewD3.setClickable(true);
-        textViewD3.setFocusable(true);
-        textViewD3.setBackgroundColor(iRgb);
-        textViewD3.setOnClickListener(new SplashClickListener(this, 1));
-        TextView textViewD4 = createTextView("Exit", 17.0f, -3355444);
-        textViewD4.setClickable(true);
-        textViewD4.setFocusable(true);
-        textViewD4.setBackgroundColor(0);
-        textViewD4.setOnClickListener(new SplashClickListener(this, 2));
+        TextView titleView = createTextView("Game files need attention", 24.0f, -1);
+        TextView messageView = createTextView("This installation is missing required game files. Please install the official version from Google Play.", 16.0f, -3355444);
+        messageView.setGravity(17);
+        int storeButtonColor = Color.rgb(47, 143, 56);
+        TextView storeButton = createTextView("Open Google Play", 17.0f, -1);
+        storeButton.setClickable(true);
+        storeButton.setFocusable(true);
+        storeButton.setBackgroundColor(storeButtonColor);
+        storeButton.setOnClickListener(new SplashClickListener(this, 1));
+        TextView exitButton = createTextView("Exit", 17.0f, -3355444);
+        exitButton.setClickable(true);
+        exitButton.setFocusable(true);
+        exitButton.setBackgroundColor(0);
+        exitButton.setOnClickListener(new SplashClickListener(this, 2));
         // -2 is WRAP_CONTENT and -1 is MATCH_PARENT; the buttons are 52 and 48 dp tall.
-        linearLayout.addView(textViewD, createLayoutParams(-2, -2, 0));
-        linearLayout.addView(textViewD2, createLayoutParams(-1, -2, 18));
-        linearLayout.addView(textViewD3, createLayoutParams(-1, Math.round(getResources().getDisplayMetrics().density * 52.0f), 32));
-        linearLayout.addView(textViewD4, createLayoutParams(-1, Math.round(getResources().getDisplayMetrics().density * 48.0f), 12));
+        linearLayout.addView(titleView, createLayoutParams(-2, -2, 0));
+        linearLayout.addView(messageView, createLayoutParams(-1, -2, 18));
+        linearLayout.addView(storeButton, createLayoutParams(-1, Math.round(getResources().getDisplayMetrics().density * 52.0f), 32));
+        linearLayout.addView(exitButton, createLayoutParams(-1, Math.round(getResources().getDisplayMetrics().density * 48.0f), 12));
         setContentView(linearLayout);
     }
 
@@ -231,19 +231,19 @@ public class SplashActivity extends BaseActivity {
             showRecoveryScreen(e);
             return;
         }
-        View viewFindViewById = findViewById(R.id.splashArtworkTop);
+        View splashArtwork = findViewById(R.id.splashArtworkTop);
         IndexedCallback insetsCallback = new IndexedCallback(14, this);
         WeakHashMap weakHashMap = ViewRegistry.views;
-        InsetsCompat.setInsetsListener(viewFindViewById, insetsCallback);
-        InsetsRequester.requestApplyInsets(viewFindViewById);
+        InsetsCompat.setInsetsListener(splashArtwork, insetsCallback);
+        InsetsRequester.requestApplyInsets(splashArtwork);
         this.loadingLabel = (TextViewCustom) findViewById(R.id.loadingLabel);
         this.loadingDots = (TextViewCustom) findViewById(R.id.loadingDots);
         this.profileRetryButton = (TextViewCustom) findViewById(R.id.profileRetryButton);
         this.profileRetryButton.setOnClickListener(new SplashClickListener(this, 0));
-        TextViewCustom textViewCustom = (TextViewCustom) findViewById(R.id.loadingDots);
-        if (textViewCustom != null) {
+        TextViewCustom dotsView = (TextViewCustom) findViewById(R.id.loadingDots);
+        if (dotsView != null) {
             this.dotsHandler = new Handler(Looper.getMainLooper());
-            this.dotsAnimator = new DeferredTask(this, textViewCustom);
+            this.dotsAnimator = new DeferredTask(this, dotsView);
             this.dotsHandler.post(this.dotsAnimator);
         }
         try {
@@ -263,15 +263,15 @@ public class SplashActivity extends BaseActivity {
                     showRecoveryScreen(new Resources.NotFoundException("settings_account_icon is unavailable"));
                     return;
                 }
-            } catch (Resources.NotFoundException e2) {
-                showRecoveryScreen(e2);
+            } catch (Resources.NotFoundException e) {
+                showRecoveryScreen(e);
                 return;
             }
             SplashDialog splashDialog = new SplashDialog(this, 3);
             try {
                 splashDialog.show();
-            } catch (InflateException | Resources.NotFoundException e3) {
-                showRecoveryScreen(e3);
+            } catch (InflateException | Resources.NotFoundException e) {
+                showRecoveryScreen(e);
                 return;
             }
             SplashCallback splashCallback =
@@ -303,18 +303,18 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Results DialogHelper handles are not passed on.
-        if (DialogHelper.handlePermissionResult(iArr, i)) {
+        if (DialogHelper.handlePermissionResult(grantResults, requestCode)) {
             return;
         }
-        super.onRequestPermissionsResult(i, strArr, iArr);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
             // Reapplied whenever focus returns, such as after a dialog closes.
             Clock.applyFullscreen(this);
         }
