@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.InflateException;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -57,12 +58,12 @@ public class SplashActivity extends BaseActivity {
         textView.setText(text);
         textView.setTextSize(size);
         textView.setTextColor(color);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         return textView;
     }
 
     /**
-     * Visibility 0 shows the dots and 8 hides the retry button; sync failures are swallowed.
+     * Shows the dots and hides the retry button; sync failures are swallowed.
      */
     public final void startProfileSync() {
         TextViewCustom label = this.loadingLabel;
@@ -71,11 +72,11 @@ public class SplashActivity extends BaseActivity {
         }
         TextViewCustom dots = this.loadingDots;
         if (dots != null) {
-            dots.setVisibility(0);
+            dots.setVisibility(View.VISIBLE);
         }
         TextViewCustom retryButton = this.profileRetryButton;
         if (retryButton != null) {
-            retryButton.setVisibility(8);
+            retryButton.setVisibility(View.GONE);
         }
         try {
             PlayGamesProfileSync profileSync = PlayGamesProfileSync.getInstance(this);
@@ -108,8 +109,7 @@ public class SplashActivity extends BaseActivity {
             this.pendingDispatch = null;
         }
         Intent intent = new Intent(this, (Class<?>) MainActivity.class);
-        // 65536 is FLAG_ACTIVITY_NO_ANIMATION.
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         try {
             // Counted before startActivity so failed attempts count too; after two failures no
             // further task is posted.
@@ -175,28 +175,28 @@ public class SplashActivity extends BaseActivity {
         int padding = Math.round(getResources().getDisplayMetrics().density * 28.0f);
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setPadding(padding, padding, padding, padding);
         linearLayout.setBackgroundColor(Color.rgb(18, 19, 23));
-        TextView titleView = createTextView("Game files need attention", 24.0f, -1);
-        TextView messageView = createTextView("This installation is missing required game files. Please install the official version from Google Play.", 16.0f, -3355444);
-        messageView.setGravity(17);
+        TextView titleView = createTextView("Game files need attention", 24.0f, Color.WHITE);
+        TextView messageView = createTextView("This installation is missing required game files. Please install the official version from Google Play.", 16.0f, Color.LTGRAY);
+        messageView.setGravity(Gravity.CENTER);
         int storeButtonColor = Color.rgb(47, 143, 56);
-        TextView storeButton = createTextView("Open Google Play", 17.0f, -1);
+        TextView storeButton = createTextView("Open Google Play", 17.0f, Color.WHITE);
         storeButton.setClickable(true);
         storeButton.setFocusable(true);
         storeButton.setBackgroundColor(storeButtonColor);
         storeButton.setOnClickListener(new SplashClickListener(this, 1));
-        TextView exitButton = createTextView("Exit", 17.0f, -3355444);
+        TextView exitButton = createTextView("Exit", 17.0f, Color.LTGRAY);
         exitButton.setClickable(true);
         exitButton.setFocusable(true);
-        exitButton.setBackgroundColor(0);
+        exitButton.setBackgroundColor(Color.TRANSPARENT);
         exitButton.setOnClickListener(new SplashClickListener(this, 2));
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT; the buttons are 52 and 48 dp tall.
-        linearLayout.addView(titleView, createLayoutParams(-2, -2, 0));
-        linearLayout.addView(messageView, createLayoutParams(-1, -2, 18));
-        linearLayout.addView(storeButton, createLayoutParams(-1, Math.round(getResources().getDisplayMetrics().density * 52.0f), 32));
-        linearLayout.addView(exitButton, createLayoutParams(-1, Math.round(getResources().getDisplayMetrics().density * 48.0f), 12));
+        // The buttons are 52 and 48 dp tall.
+        linearLayout.addView(titleView, createLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0));
+        linearLayout.addView(messageView, createLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 18));
+        linearLayout.addView(storeButton, createLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.round(getResources().getDisplayMetrics().density * 52.0f), 32));
+        linearLayout.addView(exitButton, createLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.round(getResources().getDisplayMetrics().density * 48.0f), 12));
         setContentView(linearLayout);
     }
 
