@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import cib.org.ballsbreaker.utils.TextViewCustom;
 
-import java.util.WeakHashMap;
-
 import unnamed.BaseActivity;
 import unnamed.Clock;
 import unnamed.DeferredTask;
@@ -36,7 +34,6 @@ import unnamed.SplashCallback;
 import unnamed.SplashClickListener;
 import unnamed.SplashDialog;
 import unnamed.SplashTask;
-import unnamed.ViewRegistry;
 
 public class SplashActivity extends BaseActivity {
     public static final int launchState = 0;
@@ -108,7 +105,7 @@ public class SplashActivity extends BaseActivity {
             this.mainHandler.removeCallbacks(this.pendingDispatch);
             this.pendingDispatch = null;
         }
-        Intent intent = new Intent(this, (Class<?>) MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         try {
             // Counted before startActivity so failed attempts count too; after two failures no
@@ -233,14 +230,13 @@ public class SplashActivity extends BaseActivity {
         }
         View splashArtwork = findViewById(R.id.splashArtworkTop);
         IndexedCallback insetsCallback = new IndexedCallback(14, this);
-        WeakHashMap weakHashMap = ViewRegistry.views;
         InsetsCompat.setInsetsListener(splashArtwork, insetsCallback);
         InsetsRequester.requestApplyInsets(splashArtwork);
-        this.loadingLabel = (TextViewCustom) findViewById(R.id.loadingLabel);
-        this.loadingDots = (TextViewCustom) findViewById(R.id.loadingDots);
-        this.profileRetryButton = (TextViewCustom) findViewById(R.id.profileRetryButton);
+        this.loadingLabel = findViewById(R.id.loadingLabel);
+        this.loadingDots = findViewById(R.id.loadingDots);
+        this.profileRetryButton = findViewById(R.id.profileRetryButton);
         this.profileRetryButton.setOnClickListener(new SplashClickListener(this, 0));
-        TextViewCustom dotsView = (TextViewCustom) findViewById(R.id.loadingDots);
+        TextViewCustom dotsView = findViewById(R.id.loadingDots);
         if (dotsView != null) {
             this.dotsHandler = new Handler(Looper.getMainLooper());
             this.dotsAnimator = new DeferredTask(this, dotsView);
