@@ -70,8 +70,8 @@ public final class LevelEndTask implements Runnable {
                         ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.event_level);
                         Activity leaderboardActivity = (Activity) playGamesProfileSync.activityRef.get();
                         GamesClients leaderboards = GamesClients.leaderboards();
-                        String string = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.leaderboard_best_level);
-                        ScoreEntry scoreEntry = new ScoreEntry(string, level);
+                        String leaderboardId = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.leaderboard_best_level);
+                        ScoreEntry scoreEntry = new ScoreEntry(leaderboardId, level);
 
                         leaderboards.submitScore(scoreEntry);
                         // The thresholds are separate ifs, not else-if, so all reached tiers fire
@@ -82,78 +82,78 @@ public final class LevelEndTask implements Runnable {
                             GamesClients.achievements().unlock(((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_complete_the_first_3_levels));
                             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(((Context) playGamesProfileSync.activityRef.get()).getApplicationContext().getApplicationContext());
                             analytics.setUserProperty("release_version", "1.5.5");
-                            EventLogger logger3 = EventLogger.getInstance();
-                            MeasurementClient firebaseAnalytics7 = analytics.a;
-                            String string2 = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_complete_the_first_3_levels);
-                            Bundle bundle = CommonUtils.bundleOf("achievement_id", string2);
-                            firebaseAnalytics7.e(bundle, null, "unlock_achievement", false);
-                            logger3.log("event=unlock_achievement");
+                            EventLogger logger = EventLogger.getInstance();
+                            MeasurementClient measurement = analytics.a;
+                            String achievementId = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_complete_the_first_3_levels);
+                            Bundle bundle = CommonUtils.bundleOf("achievement_id", achievementId);
+                            measurement.e(bundle, null, "unlock_achievement", false);
+                            logger.log("event=unlock_achievement");
                         }
                         if (level >= 10) {
                             Activity achievementActivity = (Activity) playGamesProfileSync.activityRef.get();
                             GamesClients.achievements().unlock(((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_10_levels));
                             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(((Context) playGamesProfileSync.activityRef.get()).getApplicationContext().getApplicationContext());
                             analytics.setUserProperty("release_version", "1.5.5");
-                            EventLogger logger3 = EventLogger.getInstance();
-                            MeasurementClient firebaseAnalytics7 = analytics.a;
-                            String string2 = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_10_levels);
-                            Bundle bundle = CommonUtils.bundleOf("achievement_id", string2);
-                            firebaseAnalytics7.e(bundle, null, "unlock_achievement", false);
-                            logger3.log("event=unlock_achievement");
+                            EventLogger logger = EventLogger.getInstance();
+                            MeasurementClient measurement = analytics.a;
+                            String achievementId = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_10_levels);
+                            Bundle bundle = CommonUtils.bundleOf("achievement_id", achievementId);
+                            measurement.e(bundle, null, "unlock_achievement", false);
+                            logger.log("event=unlock_achievement");
                         }
                         if (level >= 20) {
                             Activity achievementActivity = (Activity) playGamesProfileSync.activityRef.get();
                             GamesClients.achievements().unlock(((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_20_levels));
                             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(((Context) playGamesProfileSync.activityRef.get()).getApplicationContext().getApplicationContext());
                             analytics.setUserProperty("release_version", "1.5.5");
-                            EventLogger logger3 = EventLogger.getInstance();
-                            MeasurementClient firebaseAnalytics7 = analytics.a;
-                            String string2 = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_20_levels);
-                            Bundle bundle = CommonUtils.bundleOf("achievement_id", string2);
-                            firebaseAnalytics7.e(bundle, null, "unlock_achievement", false);
-                            logger3.log("event=unlock_achievement");
+                            EventLogger logger = EventLogger.getInstance();
+                            MeasurementClient measurement = analytics.a;
+                            String achievementId = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_20_levels);
+                            Bundle bundle = CommonUtils.bundleOf("achievement_id", achievementId);
+                            measurement.e(bundle, null, "unlock_achievement", false);
+                            logger.log("event=unlock_achievement");
                         }
                         if (level >= 50) {
                             Activity achievementActivity = (Activity) playGamesProfileSync.activityRef.get();
                             GamesClients.achievements().unlock(((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_50_levels));
                             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(((Context) playGamesProfileSync.activityRef.get()).getApplicationContext().getApplicationContext());
                             analytics.setUserProperty("release_version", "1.5.5");
-                            EventLogger logger3 = EventLogger.getInstance();
-                            MeasurementClient firebaseAnalytics7 = analytics.a;
-                            String string2 = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_50_levels);
-                            Bundle bundle = CommonUtils.bundleOf("achievement_id", string2);
-                            firebaseAnalytics7.e(bundle, null, "unlock_achievement", false);
-                            logger3.log("event=unlock_achievement");
+                            EventLogger logger = EventLogger.getInstance();
+                            MeasurementClient measurement = analytics.a;
+                            String achievementId = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_50_levels);
+                            Bundle bundle = CommonUtils.bundleOf("achievement_id", achievementId);
+                            measurement.e(bundle, null, "unlock_achievement", false);
+                            logger.log("event=unlock_achievement");
                         }
                         if (level >= 100) {
                             Activity achievementActivity = (Activity) playGamesProfileSync.activityRef.get();
                             GamesClients.achievements().unlock(((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_100_levels));
                             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(((Context) playGamesProfileSync.activityRef.get()).getApplicationContext().getApplicationContext());
                             analytics.setUserProperty("release_version", "1.5.5");
-                            EventLogger logger3 = EventLogger.getInstance();
-                            MeasurementClient firebaseAnalytics7 = analytics.a;
-                            String string2 = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_100_levels);
-                            Bundle bundle = CommonUtils.bundleOf("achievement_id", string2);
-                            firebaseAnalytics7.e(bundle, null, "unlock_achievement", false);
-                            logger3.log("event=unlock_achievement");
+                            EventLogger logger = EventLogger.getInstance();
+                            MeasurementClient measurement = analytics.a;
+                            String achievementId = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_100_levels);
+                            Bundle bundle = CommonUtils.bundleOf("achievement_id", achievementId);
+                            measurement.e(bundle, null, "unlock_achievement", false);
+                            logger.log("event=unlock_achievement");
                         }
                     }
                     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context.getApplicationContext().getApplicationContext());
                     analytics.setUserProperty("release_version", "1.5.5");
 
-                    MeasurementClient firebaseAnalytics3 = analytics.a;
+                    MeasurementClient measurement = analytics.a;
                     EventLogger logger = EventLogger.getInstance();
                     int l = progressHelper.getCurrentLevel();
                     Bundle bundle = new Bundle();
                     // The level_name event carries text, for example "Level 7". The level_up event
                     // below carries the same number as a long.
                     bundle.putString("level_name", "Level " + l);
-                    firebaseAnalytics3.e(bundle, null, "level_end", false);
+                    measurement.e(bundle, null, "level_end", false);
                     logger.log("event=level_end");
                     // A new Bundle is used so the level_up event does not carry level_name.
                     bundle = new Bundle();
                     bundle.putLong("level", l);
-                    firebaseAnalytics3.e(bundle, null, "level_up", false);
+                    measurement.e(bundle, null, "level_up", false);
                     logger.log("event=level_up");
                 }
                 // manager.level is refreshed even when the level was not completed, so it matches
