@@ -69,9 +69,9 @@ open class RatePrompt(@JvmField val mode: Int) : OpenHelperFactory, ClassLookup,
         json.optInt("billingCycleCount")
     }
 
-    override fun buildSession(mm: OpenHelperConfig): OpenHelper = SqliteOpenHelperImpl(
-        mm.context as Context, mm.name as String, mm.callback as OpenHelperCallback,
-        mm.useNoBackupDirectory, mm.allowDataLossOnRecovery
+    override fun buildSession(config: OpenHelperConfig): OpenHelper = SqliteOpenHelperImpl(
+        config.context as Context, config.name as String, config.callback as OpenHelperCallback,
+        config.useNoBackupDirectory, config.allowDataLossOnRecovery
     )
 
     override fun get(): Any? {
@@ -192,26 +192,26 @@ open class RatePrompt(@JvmField val mode: Int) : OpenHelperFactory, ClassLookup,
      * Each fetch fails on its own. A failure leaves that field as an empty string, and the ID is
      * passed before the token.
      */
-    suspend fun fetchValueSuspending(pf: Installations): InstallationIds {
-        var attr = ""
+    suspend fun fetchValueSuspending(installations: Installations): InstallationIds {
+        var token = ""
         try {
-            val task = (pf as Installations).fetchToken()
+            val task = installations.fetchToken()
             val result = awaitTask(task) as TokenResult
-            attr = result.token
-        } catch (s: Exception) {
+            token = result.token
+        } catch (e: Exception) {
         }
 
-        var env = ""
+        var id = ""
         try {
-            val task = (pf as Installations).fetchId()
+            val task = installations.fetchId()
             val result = awaitTask(task) as String?
             if (result != null) {
-                env = result
+                id = result
             }
-        } catch (m: Exception) {
+        } catch (e: Exception) {
         }
 
-        return InstallationIds(env, attr)
+        return InstallationIds(id, token)
     }
 
     override fun checkCrashlyticsLogging(bundle: Bundle?) {
