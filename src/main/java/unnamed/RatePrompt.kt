@@ -70,7 +70,7 @@ open class RatePrompt(@JvmField val mode: Int) : OpenHelperFactory, ClassLookup,
     }
 
     override fun buildSession(config: OpenHelperConfig): OpenHelper = SqliteOpenHelperImpl(
-        config.context as Context, config.name as String, config.callback as OpenHelperCallback,
+        config.context, config.name, config.callback,
         config.useNoBackupDirectory, config.allowDataLossOnRecovery
     )
 
@@ -284,7 +284,7 @@ open class RatePrompt(@JvmField val mode: Int) : OpenHelperFactory, ClassLookup,
 
             val rateDialog = RateDialog(activity)
             val handler = ActivityAction(13, activity)
-            val dialog = rateDialog.dialog as GameDialog
+            val dialog = rateDialog.dialog
 
             // Window features must be requested before setContentView, or Android throws.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
