@@ -82,9 +82,8 @@ public class LevelCompletedDialogFragment extends BaseFragment {
             gameProgressBar.setMax(100);
             gameProgressBar.setProgress(100);
             ObjectUtils.bindLevelText(currentLevelTxt, progress, progress.getCurrentLevel(), false);
-            int currentLevel2 = progress.getCurrentLevel();
             // The next-level label is the current level plus one, so level 7 shows 8.
-            ObjectUtils.bindLevelText(nextLevelTxt, progress, currentLevel2 + 1, false);
+            ObjectUtils.bindLevelText(nextLevelTxt, progress, progress.getCurrentLevel() + 1, false);
 
             Bundle arguments = getArguments();
             // Id 0, also used when there are no arguments, means no companion reward and hides
@@ -141,21 +140,11 @@ public class LevelCompletedDialogFragment extends BaseFragment {
             // getActivity was null.
             this.dialogController = new DialogController(getActivity());
             new ButtonBinder(videoAdBtn, true).bind(new VideoButtonAction(videoAdBtn, 5, this.dialogController));
-            DialogController controller = this.dialogController;
-            VideoLoadedListener loadCallback = new VideoLoadedListener(videoAdBtn);
-            controller.callbacks().onLoaded = loadCallback;
-            DialogController controller1 = this.dialogController;
-            DismissCallback dismissCallback = new DismissCallback(this, outsideView, soundPlayer, view, bonusCoins, 1);
-            controller1.callbacks().onRewarded = dismissCallback;
-            DialogController controller2 = this.dialogController;
-            ShowCallback showCallback = new ShowCallback(8, this, outsideView, view);
-            controller2.callbacks().onOpened = showCallback;
-            DialogController controller3 = this.dialogController;
-            ShowCallback hideCallback = new ShowCallback(9, this, outsideView, view);
-            controller3.callbacks().onClosed = hideCallback;
-            DialogController controller4 = this.dialogController;
-            ViewStateAction cancelCallback = new ViewStateAction(7, videoAdBtn);
-            controller4.callbacks().onLoadFailed = cancelCallback;
+            this.dialogController.callbacks().onLoaded = new VideoLoadedListener(videoAdBtn);
+            this.dialogController.callbacks().onRewarded = new DismissCallback(this, outsideView, soundPlayer, view, bonusCoins, 1);
+            this.dialogController.callbacks().onOpened = new ShowCallback(8, this, outsideView, view);
+            this.dialogController.callbacks().onClosed = new ShowCallback(9, this, outsideView, view);
+            this.dialogController.callbacks().onLoadFailed = new ViewStateAction(7, videoAdBtn);
         }
     }
 
