@@ -158,8 +158,7 @@ public class EndGameDialogFragment extends BaseFragment {
         mainCard.startAnimation(animationFrom);
 
         // ================= SỰ KIỆN NÚT =================
-        ButtonBinder replayBinder = new ButtonBinder(retryBtn, true);
-        replayBinder.bind(new ViewActionCallback(this, view, 1, false));
+        new ButtonBinder(retryBtn, true).bind(new ViewActionCallback(this, view, 1, false));
 
         // ✅ Sự kiện dùng vật phẩm hồi sinh (useLifeBtn)
         new ButtonBinder(useLifeBtn, true).bind(new ViewActionCallback(this, view, 2, false));
@@ -167,12 +166,10 @@ public class EndGameDialogFragment extends BaseFragment {
         // ✅ Sự kiện xem quảng cáo nhận tim
         new ButtonBinder(videoAdBtn, true).bind(new VideoButtonAction(videoAdBtn, 5, this.adManager));
 
-        DialogController dialogController = this.adManager;
         // Callbacks attach to this controller's listener; a new controller would not have them.
-        dialogController.callbacks().onRewarded = new ViewActionCallback(this, view, 3, false);
+        this.adManager.callbacks().onRewarded = new ViewActionCallback(this, view, 3, false);
 
-        DialogController dialogController2 = this.adManager;
-        dialogController2.callbacks().onShowFailed = new ViewStateAction(7, videoAdBtn);
+        this.adManager.callbacks().onShowFailed = new ViewStateAction(7, videoAdBtn);
 
         if (getActivity() instanceof MainActivity) {
             SharedPreferences authPrefers = PlayGamesAuth.getPreferences(getContext());
