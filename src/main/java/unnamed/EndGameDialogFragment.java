@@ -25,7 +25,7 @@ import cib.org.ballsbreaker.R;
  * that releases the custom ad first.
  */
 public class EndGameDialogFragment extends BaseFragment {
-    public DialogController adManager;
+    public DialogController videoAd;
     public ViewGroup customAdContainer;
     public boolean customAdReleased;
     public OnCancelCallback animationHelper;
@@ -130,7 +130,7 @@ public class EndGameDialogFragment extends BaseFragment {
         // The video-ad button depends only on reviveAllowed, so it stays visible at zero hearts.
         videoAdBtn.setVisibility(reviveAllowed ? View.VISIBLE : View.GONE);
 
-        this.adManager = new DialogController((MainActivity) getActivity());
+        this.videoAd = new DialogController((MainActivity) getActivity());
 
         // ================= ẨN NÚT CHƠI LẠI BAN ĐẦU =================
         retryBtn.setVisibility(View.INVISIBLE);
@@ -164,12 +164,12 @@ public class EndGameDialogFragment extends BaseFragment {
         new ButtonBinder(useLifeBtn, true).bind(new ViewActionCallback(this, view, 2, false));
 
         // ✅ Sự kiện xem quảng cáo nhận tim
-        new ButtonBinder(videoAdBtn, true).bind(new VideoButtonAction(videoAdBtn, 5, this.adManager));
+        new ButtonBinder(videoAdBtn, true).bind(new VideoButtonAction(videoAdBtn, 5, this.videoAd));
 
         // Callbacks attach to this controller's listener; a new controller would not have them.
-        this.adManager.callbacks().onRewarded = new ViewActionCallback(this, view, 3, false);
+        this.videoAd.callbacks().onRewarded = new ViewActionCallback(this, view, 3, false);
 
-        this.adManager.callbacks().onShowFailed = new ViewStateAction(7, videoAdBtn);
+        this.videoAd.callbacks().onShowFailed = new ViewStateAction(7, videoAdBtn);
 
         if (getActivity() instanceof MainActivity) {
             SharedPreferences authPrefers = PlayGamesAuth.getPreferences(getContext());
@@ -244,10 +244,10 @@ public class EndGameDialogFragment extends BaseFragment {
     @Override
     public final void onDestroyView() {
         // Nulled after release, so a second call skips it.
-        DialogController dialogController = this.adManager;
+        DialogController dialogController = this.videoAd;
         if (dialogController != null) {
             dialogController.release();
-            this.adManager = null;
+            this.videoAd = null;
         }
         releaseCustomAd();
         this.customAdContainer = null;
