@@ -23,7 +23,6 @@ public final class SplashTask implements Runnable {
       SplashActivity activity = this.activity;
       switch (action) {
       case 0: {
-         int state = SplashActivity.launchState;
          // The dialog is skipped once the activity is finishing or destroyed, so no window is
          // attached to a dead activity.
          if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -34,7 +33,6 @@ public final class SplashTask implements Runnable {
          return;
       }
       case 1: {
-         int state = SplashActivity.launchState;
          // Tracking and analytics failures are swallowed, so they can never stop the splash.
          try {
             StoreTracker.track(activity.getApplicationContext(), "store", "google");
@@ -50,7 +48,6 @@ public final class SplashTask implements Runnable {
          return;
       }
       default: {
-         int state = SplashActivity.launchState;
          activity.openMainActivity();
          return;
       }
