@@ -43,7 +43,7 @@ public class GameReminderReceiver extends BroadcastReceiver {
         }
 
         if (reminderType == 1) {
-            SharedPreferences migratedPreferences = scheduler.preferences;
+            SharedPreferences reminderPrefs = scheduler.preferences;
             long lastOfflineEarnTime = scheduler.progress.getLastOfflineEarnTime();
             // A chest reminder needs a recorded offline earn time at least 5 hours (18,000,000 ms)
             // old. Otherwise it is rescheduled.
@@ -53,13 +53,13 @@ public class GameReminderReceiver extends BroadcastReceiver {
             }
             // Storing the earn time allows at most one chest notification per offline period.
             // After showing, nothing is rescheduled here.
-            if (migratedPreferences.getLong("chest_sent_at", 0L) != lastOfflineEarnTime) {
+            if (reminderPrefs.getLong("chest_sent_at", 0L) != lastOfflineEarnTime) {
                 scheduler.showNotification(
                         1,
                         R.string.notification_chest_title,
                         R.string.notification_chest_text
                 );
-                migratedPreferences.edit()
+                reminderPrefs.edit()
                         .putLong("chest_sent_at", lastOfflineEarnTime)
                         .apply();
             }
@@ -73,23 +73,23 @@ public class GameReminderReceiver extends BroadcastReceiver {
             // Compares day indices, so the bonus counts as available once the last claim was on an
             // earlier day. Missing preferences count as day 0.
             boolean dailyAvailableToPlayer = lastClaim < Clock.getDayIndex();
-            SharedPreferences migratedPreferences = scheduler.preferences;
+            SharedPreferences reminderPrefs = scheduler.preferences;
             if (!dailyAvailableToPlayer) {
                 // Clearing the flag lets the next available day notify again.
-                migratedPreferences.edit()
+                reminderPrefs.edit()
                         .remove("daily_pending")
                         .apply();
                 scheduler.scheduleDailyReminder();
                 return;
             }
             // The flag suppresses repeats until the bonus is claimed.
-            if (!migratedPreferences.getBoolean("daily_pending", false)) {
+            if (!reminderPrefs.getBoolean("daily_pending", false)) {
                     scheduler.showNotification(
                             2,
                             R.string.notification_daily_bonus_title,
                             R.string.notification_daily_bonus_text
                     );
-                migratedPreferences.edit()
+                reminderPrefs.edit()
                         .putBoolean("daily_pending", true)
                         .apply();
             }
@@ -109,12 +109,12 @@ public class GameReminderReceiver extends BroadcastReceiver {
             int upgradeCost = progress.getUpgradeCost(4);
             // The threshold is the getUpgradeCost(4) value, never below 1 coin.
             int minimumNotificationCoins = Math.max(1, upgradeCost);
-            SharedPreferences migratedPreferences = scheduler.preferences;
-            long lastNotificationTime = migratedPreferences.getLong("earnings_last_notification_time", 0L);
+            SharedPreferences reminderPrefs = scheduler.preferences;
+            long lastNotificationTime = reminderPrefs.getLong("earnings_last_notification_time", 0L);
             // at most one earnings notification per 24 hours
             if (coins < minimumNotificationCoins || lastOfflineStart <= 0L ||
                     System.currentTimeMillis() - lastNotificationTime < 86400000L ||
-                    migratedPreferences.getLong("earnings_sent_start", 0L) == lastOfflineStart) {
+                    reminderPrefs.getLong("earnings_sent_start", 0L) == lastOfflineStart) {
                 return;
             }
             scheduler.showNotification(
@@ -124,7 +124,7 @@ public class GameReminderReceiver extends BroadcastReceiver {
             );
             // Both values are saved, so the same offline period never notifies twice and the
             // 24-hour gap starts now.
-            migratedPreferences.edit()
+            reminderPrefs.edit()
                     .putLong("earnings_sent_start", lastOfflineStart)
                     .putLong("earnings_last_notification_time", System.currentTimeMillis())
                     .apply();
