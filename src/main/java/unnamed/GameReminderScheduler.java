@@ -12,7 +12,6 @@ import android.content.SharedPreferences;
 import cib.org.ballsbreaker.R;
 import cib.org.ballsbreaker.utils.notifications.GameReminderReceiver;
 
-import java.util.Random;
 import java.util.TimeZone;
 
 /**
@@ -20,7 +19,6 @@ import java.util.TimeZone;
  * notifications, one channel per kind so each kind can be turned off in the system settings.
  */
 public final class GameReminderScheduler {
-    public static final Random random = new Random();
     /** True while the main screen is in front; a reminder that fires then shows nothing. */
     public static boolean remindersPaused;
     private static final int[] CHANNEL_NAMES = {

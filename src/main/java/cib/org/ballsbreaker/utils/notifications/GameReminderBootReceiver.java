@@ -11,8 +11,7 @@ public class GameReminderBootReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         GameReminderScheduler scheduler = new GameReminderScheduler(context);
-        boolean remindersPausedInMemory = false;
-        GameReminderScheduler.remindersPaused = remindersPausedInMemory;
+        GameReminderScheduler.remindersPaused = false;
         scheduler.scheduleChestReminder();
         scheduler.scheduleDailyReminder();
         scheduler.scheduleEarningsReminder();

@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 
 import cib.org.ballsbreaker.R;
 
-import java.util.Random;
-
 import unnamed.Clock;
 import unnamed.GameReminderScheduler;
 import unnamed.PlayerProgress;
@@ -17,7 +15,6 @@ public class GameReminderReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        Random random = GameReminderScheduler.random;
         // A null intent or a missing extra gives 0, which is rejected below.
         int reminderType = intent != null ? intent.getIntExtra("reminder_type", 0) : 0;
         // 1 = chest, 2 = daily bonus, 3 = offline earnings
