@@ -918,11 +918,11 @@ public abstract class DashboardActivity extends BaseActivity {
             if (rewardedUpgradeVideoAd == null) {
                 rewardedUpgradeVideoAd = new DialogController(DashboardActivity.this);
                 rewardedUpgradeVideoAd.callbacks().onShowFailed = new TaskResult(1, this);
-                rewardedUpgradeVideoAd.callbacks().onLoaded = new OnClickCallback(2, this);
+                rewardedUpgradeVideoAd.callbacks().onLoaded = new UpgradeAdLoadedCallback(2, this);
                 rewardedUpgradeVideoAd.callbacks().onOpened = new OnTouchCallback(3, this);
                 rewardedUpgradeVideoAd.callbacks().onRewarded = new OnCancelCallback(1, this);
                 rewardedUpgradeVideoAd.callbacks().onLoadFailed = new RewardHelper(2, this);
-                rewardedUpgradeVideoAd.callbacks().onClosed = new PauseHolder(3, this);
+                rewardedUpgradeVideoAd.callbacks().onClosed = new UpgradeAdClosedCallback(3, this);
             }
             rewardedUpgradeAdLoading = true;
             rewardedUpgradeVideoAd.load();

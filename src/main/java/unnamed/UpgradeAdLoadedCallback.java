@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Kind 2: the rewarded-upgrade ad has loaded. */
-public final class OnClickCallback implements Runnable {
+public final class UpgradeAdLoadedCallback implements Runnable {
     public final int kind;
     public final Object target;
 
-    public OnClickCallback(int kind, Object target) {
+    public UpgradeAdLoadedCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

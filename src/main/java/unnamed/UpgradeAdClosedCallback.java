@@ -1,11 +1,11 @@
 package unnamed;
 
 /** Kind 3: the rewarded-upgrade ad was closed; the used controller is dropped and a new one loads. */
-public final class PauseHolder implements Runnable {
+public final class UpgradeAdClosedCallback implements Runnable {
     public final int kind;
     public final Object target;
 
-    public PauseHolder(int kind, Object target) {
+    public UpgradeAdClosedCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
