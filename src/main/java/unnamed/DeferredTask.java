@@ -65,10 +65,10 @@ public final class DeferredTask implements Runnable {
     /**
      * arg is left at 0, so the first run shows no dots.
      */
-    public DeferredTask(SplashActivity splashDots, TextViewCustom textViewCustom) {
+    public DeferredTask(SplashActivity splashActivity, TextViewCustom dotsView) {
         this.kind = 8;
-        this.target = splashDots;
-        this.payload = textViewCustom;
+        this.target = splashActivity;
+        this.payload = dotsView;
     }
 
     @Override
