@@ -58,12 +58,11 @@ public final class OnBackPressedDispatcher {
                 }
             }
         }
-        BackCallback callback = (BackCallback) found;
         this.inProgressCallback = null;
-        if (callback != null) {
-            switch (callback.kind) {
+        if (found != null) {
+            switch (found.kind) {
                 case 0:
-                    BackStackManager manager = (BackStackManager) callback.owner;
+                    BackStackManager manager = (BackStackManager) found.owner;
                     // Pending work is executed first so the enabled check below sees the updated
                     // state; if it is disabled, the press goes back through the manager's
                     // dispatcher.
@@ -76,7 +75,7 @@ public final class OnBackPressedDispatcher {
                         return;
                     }
                 default:
-                    ((MainActivity) callback.owner).handleSystemBackPressed();
+                    ((MainActivity) found.owner).handleSystemBackPressed();
                     return;
             }
         }
