@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
-/** Fades the in-game screens' dim background; the custom ad in their ad card is the stand-in it extends. */
+/** Fades the in-game screens' dim background; it extends CustomAdPanel, the custom ad in their ad card. */
 public final class AdManager extends CustomAdPanel {
     public AdManager(Activity activity) {
         super(activity);

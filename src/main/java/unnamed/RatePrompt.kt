@@ -223,7 +223,7 @@ open class RatePrompt(@JvmField val mode: Int) : OpenHelperFactory, ClassLookup,
             val context = activity.applicationContext ?: activity
             val review = ReviewClient(ReviewBinder(context))
             // Only exceptions thrown while starting the flow reach the catch below. Later outcomes
-            // go to CompletionHandler.
+            // go to the MultiTask callback.
             review.requestReviewFlow().addOnCompleteListener(MultiTask(7, this, activity, review))
         } catch (e: java.lang.RuntimeException) {
             FirebaseAnalytics.getInstance(activity.applicationContext)
