@@ -528,7 +528,7 @@ public abstract class DashboardActivity extends BaseActivity {
             if (skinView != null) {
                 cannon.post(new LayoutStep(0, this));
             }
-            offset = (int) ((View) ballScreen).getX();
+            offset = (int) ballScreen.getX();
             // The game area size is shared through gameHelper, so it must be set after w and h are
             // final.
             gameHelper.gameWidth = w;
@@ -555,18 +555,18 @@ public abstract class DashboardActivity extends BaseActivity {
         // Each view uses the same animation key in hideButtons and showButtons, so reversing
         // halfway stops the earlier animation. The store label and quick actions slide by the
         // store button's width so all three move together.
-        animateTranslationY("dashboard.bottom", (View) bottomButtonsContainer, bottomButtonsContainer.getMeasuredHeight(), new AnticipateInterpolator());
-        animateTranslationX("dashboard.earnings", (View) earningsContainer, earningsContainer.getMeasuredWidth() + 50, 450, new AnticipateInterpolator());
-        animateTranslationX("dashboard.settings", (View) settingsContainer, -(settingsContainer.getMeasuredWidth() * 2), 350, new AnticipateInterpolator());
-        animateTranslationX("dashboard.gift", (View) giftButton, giftButton.getMeasuredWidth() + 100, 450, new AnticipateInterpolator());
-        animateTranslationX("dashboard.store", (View) storeBtn, -(storeBtn.getMeasuredWidth() + 100), 450, new AnticipateInterpolator());
-        animateTranslationX("dashboard.storeLabel", (View) storeLabel, -(storeBtn.getMeasuredWidth() + 100), 450, new AnticipateInterpolator());
-        animateTranslationX("dashboard.quickActions", (View) quickActions, -(storeBtn.getMeasuredWidth() + 100), 450, new AnticipateInterpolator());
+        animateTranslationY("dashboard.bottom", bottomButtonsContainer, bottomButtonsContainer.getMeasuredHeight(), new AnticipateInterpolator());
+        animateTranslationX("dashboard.earnings", earningsContainer, earningsContainer.getMeasuredWidth() + 50, 450, new AnticipateInterpolator());
+        animateTranslationX("dashboard.settings", settingsContainer, -(settingsContainer.getMeasuredWidth() * 2), 350, new AnticipateInterpolator());
+        animateTranslationX("dashboard.gift", giftButton, giftButton.getMeasuredWidth() + 100, 450, new AnticipateInterpolator());
+        animateTranslationX("dashboard.store", storeBtn, -(storeBtn.getMeasuredWidth() + 100), 450, new AnticipateInterpolator());
+        animateTranslationX("dashboard.storeLabel", storeLabel, -(storeBtn.getMeasuredWidth() + 100), 450, new AnticipateInterpolator());
+        animateTranslationX("dashboard.quickActions", quickActions, -(storeBtn.getMeasuredWidth() + 100), 450, new AnticipateInterpolator());
         if (gameModeContainer != null) {
             startFrameLoop("dashboard.gameMode", 180, new android.view.animation.AccelerateDecelerateInterpolator(), new GameModeStep(this, gameModeContainer, 0), new GameModeEndStep(gameModeContainer, 0));
         }
         progressContainer.setVisibility(View.VISIBLE);
-        animateTranslationY("dashboard.level", (View) progressContainer, 0, new OvershootInterpolator());
+        animateTranslationY("dashboard.level", progressContainer, 0, new OvershootInterpolator());
         ObjectUtils.bindLevelText(currentLevelTxt, gameHelper, level, false);
         ObjectUtils.bindLevelText(nextLevelTxt, gameHelper, level + 1, false);
     }
@@ -585,13 +585,13 @@ public abstract class DashboardActivity extends BaseActivity {
 
         gameProgress.setProgress(0);
 
-        animateTranslationY("dashboard.bottom", (View) bottomButtonsContainer, 0, new OvershootInterpolator());
-        animateTranslationX("dashboard.earnings", (View) earningsContainer, 0, 450, new OvershootInterpolator());
-        animateTranslationX("dashboard.settings", (View) settingsContainer, 0, 350, new OvershootInterpolator());
-        animateTranslationX("dashboard.gift", (View) giftButton, 0, 450, new OvershootInterpolator());
-        animateTranslationX("dashboard.store", (View) storeBtn, 0, 450, new OvershootInterpolator());
-        animateTranslationX("dashboard.storeLabel", (View) storeLabel, 0, 450, new OvershootInterpolator());
-        animateTranslationX("dashboard.quickActions", (View) quickActions, 0, 450, new OvershootInterpolator());
+        animateTranslationY("dashboard.bottom", bottomButtonsContainer, 0, new OvershootInterpolator());
+        animateTranslationX("dashboard.earnings", earningsContainer, 0, 450, new OvershootInterpolator());
+        animateTranslationX("dashboard.settings", settingsContainer, 0, 350, new OvershootInterpolator());
+        animateTranslationX("dashboard.gift", giftButton, 0, 450, new OvershootInterpolator());
+        animateTranslationX("dashboard.store", storeBtn, 0, 450, new OvershootInterpolator());
+        animateTranslationX("dashboard.storeLabel", storeLabel, 0, 450, new OvershootInterpolator());
+        animateTranslationX("dashboard.quickActions", quickActions, 0, 450, new OvershootInterpolator());
         if (gameModeContainer != null) {
             gameModeContainer.setVisibility(View.VISIBLE);
             gameModeContainer.setAlpha(0f);
@@ -600,7 +600,7 @@ public abstract class DashboardActivity extends BaseActivity {
             startFrameLoop("dashboard.gameMode", 280, new OvershootInterpolator(), new GameModeStep(this, gameModeContainer, 2), null);
         }
         progressContainer.setVisibility(View.INVISIBLE);
-        animateTranslationY("dashboard.level", (View) progressContainer, -progressContainer.getMeasuredHeight(), new AnticipateInterpolator());
+        animateTranslationY("dashboard.level", progressContainer, -progressContainer.getMeasuredHeight(), new AnticipateInterpolator());
         playSounds.play(0.4f, playSounds.swipeMenu, 1);
     }
 
@@ -764,7 +764,7 @@ public abstract class DashboardActivity extends BaseActivity {
                     DialogController videoAd = new DialogController(DashboardActivity.this);
                     View collectBtn = dialog.findViewById(R.id.collectBtn);
                     View videoAdBtn = dialog.findViewById(R.id.videoAdBtn);
-                    TextView videoEarnTxt = (TextViewCustom) dialog.findViewById(R.id.videoEarnTxt);
+                    TextView videoEarnTxt = dialog.findViewById(R.id.videoEarnTxt);
                     ((TextViewCustom) dialog.findViewById(R.id.countTxt)).setText(Clock.formatNumber(offlineReward));
                     videoEarnTxt.setText(Clock.formatNumber(offlineReward * 2));
                     new ButtonBinder(collectBtn, true).bind(new OfflineCollectAction(dialogState, dialog, offlineReward));
@@ -979,7 +979,7 @@ public abstract class DashboardActivity extends BaseActivity {
 
         for (int i = 0; i < cardRoots.length; i++) {
             findViewById(cardRoots[i]).setBackgroundResource(i == selectedIndex ? R.drawable.dashboard_upgrade_selected : R.drawable.dashboard_upgrade_idle);
-            ImageView imageView = (ImageView) findViewById(cardIcons[i]);
+            ImageView imageView = findViewById(cardIcons[i]);
             // Each card's icon pulses while that upgrade can be bought with coins. startPulse
             // returns early for an icon that is already pulsing, so its animation is not
             // restarted.
