@@ -237,7 +237,6 @@ public abstract class DashboardActivity extends BaseActivity {
     }
 
     public void animateRewardedCoins(int richCoins) {
-        int coinsType = GameConstants.CURRENCY_COINS;
         animatedEarnCoins(1, richCoins);
     }
 
@@ -622,7 +621,6 @@ public abstract class DashboardActivity extends BaseActivity {
         // At most 50 coin sprites are animated, however large the reward.
         int richCoinsToAnimate = Math.min(richCoins, 50);
         Math.max(1, Math.round((float) richCoins / richCoinsToAnimate));
-        int coinsType = GameConstants.CURRENCY_COINS;
         int animatedTargetCurrent;
         if (currencyType == 1) {
             animatedTargetCurrent = gameHelper.getCoins();
