@@ -35,7 +35,7 @@ public final class PlayGamesProfileSync {
     public boolean applyingSnapshot;
     public SharedPreferences prefs;
     public SyncTimeoutTask timeoutTask;
-    public ListenerHolder host;
+    public ListenerHolder listenerHolder;
     public final SnapshotRunnable snapshotRunnable;
     public final DispatchRunnable retryRunnable;
 
@@ -80,8 +80,8 @@ public final class PlayGamesProfileSync {
         boolean status = isSignedIn();
         if (!status) {
             this.enabled = false;
-            if (this.host != null && this.host.listener != null) {
-                ((ProfileSyncListener) this.host.listener).onSignInResult(null, false);
+            if (this.listenerHolder != null && this.listenerHolder.listener != null) {
+                ((ProfileSyncListener) this.listenerHolder.listener).onSignInResult(null, false);
             }
         } else {
             Activity activity;
@@ -117,8 +117,8 @@ public final class PlayGamesProfileSync {
         boolean status = isSignedIn();
         if (!status) {
             this.enabled = false;
-            if (this.host != null && this.host.listener != null) {
-                ((ProfileSyncListener) this.host.listener).onSignInResult(null, false);
+            if (this.listenerHolder != null && this.listenerHolder.listener != null) {
+                ((ProfileSyncListener) this.listenerHolder.listener).onSignInResult(null, false);
             }
             return;
         }

@@ -24,8 +24,8 @@ public final class ReplyChannel implements ResultHandler, TaskRunner {
         if (sync.enabled) {
             PlayGamesAuth.storeSignedInPlayer((Context) this.arg);
         }
-        if (sync.host != null && sync.host.listener != null) {
-            ((ProfileSyncListener) sync.host.listener).onSignInResult(result.getResult(), sync.enabled);
+        if (sync.listenerHolder != null && sync.listenerHolder.listener != null) {
+            ((ProfileSyncListener) sync.listenerHolder.listener).onSignInResult(result.getResult(), sync.enabled);
         }
     }
 

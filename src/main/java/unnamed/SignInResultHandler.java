@@ -27,8 +27,8 @@ public final class SignInResultHandler implements ResultHandler {
             PlayGamesAuth.storeSignedInPlayer(this.activity);
         }
         new ConditionalUnlockAction(this.sync, this.attempt, signedIn, new PlayerProgress(this.activity), true).run(result);
-        if (this.sync.host != null && this.sync.host.listener != null) {
-            ((ProfileSyncListener) this.sync.host.listener).onSignInResult(result.getResult(), signedIn);
+        if (this.sync.listenerHolder != null && this.sync.listenerHolder.listener != null) {
+            ((ProfileSyncListener) this.sync.listenerHolder.listener).onSignInResult(result.getResult(), signedIn);
         }
     }
 }

@@ -18,8 +18,8 @@ public final class SyncTimeoutTask implements Runnable {
             return;
         }
         this.sync.finishSync(this.attempt, false);
-        if (this.sync.host != null && this.sync.host.listener != null) {
-            ((ProfileSyncListener) this.sync.host.listener).onSignInResult(null, false);
+        if (this.sync.listenerHolder != null && this.sync.listenerHolder.listener != null) {
+            ((ProfileSyncListener) this.sync.listenerHolder.listener).onSignInResult(null, false);
         }
     }
 }

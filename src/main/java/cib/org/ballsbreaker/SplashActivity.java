@@ -78,11 +78,11 @@ public class SplashActivity extends BaseActivity {
         try {
             PlayGamesProfileSync profileSync = PlayGamesProfileSync.getInstance(this);
             IndexedHandler handler = new IndexedHandler(16);
-            ListenerHolder callbackHolder = profileSync.host;
+            ListenerHolder callbackHolder = profileSync.listenerHolder;
             // The holder is created once and reused by later calls.
             if (callbackHolder == null) {
                 callbackHolder = new ListenerHolder(9);
-                profileSync.host = callbackHolder;
+                profileSync.listenerHolder = callbackHolder;
             }
             callbackHolder.listener = handler;
             profileSync.startSync();
