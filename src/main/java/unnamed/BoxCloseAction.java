@@ -2,9 +2,9 @@ package unnamed;
 
 /** Holds the dashboard whose chest DispatchRunnable case 1 closes. */
 public final class BoxCloseAction {
-    public final Object dialog;
+    public final Object activity;
 
-    public BoxCloseAction(Object dialog) {
-        this.dialog = dialog;
+    public BoxCloseAction(Object activity) {
+        this.activity = activity;
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class BoxParentTask {
-    public final Object dialog;
+    public final Object activity;
 
-    public BoxParentTask(Object dialog) {
-        this.dialog = dialog;
+    public BoxParentTask(Object activity) {
+        this.activity = activity;
     }
 }

@@ -97,10 +97,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 1:
-                ((DashboardActivity) ((BoxCloseAction) this.target).dialog).closeBox();
+                ((DashboardActivity) ((BoxCloseAction) this.target).activity).closeBox();
                 return;
             case 2:
-                ((DashboardActivity) ((BoxParentTask) ((BoxChildTask) this.target).parent).dialog).showChallengeTime();
+                ((DashboardActivity) ((BoxParentTask) ((BoxChildTask) this.target).parent).activity).showChallengeTime();
                 return;
             case 3:
                 ((DashboardActivity) this.target).showChallengeTime();
