@@ -327,12 +327,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 16: {
-                View object = (View) this.target;
-                object.setVisibility(0);
+                View view = (View) this.target;
+                view.setVisibility(0);
                 TranslateAnimation anim = new TranslateAnimation(-1000.0F, 0.0F, 0.0F, 0.0F);
                 anim.setDuration(500L);
                 anim.setInterpolator(new OvershootInterpolator());
-                object.startAnimation(anim);
+                view.startAnimation(anim);
                 return;
             }
             case 17: {
