@@ -125,8 +125,8 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
                     }
                     // The remote copy is newer and non-empty, so it is applied locally. Both
                     // outcomes then discard the snapshot and pause, and nothing is committed back.
-                    boolean applySnapshot = playGamesProfileSync.applySnapshot(payload, updatedAt);
-                    if (applySnapshot) {
+                    boolean applied = playGamesProfileSync.applySnapshot(payload, updatedAt);
+                    if (applied) {
                         GameServices.getClient().discard(savedGame);
                         playGamesProfileSync.onPause();
                         return;
@@ -154,7 +154,7 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
             default:
                 RatePrompt ratePrompt = (RatePrompt) obj3;
                 Activity activity2 = (Activity) obj2;
-                ReviewClient homeAction = (ReviewClient) obj;
+                ReviewClient reviewClient = (ReviewClient) obj;
                 // A finishing or otherwise unusable activity gets neither the review nor the
                 // fallback dialog.
                 if (RatePrompt.isActivityUsable(activity2)) {
@@ -163,7 +163,7 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
                         try {
                             // Launching can throw RuntimeException. That case is reported and
                             // falls back to the app's own rate dialog.
-                            homeAction.launchReviewFlow(activity2, reviewInfo).addOnCompleteListener(new ReviewCallback(ratePrompt, activity2));
+                            reviewClient.launchReviewFlow(activity2, reviewInfo).addOnCompleteListener(new ReviewCallback(ratePrompt, activity2));
                             return;
                         } catch (RuntimeException e2) {
                             FirebaseAnalytics.getInstance(activity2.getApplicationContext()).setUserProperty("release_version", "1.5.5");
