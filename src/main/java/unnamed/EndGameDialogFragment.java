@@ -130,7 +130,7 @@ public class EndGameDialogFragment extends BaseFragment {
         // The video-ad button depends only on reviveAllowed, so it stays visible at zero hearts.
         videoAdBtn.setVisibility(reviveAllowed ? View.VISIBLE : View.GONE);
 
-        this.videoAd = new DialogController((MainActivity) getActivity());
+        this.videoAd = new DialogController(getActivity());
 
         // ================= ẨN NÚT CHƠI LẠI BAN ĐẦU =================
         retryBtn.setVisibility(View.INVISIBLE);
