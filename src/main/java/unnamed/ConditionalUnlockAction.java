@@ -1,40 +1,40 @@
 package unnamed;
 
 /**
- * Completes a sync for itemId only while it is still the current one, so a stale completion
+ * Completes a sync for attempt only while it is still the current one, so a stale completion
  * changes nothing.
  */
 public final class ConditionalUnlockAction implements TaskCompletionHandler {
-    public final PlayGamesProfileSync store;
-    public final int itemId;
+    public final PlayGamesProfileSync sync;
+    public final int attempt;
     public final boolean requiresConfirmation;
-    public final PlayerProgress confirmationHandler;
+    public final PlayerProgress progress;
     public final boolean refreshAfterUnlock;
 
-    public ConditionalUnlockAction(PlayGamesProfileSync store, int itemId, boolean requiresConfirmation, PlayerProgress confirmationHandler, boolean refreshAfterUnlock) {
-        this.store = store;
-        this.itemId = itemId;
+    public ConditionalUnlockAction(PlayGamesProfileSync sync, int attempt, boolean requiresConfirmation, PlayerProgress progress, boolean refreshAfterUnlock) {
+        this.sync = sync;
+        this.attempt = attempt;
         this.requiresConfirmation = requiresConfirmation;
-        this.confirmationHandler = confirmationHandler;
+        this.progress = progress;
         this.refreshAfterUnlock = refreshAfterUnlock;
     }
 
     @Override
     public final void run(PendingResult voidResult) {
-        PlayGamesProfileSync store = this.store;
-        int itemId = this.itemId;
-        if (store.isCurrentSync(itemId)) {
+        PlayGamesProfileSync sync = this.sync;
+        int attempt = this.attempt;
+        if (sync.isCurrentSync(attempt)) {
             // If confirmation is not required, or the task failed, the sync finishes as
             // unsuccessful.
             if (requiresConfirmation && voidResult.isSuccessful()) {
-                confirmationHandler.unlockAchievements();
-                store.finishSync(itemId, true);
+                progress.unlockAchievements();
+                sync.finishSync(attempt, true);
                 if (refreshAfterUnlock) {
-                    // Runs only after finishSync(itemId, true) has recorded the success.
-                    store.cancelPendingSync();
+                    // Runs only after finishSync(attempt, true) has recorded the success.
+                    sync.cancelPendingSync();
                 }
             } else {
-                store.finishSync(itemId, false);
+                sync.finishSync(attempt, false);
             }
         }
     }
