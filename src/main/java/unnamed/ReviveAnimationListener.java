@@ -32,29 +32,28 @@ public final class ReviveAnimationListener implements Animation.AnimationListene
 		if (this.action == 1) {
 			OnCancelCallback animationHelper = owner.animationHelper;
 			if (animationHelper != null) {
-				EndGameActions dialog = (EndGameActions) animationHelper.target;
-				if (dialog != null) {
-					MainActivity o = dialog.activity;
+				EndGameActions actions = (EndGameActions) animationHelper.target;
+				if (actions != null) {
+					MainActivity activity = actions.activity;
 					// The session stops running before the rejected game is finished.
-					o.gameSessionController.setRunning(false);
-					o.finishRejectedEndGame();
+					activity.gameSessionController.setRunning(false);
+					activity.finishRejectedEndGame();
 					return;
 				}
 			}
 		} else if (this.action == 2) {
 			OnCancelCallback animationHelper = owner.animationHelper;
 			if (animationHelper != null) {
-				EndGameActions dialog = (EndGameActions) animationHelper.target;
-				if (dialog != null) {
-					MainActivity o = dialog.activity;
-					final MainActivity am = o;
+				EndGameActions actions = (EndGameActions) animationHelper.target;
+				if (actions != null) {
+					MainActivity activity = actions.activity;
 					// Both revive paths set the infinity revive flag.
-					if (am.isInfinityGame()) {
-						am.infinityReviveUsed = true;
+					if (activity.isInfinityGame()) {
+						activity.infinityReviveUsed = true;
 					}
-					am.GameState = 2;
-					am.showPauseBtn();
-					PlayerProgress gameHelper = am.gameHelper;
+					activity.GameState = 2;
+					activity.showPauseBtn();
+					PlayerProgress gameHelper = activity.gameHelper;
 					Context context = gameHelper.context;
 					SharedPreferences prefs = gameHelper.getUserPreferences(context);
 					if (prefs != null) {
@@ -68,38 +67,37 @@ public final class ReviveAnimationListener implements Animation.AnimationListene
 							editor.apply();
 						}
 					}
-					PlayGamesProfileSync sh = PlayGamesProfileSync.getInstance((Activity) context);
-					Reference activityRef = sh.activityRef;
+					PlayGamesProfileSync profileSync = PlayGamesProfileSync.getInstance((Activity) context);
+					Reference activityRef = profileSync.activityRef;
 					if (activityRef != null && activityRef.get() != null) {
-						((Activity) sh.activityRef.get()).getString(R.string.event_hearts_consumed);
+						((Activity) profileSync.activityRef.get()).getString(R.string.event_hearts_consumed);
 					}
 					// Reloaded after the stored count has been decremented, then shown.
-					am.hearts = am.gameHelper.getHearts();
-					am.initHeartCountUI();
-					am.gameSessionController.setRunning(true);
-					am.resume();
-					am.protect(3000L);
+					activity.hearts = activity.gameHelper.getHearts();
+					activity.initHeartCountUI();
+					activity.gameSessionController.setRunning(true);
+					activity.resume();
+					activity.protect(3000L);
 				}
 			}
 
 		} else if (this.action == 3) {
 			OnCancelCallback animationHelper = owner.animationHelper;
 			if (animationHelper != null) {
-				EndGameActions dialog = (EndGameActions) animationHelper.target;
-				if (dialog != null) {
-					MainActivity o = dialog.activity;
-					final MainActivity am = o;
-					if (am.isInfinityGame()) {
-						am.infinityReviveUsed = true;
+				EndGameActions actions = (EndGameActions) animationHelper.target;
+				if (actions != null) {
+					MainActivity activity = actions.activity;
+					if (activity.isInfinityGame()) {
+						activity.infinityReviveUsed = true;
 					}
 					// Same resume sequence as action 2, but the stored hearts stay as they are.
 					// adsHeartUsed counts these revives.
-					am.GameState = 2;
-					am.showPauseBtn();
-					am.gameSessionController.setRunning(true);
-					am.resume();
-					am.protect(3000L);
-					am.adsHeartUsed++;
+					activity.GameState = 2;
+					activity.showPauseBtn();
+					activity.gameSessionController.setRunning(true);
+					activity.resume();
+					activity.protect(3000L);
+					activity.adsHeartUsed++;
 				}
 			}
 		}
