@@ -23,7 +23,7 @@ import unnamed.DeferredTask;
 import unnamed.DialogHelper;
 import unnamed.DispatchRunnable;
 import unnamed.EventLogger;
-import unnamed.IndexedCallback;
+import unnamed.SplashInsetsListener;
 import unnamed.IndexedHandler;
 import unnamed.InsetsCompat;
 import unnamed.InsetsRequester;
@@ -229,7 +229,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
         View splashArtwork = findViewById(R.id.splashArtworkTop);
-        IndexedCallback insetsCallback = new IndexedCallback(14, this);
+        SplashInsetsListener insetsCallback = new SplashInsetsListener(14, this);
         InsetsCompat.setInsetsListener(splashArtwork, insetsCallback);
         InsetsRequester.requestApplyInsets(splashArtwork);
         this.loadingLabel = findViewById(R.id.loadingLabel);

@@ -6,11 +6,11 @@ import android.view.WindowInsets;
 import cib.org.ballsbreaker.SplashActivity;
 
 /** Kind 14: keeps the splash artwork below the status bar and the display cutout. */
-public final class IndexedCallback implements View.OnApplyWindowInsetsListener {
+public final class SplashInsetsListener implements View.OnApplyWindowInsetsListener {
     public final int kind;
     public final SplashActivity activity;
 
-    public IndexedCallback(int kind, SplashActivity activity) {
+    public SplashInsetsListener(int kind, SplashActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
