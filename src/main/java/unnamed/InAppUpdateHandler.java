@@ -39,8 +39,8 @@ public final class InAppUpdateHandler {
                 params.message = (((((ContextThemeWrapper) context)).getText(R.string.update_ready_message)));
 
                 {
-                    // The restart button uses IndexedClickListener with index 1 and the host.
-                    final var listener = new IndexedClickListener(1, host);
+                    // The restart button uses UpdateRestartListener with index 1 and the host.
+                    final var listener = new UpdateRestartListener(1, host);
                     params.positiveButtonText = ((((ContextThemeWrapper) context)).getText(R.string.restart_button_text));
                     params.positiveButtonListener = listener;
                 }

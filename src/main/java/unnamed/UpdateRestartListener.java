@@ -3,11 +3,11 @@ package unnamed;
 import android.content.DialogInterface;
 
 /** Kind 1: the restart button installs the downloaded update. */
-public final class IndexedClickListener implements DialogInterface.OnClickListener {
+public final class UpdateRestartListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final UpdateManager host;
 
-    public IndexedClickListener(int kind, UpdateManager host) {
+    public UpdateRestartListener(int kind, UpdateManager host) {
         this.kind = kind;
         this.host = host;
     }
