@@ -13,7 +13,7 @@ public final class ParseFunction {
     }
 
     public final Object parse(KeySerialization serialization) throws GeneralSecurityException {
-        XChaChaParameters parameters = new XChaChaParameters(KeyTemplates2.fromProtoOutputPrefixType(serialization.outputPrefixType));
+        XChaChaParameters parameters = new XChaChaParameters(XChaChaProtoSerialization.fromProtoOutputPrefixType(serialization.outputPrefixType));
         switch (this.kind) {
             case 0:
                 return parameters;

@@ -15,10 +15,10 @@ public final class SerializeFunction {
     public final KeySerialization serialize(Object object) throws GeneralSecurityException {
         switch (this.kind) {
             case 0:
-                return new KeySerialization(KeyTemplates2.toProtoOutputPrefixType(((XChaChaParameters) object).variant), null);
+                return new KeySerialization(XChaChaProtoSerialization.toProtoOutputPrefixType(((XChaChaParameters) object).variant), null);
             default:
                 XChaChaKey key = (XChaChaKey) object;
-                return new KeySerialization(KeyTemplates2.toProtoOutputPrefixType(key.parameters.variant), key.keyBytes);
+                return new KeySerialization(XChaChaProtoSerialization.toProtoOutputPrefixType(key.parameters.variant), key.keyBytes);
         }
     }
 }

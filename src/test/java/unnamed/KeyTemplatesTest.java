@@ -33,16 +33,16 @@ public class KeyTemplatesTest {
     @Test
     public void xChaChaKeysSerializeAndParse() throws GeneralSecurityException {
         XChaChaKey key = new XChaChaKey(new XChaChaParameters(PrefixType.VARIANT_NO_PREFIX), new ByteSequence(new byte[32]));
-        KeySerialization stored = KeyTemplates2.XCHACHA_RAW_KEY_MANAGER.serialize(key);
+        KeySerialization stored = XChaChaProtoSerialization.KEY_SERIALIZER.serialize(key);
         assertSame(PrefixType.RAW, stored.outputPrefixType);
-        XChaChaKey parsed = (XChaChaKey) KeyTemplates2.XCHACHA_RAW_TEMPLATE.parse(stored);
+        XChaChaKey parsed = (XChaChaKey) XChaChaProtoSerialization.KEY_PARSER.parse(stored);
         assertEquals(key.keyBytes, parsed.keyBytes);
         assertSame(PrefixType.VARIANT_NO_PREFIX, parsed.parameters.variant);
-        KeySerialization parameters = KeyTemplates2.XCHACHA_KEY_MANAGER.serialize(new XChaChaParameters(PrefixType.VARIANT_TINK));
+        KeySerialization parameters = XChaChaProtoSerialization.PARAMETERS_SERIALIZER.serialize(new XChaChaParameters(PrefixType.VARIANT_TINK));
         assertSame(PrefixType.TINK, parameters.outputPrefixType);
-        assertSame(PrefixType.VARIANT_CRUNCHY, ((XChaChaParameters) KeyTemplates2.XCHACHA_TINK_TEMPLATE.parse(new KeySerialization(PrefixType.LEGACY, null))).variant);
-        assertThrows(GeneralSecurityException.class, () -> KeyTemplates2.toProtoOutputPrefixType(PrefixType.RAW));
-        assertThrows(GeneralSecurityException.class, () -> KeyTemplates2.fromProtoOutputPrefixType(PrefixType.VARIANT_TINK));
+        assertSame(PrefixType.VARIANT_CRUNCHY, ((XChaChaParameters) XChaChaProtoSerialization.PARAMETERS_PARSER.parse(new KeySerialization(PrefixType.LEGACY, null))).variant);
+        assertThrows(GeneralSecurityException.class, () -> XChaChaProtoSerialization.toProtoOutputPrefixType(PrefixType.RAW));
+        assertThrows(GeneralSecurityException.class, () -> XChaChaProtoSerialization.fromProtoOutputPrefixType(PrefixType.VARIANT_TINK));
     }
 
     @Test

@@ -6,19 +6,19 @@ import java.security.GeneralSecurityException;
  * Serialization objects for XChaCha20-Poly1305 keys and conversions between
  * variants and output prefix types.
  */
-public abstract class KeyTemplates2 {
-    public static final ParamsWriter XCHACHA_KEY_MANAGER;
-    public static final ParamsReader XCHACHA_TINK_TEMPLATE;
-    public static final ParamsWriter XCHACHA_RAW_KEY_MANAGER;
-    public static final ParamsReader XCHACHA_RAW_TEMPLATE;
+public abstract class XChaChaProtoSerialization {
+    public static final ParamsWriter PARAMETERS_SERIALIZER;
+    public static final ParamsReader PARAMETERS_PARSER;
+    public static final ParamsWriter KEY_SERIALIZER;
+    public static final ParamsReader KEY_PARSER;
 
     static {
         // The readers are keyed on this type URL, and the writers on the Java classes.
         ByteSequence typeUrl = ByteUtil.fromString("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key");
-        XCHACHA_KEY_MANAGER = new ParamsWriter(XChaChaParameters.class, SerializeFunction.PARAMETERS);
-        XCHACHA_TINK_TEMPLATE = new ParamsReader(typeUrl, ParseFunction.PARAMETERS);
-        XCHACHA_RAW_KEY_MANAGER = new ParamsWriter(XChaChaKey.class, SerializeFunction.KEY);
-        XCHACHA_RAW_TEMPLATE = new ParamsReader(typeUrl, ParseFunction.KEY);
+        PARAMETERS_SERIALIZER = new ParamsWriter(XChaChaParameters.class, SerializeFunction.PARAMETERS);
+        PARAMETERS_PARSER = new ParamsReader(typeUrl, ParseFunction.PARAMETERS);
+        KEY_SERIALIZER = new ParamsWriter(XChaChaKey.class, SerializeFunction.KEY);
+        KEY_PARSER = new ParamsReader(typeUrl, ParseFunction.KEY);
     }
 
     /**
