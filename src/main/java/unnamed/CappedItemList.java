@@ -42,7 +42,7 @@ public final class CappedItemList implements ListHolder, ListSource {
     @Override
     public KeyframeProvider createKeyframeProvider() {
         ArrayList arrayList = this.items;
-        if (((AmountCappedItem) arrayList.get(0)).isStatic()) {
+        if (((Keyframe) arrayList.get(0)).isStatic()) {
             return new SingleKeyframeList(1, arrayList);
         }
         return new MultiKeyframeList(arrayList);
@@ -65,6 +65,6 @@ public final class CappedItemList implements ListHolder, ListSource {
     @Override
     public boolean isSingleStatic() {
         ArrayList arrayList = this.items;
-        return arrayList.size() == 1 && ((AmountCappedItem) arrayList.get(0)).isStatic();
+        return arrayList.size() == 1 && ((Keyframe) arrayList.get(0)).isStatic();
     }
 }

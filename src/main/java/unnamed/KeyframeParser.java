@@ -55,9 +55,9 @@ public abstract class KeyframeParser {
             if (index >= lastIndex) {
                 break;
             }
-            AmountCappedItem current = (AmountCappedItem) arrayList.get(index);
+            Keyframe current = (Keyframe) arrayList.get(index);
             index++;
-            AmountCappedItem next = (AmountCappedItem) arrayList.get(index);
+            Keyframe next = (Keyframe) arrayList.get(index);
             current.endFrame = next.startFrame;
             if (current.endValue == null) {
                 Object startValue = next.startValue;
@@ -71,7 +71,7 @@ public abstract class KeyframeParser {
         }
         // an object without keyframes leaves nothing to link or drop
         if (size == 0) return;
-        AmountCappedItem last = (AmountCappedItem) arrayList.get(size - 1);
+        Keyframe last = (Keyframe) arrayList.get(size - 1);
         // A trailing keyframe missing either value is dropped, unless it is the only one.
         if ((last.startValue == null || last.endValue == null) && arrayList.size() > 1) {
             arrayList.remove(last);

@@ -74,10 +74,10 @@ public class RuntimePiecesTest {
         String json = "{\"a\":1,\"k\":[{\"t\":0,\"s\":[1]},{\"t\":10,\"s\":[2],\"e\":[3]},{\"t\":30,\"s\":[4]}]}";
         ArrayList frames = KeyframeParser.parseKeyframes(new JsonReader(new StringReader(json)), logger, 2f, numbers, false);
         assertEquals(2, frames.size());
-        AmountCappedItem first = (AmountCappedItem) frames.get(0);
+        Keyframe first = (Keyframe) frames.get(0);
         assertEquals(10f, first.endFrame, 0f);
         assertEquals(4f, first.endValue);
-        assertEquals(6f, ((AmountCappedItem) frames.get(1)).endValue);
+        assertEquals(6f, ((Keyframe) frames.get(1)).endValue);
         assertEquals(0, KeyframeParser.parseKeyframes(new JsonReader(new StringReader("{\"a\":1}")), logger, 1f, numbers, false).size());
         JsonReader expression = new JsonReader(new StringReader("{\"p\":\"time * 2\"}"));
         expression.beginObject();

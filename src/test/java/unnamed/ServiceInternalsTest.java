@@ -96,13 +96,13 @@ public class ServiceInternalsTest {
     @Test
     public void itemListIsCappedAndSortsByKind() throws Exception {
         CappedItemList list = new CappedItemList();
-        assertTrue(list.setItems(Collections.nCopies(200, new AmountCappedItem())));
+        assertTrue(list.setItems(Collections.nCopies(200, new Keyframe())));
         assertEquals(128, list.copyItems().size());
         assertFalse(list.setItems(Collections.emptyList()));
-        list.setItems(Arrays.asList(new AmountCappedItem()));
+        list.setItems(Arrays.asList(new Keyframe()));
         assertTrue(list.isSingleStatic());
         assertTrue(list.createKeyframeProvider() instanceof SingleKeyframeList);
-        AmountCappedItem moving = new AmountCappedItem();
+        Keyframe moving = new Keyframe();
         moving.endValue = 1f;
         list.setItems(Arrays.asList(moving));
         assertTrue(list.createKeyframeProvider() instanceof MultiKeyframeList);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A keyframe: the value at startFrame and the value it moves to by endFrame. */
-public class AmountCappedItem {
+public class Keyframe {
     public float startFrame;
     public Float endFrame;
     public Object startValue;
