@@ -10,7 +10,7 @@ public final class NetworkStateTracker extends ResultEvent {
     public final ConnectivityManager connectivityManager;
     public final TrackerCallback networkCallback;
 
-    public NetworkStateTracker(Context context, CurveParams taskExecutor) {
+    public NetworkStateTracker(Context context, TaskExecutor taskExecutor) {
         super(context, taskExecutor);
         // "connectivity" is Context.CONNECTIVITY_SERVICE, looked up on the application context.
         Object systemService = this.appContext.getSystemService("connectivity");

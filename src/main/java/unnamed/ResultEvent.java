@@ -7,7 +7,7 @@ public abstract class ResultEvent {
     public final Context appContext;
     public Object state;
 
-    public ResultEvent(Context context, CurveParams taskExecutor) {
+    public ResultEvent(Context context, TaskExecutor taskExecutor) {
         this.appContext = context.getApplicationContext();
     }
 

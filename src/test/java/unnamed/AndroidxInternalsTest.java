@@ -96,7 +96,7 @@ public class AndroidxInternalsTest {
 
     @Test
     public void networkStateComesFromTheConnectivityCallback() {
-        NetworkStateTracker tracker = new NetworkStateTracker(this.activity, new CurveParams());
+        NetworkStateTracker tracker = new NetworkStateTracker(this.activity, new TaskExecutor());
         ShadowConnectivityManager shadow = shadowOf(tracker.connectivityManager);
         tracker.startListening();
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The executor that constraint trackers are given for their work. */
-public final class CurveParams {
+public final class TaskExecutor {
 }
