@@ -9,11 +9,11 @@ public final class AdResponse {
     public View videoView;
 
     /** Marks the ad as shown in a full-screen overlay. */
-    public final void b1(boolean shown) {
+    public final void setOverlayShown(boolean shown) {
         this.overlayShown = shown;
     }
 
-    public final String n() {
+    public final String getInfo() {
         return this.info;
     }
 

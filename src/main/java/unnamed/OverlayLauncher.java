@@ -63,7 +63,7 @@ public final class OverlayLauncher implements ky4{
         c94 videoSettings = (c94)this.videoSettings;
         ho4 adManager = (ho4)ht4.W((lj4)adLoader);
         AdResponse adWebView = (AdResponse)this.adWebView;
-        adWebView.b1(true);
+        adWebView.setOverlayShown(true);
 
         boolean useVideoSettings = this.shouldMute;
         // Mute, the video option and the level come from videoSettings only when shouldMute is
@@ -105,7 +105,7 @@ public final class OverlayLauncher implements ky4{
         // The overlay extra is passed only when adRequest.b() is true; otherwise it is null.
         m85 overlayExtra = adRequest.b() ? (m85)this.overlayInfo : null;
         String mediationAgent = mediationMetadata.g;
-        String webViewInfo = adWebView.n();
+        String webViewInfo = adWebView.getInfo();
 
 
         AdOverlayInfoParcel infoParcel = new AdOverlayInfoParcel(listener, adWebView, overlayMode, config, requestText, parcel, secondaryText, primaryText, mediationAgent, webListener, overlayExtra, webViewInfo);
