@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public final class EventProducer {
     public final ArrayList<Object> handlers = new ArrayList<>();
 
-    public final void a(Subscriber callback) {
+    public final void fire(Subscriber callback) {
         for (Object handler : new ArrayList<>(this.handlers)) {
             callback.invoke(handler);
         }

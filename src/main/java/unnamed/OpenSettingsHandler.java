@@ -25,8 +25,8 @@ public final class OpenSettingsHandler implements q5 {
 
     @Override
     public final void disableNotifications() {
-        // Calls s.a(false), then t.a with the no-op action.
+        // Calls s.a(false), then t.fire with the no-op action.
         permissionState.s.a(false);
-        permissionState.t.a(NoOpAction.INSTANCE);
+        permissionState.t.fire(NoOpAction.INSTANCE);
     }
 }
