@@ -128,7 +128,7 @@ public final class ScopedCoroutine extends BaseCoroutine implements CoroutineFun
                     if (job == null) {
                         throw new IllegalStateException(("Current context doesn't contain Job in it: " + context).toString());
                     }
-                    blockingState.cancelHandle = IndexMapper.registerHandler(job, true, blockingState);
+                    blockingState.cancelHandle = JobHandlers.registerHandler(job, true, blockingState);
                     Unsafe unsafe;
                     long stateOffset;
                     int state;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IndexMapper {
+public final class JobHandlers {
     /** Registers the blocking call on the job and returns the job as the handle to unregister with. */
     public static Object registerHandler(CoroutineJob job, boolean onCancelling, BlockingState state) {
         synchronized (job) {
