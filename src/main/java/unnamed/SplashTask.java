@@ -28,7 +28,7 @@ public final class SplashTask implements Runnable {
          if (!activity.isFinishing() && !activity.isDestroyed()) {
             SimpleCallback firstCallback = new SimpleCallback(4);
             SimpleCallback secondCallback = new SimpleCallback(4);
-            DialogHelper.show(activity, firstCallback, secondCallback);
+            NotificationPermissionPrompt.show(activity, firstCallback, secondCallback);
          }
          return;
       }

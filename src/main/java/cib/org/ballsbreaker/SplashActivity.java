@@ -20,7 +20,6 @@ import cib.org.ballsbreaker.utils.TextViewCustom;
 import unnamed.BaseActivity;
 import unnamed.Clock;
 import unnamed.DeferredTask;
-import unnamed.DialogHelper;
 import unnamed.DispatchRunnable;
 import unnamed.EventLogger;
 import unnamed.SplashInsetsListener;
@@ -28,6 +27,7 @@ import unnamed.IndexedHandler;
 import unnamed.InsetsCompat;
 import unnamed.InsetsRequester;
 import unnamed.ListenerHolder;
+import unnamed.NotificationPermissionPrompt;
 import unnamed.OnTouchCallback;
 import unnamed.PlayGamesProfileSync;
 import unnamed.SplashCallback;
@@ -279,9 +279,9 @@ public class SplashActivity extends BaseActivity {
             }
             touchCallback.listener = splashCallback;
             SharedPreferences sharedPreferences2 = getSharedPreferences("ball_breaker_settings", 0);
-            // Asked only if not requested before and DialogHelper allows it; posted so it runs
+            // Asked only if not requested before and NotificationPermissionPrompt allows it; posted so it runs
             // after onCreate returns.
-            if ((sharedPreferences2 == null || !sharedPreferences2.getBoolean("notification_permission_prompt_requested", false)) && DialogHelper.canRequestPermission(this)) {
+            if ((sharedPreferences2 == null || !sharedPreferences2.getBoolean("notification_permission_prompt_requested", false)) && NotificationPermissionPrompt.canRequestPermission(this)) {
                 SplashTask task = new SplashTask(this, 0);
                 this.mainHandler.post(task);
             }
@@ -300,8 +300,8 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Results DialogHelper handles are not passed on.
-        if (DialogHelper.handlePermissionResult(grantResults, requestCode)) {
+        // Results NotificationPermissionPrompt handles are not passed on.
+        if (NotificationPermissionPrompt.handlePermissionResult(grantResults, requestCode)) {
             return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -26,9 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.DialogHelper;
 import unnamed.GameAccount;
 import unnamed.GameServices;
+import unnamed.NotificationPermissionPrompt;
 import unnamed.PlayGamesProfileSync;
 import unnamed.SignInService;
 import unnamed.SplashDialog;
@@ -137,7 +137,7 @@ public class SplashActivityTest {
         idle(100);
         assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
         assertTrue(settings.getBoolean("notification_permission_prompt_requested", false));
-        splash.onRequestPermissionsResult(DialogHelper.REQUEST_CODE, new String[]{"android.permission.POST_NOTIFICATIONS"}, new int[]{0});
+        splash.onRequestPermissionsResult(NotificationPermissionPrompt.REQUEST_CODE, new String[]{"android.permission.POST_NOTIFICATIONS"}, new int[]{0});
 
         SplashActivity again = launch();
         idle(100);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 
 /** The notification permission prompt, asked once. */
-public final class DialogHelper {
+public final class NotificationPermissionPrompt {
     public static final int REQUEST_CODE = 7001;
     public static SimpleCallback onGranted;
     public static SimpleCallback onDenied;
@@ -16,8 +16,8 @@ public final class DialogHelper {
 
     public static void show(Activity activity, SimpleCallback onGranted, SimpleCallback onDenied) {
         activity.getSharedPreferences("ball_breaker_settings", 0).edit().putBoolean("notification_permission_prompt_requested", true).apply();
-        DialogHelper.onGranted = onGranted;
-        DialogHelper.onDenied = onDenied;
+        NotificationPermissionPrompt.onGranted = onGranted;
+        NotificationPermissionPrompt.onDenied = onDenied;
         activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, REQUEST_CODE);
     }
 
