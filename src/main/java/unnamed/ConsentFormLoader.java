@@ -29,16 +29,16 @@ public final class ConsentFormLoader implements RequestProcessor {
             Log.e("UserMessagingPlatform", "Failed to load and cache a form due to null consent form resources.");
             return;
         }
-        final ConsentComponent resources = (ConsentComponent) ((ConsentComponentHolder) platform.get()).component;
-        MatcherHolder matcher = (MatcherHolder) resources.matcherHolder;
+        final ConsentComponent resources = ((ConsentComponentHolder) platform.get()).component;
+        MatcherHolder matcher = resources.matcherHolder;
         CachedProvider enterAction = CachedProvider.of(new TaskResult(25, matcher));
         MatcherHolder formHolder = new MatcherHolder(13, form);
         DelegateProvider exitAction = new DelegateProvider(14);
         
-        CachedProvider resolver = (CachedProvider) resources.resolver;
-        ConsentInfoFactory consentResolver = (ConsentInfoFactory) resources.consentResolver;
-        CachedProvider analyticsSender = (CachedProvider) resources.analyticsSender;
-        CachedProvider platformInfo = (CachedProvider) resources.platformInfo;
+        CachedProvider resolver = resources.resolver;
+        ConsentInfoFactory consentResolver = resources.consentResolver;
+        CachedProvider analyticsSender = resources.analyticsSender;
+        CachedProvider platformInfo = resources.platformInfo;
         
         ConsentFormFactory exitAction2 = new ConsentFormFactory(matcher, enterAction, analyticsSender, consentResolver, exitAction, resolver);
         BoundProvider exitAction3 = new BoundProvider(enterAction, 18, exitAction2);
@@ -50,7 +50,7 @@ public final class ConsentFormLoader implements RequestProcessor {
                 resolver,
                 formHolder,
                 exitAction3,
-                (CachedProvider) resources.sequencerProvider));
+                resources.sequencerProvider));
         
         // The delegate may only be set once
         if (exitAction.delegate == null) {
