@@ -29,35 +29,35 @@ public final class ConsentFormLoader implements RequestProcessor {
             Log.e("UserMessagingPlatform", "Failed to load and cache a form due to null consent form resources.");
             return;
         }
-        final ConsentComponent resources = ((ConsentComponentHolder) platform.get()).component;
-        MatcherHolder matcher = resources.matcherHolder;
-        CachedProvider enterAction = CachedProvider.of(new TaskResult(25, matcher));
+        final ConsentComponent component = ((ConsentComponentHolder) platform.get()).component;
+        MatcherHolder application = component.matcherHolder;
+        CachedProvider consentInfo = CachedProvider.of(new TaskResult(25, application));
         MatcherHolder formHolder = new MatcherHolder(13, form);
-        DelegateProvider exitAction = new DelegateProvider(14);
+        DelegateProvider formProvider = new DelegateProvider(14);
         
-        CachedProvider resolver = resources.resolver;
-        ConsentInfoFactory consentResolver = resources.consentResolver;
-        CachedProvider analyticsSender = resources.analyticsSender;
-        CachedProvider platformInfo = resources.platformInfo;
+        CachedProvider resolver = component.resolver;
+        ConsentInfoFactory consentResolver = component.consentResolver;
+        CachedProvider analyticsSender = component.analyticsSender;
+        CachedProvider platformInfo = component.platformInfo;
         
-        ConsentFormFactory exitAction2 = new ConsentFormFactory(matcher, enterAction, analyticsSender, consentResolver, exitAction, resolver);
-        BoundProvider exitAction3 = new BoundProvider(enterAction, 18, exitAction2);
+        ConsentFormFactory presenterFactory = new ConsentFormFactory(application, consentInfo, analyticsSender, consentResolver, formProvider, resolver);
+        BoundProvider presenter = new BoundProvider(consentInfo, 18, presenterFactory);
         
         CachedProvider dispatcher = CachedProvider.of(new ConsentWorker(
-                matcher,
+                application,
                 platformInfo,
-                enterAction,
+                consentInfo,
                 resolver,
                 formHolder,
-                exitAction3,
-                resources.sequencerProvider));
+                presenter,
+                component.sequencerProvider));
         
         // The delegate may only be set once
-        if (exitAction.delegate == null) {
-            // The dispatcher holds exitAction through exitAction2 and exitAction3, so the delegate
+        if (formProvider.delegate == null) {
+            // The dispatcher holds formProvider through presenterFactory and presenter, so the delegate
             // can only be filled in after the dispatcher exists.
-            exitAction.delegate = dispatcher;
-            FormWrapper wrapper = (FormWrapper) exitAction.get();
+            formProvider.delegate = dispatcher;
+            FormWrapper wrapper = (FormWrapper) formProvider.get();
             wrapper.prepared = true;
             // Work on the prepared wrapper continues on MainThread.handler.
             MainThread.handler.post(new TaskRunnable(this, 19, wrapper));
