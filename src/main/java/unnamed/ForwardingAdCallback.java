@@ -109,7 +109,7 @@ public final class ForwardingAdCallback extends BinderStub implements AdapterCal
         if (callback != null) {
             // Lock order here is this object, then the callback.
             synchronized (callback) {
-                ((SettableResultFuture) callback.state).set(null);
+                callback.state.set(null);
             }
         }
     }
@@ -126,8 +126,7 @@ public final class ForwardingAdCallback extends BinderStub implements AdapterCal
     public final synchronized void onAdDelegate() {
         AdapterInitializer initializer = this.initializer;
         if (initializer != null) {
-            String adapterName = ((AdapterConfig) initializer.config).name;
-            int logLevel = Log2.level;
+            String adapterName = initializer.config.name;
             // Only logs a warning, and the initializer is not otherwise told.
             Log2.warn("Fail to initialize adapter " + adapterName);
         }
@@ -137,9 +136,9 @@ public final class ForwardingAdCallback extends BinderStub implements AdapterCal
     public final synchronized void onInitDelegate(ObjectWrapper adapter) {
         AdapterInitializer initializer = this.initializer;
         if (initializer != null) {
-            AdapterConfig config = (AdapterConfig) initializer.config;
-            InitListener listener = (InitListener) initializer.listener;
-            InitTarget target = (InitTarget) initializer.target;
+            AdapterConfig config = initializer.config;
+            InitListener listener = initializer.listener;
+            InitTarget target = initializer.target;
             // The fetcher runs on the manager's executor, not on the calling thread.
             ScheduledTask fetcher =
                     new ScheduledTask(
@@ -148,7 +147,7 @@ public final class ForwardingAdCallback extends BinderStub implements AdapterCal
                             config,
                             22,
                             false);
-            AdapterManager manager = (AdapterManager) initializer.manager;
+            AdapterManager manager = initializer.manager;
             manager.executor.execute(fetcher);
         }
     }
