@@ -28,7 +28,7 @@ public final class DeferredLoad implements StateListener {
         lastUpdated = null;
         task = FutureUtils.catching(
                 FutureUtils.transform(
-                        ((Loader) snapshotCallback.loader)
+                        snapshotCallback.loader
                                 .load(emptyRequest.key, emptyRequest.params, null),
                         new LoadStep(
                                 this,

@@ -15,6 +15,6 @@ public final class ExtraConfigValuesProvider implements ListSource {
 
    @Override
    public final Object get() {
-      return (ExtraConfigValues) lazyValue.value;
+      return lazyValue.value;
    }
 }

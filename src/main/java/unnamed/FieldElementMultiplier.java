@@ -15,13 +15,13 @@ public final class FieldElementMultiplier extends FieldElement {
     private FieldElementMultiplier(FieldElementInput input, long[] sum, long[] difference, long[] product) {
         super(sum, difference, product);
 
-        ObjectTriple point = (ObjectTriple) input.point;
+        ObjectTriple point = input.point;
         CurveArithmetic.add(sum, (long[]) point.second, (long[]) point.first);
         CurveArithmetic.subtract(difference, (long[]) point.second, (long[]) point.first);
 
         // Copied, so later writes to point.third do not change what mul multiplies by.
         System.arraycopy((long[]) point.third, 0, coefficients, 0, 10);
-        CurveArithmetic.multiply(product, (long[]) input.coordinate, CurveConstants.FACTOR);
+        CurveArithmetic.multiply(product, input.coordinate, CurveConstants.FACTOR);
     }
 
     @Override
