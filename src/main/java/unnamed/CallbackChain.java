@@ -17,8 +17,8 @@ public final class CallbackChain extends sv {
     /**
      * Stores the result and sets the top flag bit, then hands this chain back to the parent.
      */
-    @Override public final Object complete(Object x) {
-        value = x;
+    @Override public final Object complete(Object result) {
+        value = result;
         // sign bit marks a resumed call
         flags |= 0x80000000;
         return parent.x(this);

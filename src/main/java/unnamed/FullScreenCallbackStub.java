@@ -12,8 +12,8 @@ public final class FullScreenCallbackStub extends BinderStub implements FullScre
     }
 
     @Override
-    public final boolean handleTransaction(int i, Parcel data, Parcel reply) {
-        switch (i) {
+    public final boolean handleTransaction(int code, Parcel data, Parcel reply) {
+        switch (code) {
             case 1:
                 ResponseMetadata metadata = (ResponseMetadata) ParcelCodec.readParcelable(data, ResponseMetadata.CREATOR);
                 ParcelCodec.finishRead(data);

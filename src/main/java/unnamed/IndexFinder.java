@@ -6,10 +6,10 @@ public final class IndexFinder extends AbstractSplitter {
     public final Object pattern;
     public final int mode;
 
-    public IndexFinder(TextCursor cursor, CharSequence sequence, Object obj, int mode) {
-        super(cursor, sequence);
+    public IndexFinder(TextCursor cursor, CharSequence text, Object pattern, int mode) {
+        super(cursor, text);
         this.mode = mode;
-        this.pattern = obj;
+        this.pattern = pattern;
     }
 
     /**
