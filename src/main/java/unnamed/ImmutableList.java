@@ -18,15 +18,13 @@ public abstract class ImmutableList extends ReadOnlyCollection implements List, 
             ImmutableList list = ((ReadOnlyCollection) collection).toReadOnlyList();
             if (list.isView()) {
                 Object[] a = list.toArray(EMPTY_ARRAY);
-                ImmutableList list2 = ofArray(a, a.length);
-                return list2;
+                return ofArray(a, a.length);
             }
             return list;
         }
         Object[] a = collection.toArray();
         EnumMapper.checkElements(a, a.length);
-        ImmutableList list2 = ofArray(a, a.length);
-        return list2;
+        return ofArray(a, a.length);
     }
 
     @Override
