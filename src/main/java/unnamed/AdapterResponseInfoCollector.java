@@ -27,7 +27,7 @@ public final class AdapterResponseInfoCollector {
 
     public AdapterResponseEntry lastEntry;
 
-    public AdRequest firstRequest;
+    public AdapterRequest firstRequest;
 
     public AdRequestInfo adapterRequest;
 
@@ -40,14 +40,14 @@ public final class AdapterResponseInfoCollector {
         key = adapterClassName;
     }
 
-    public static String keyFor(AdRequest adRequest) {
+    public static String keyFor(AdapterRequest adRequest) {
         // The flag chooses which request field is the key. An entry added under one flag setting
         // is found again only while the flag has the same value.
         return ((Boolean) AppContext.instance.flags.get(AdFlags.USE_ALTERNATE_ADAPTER_KEY) ? adRequest.alternateAdapterKey : adRequest.adapterKey);
     }
 
     // Marks the matching entry (or the current last one) as last and clears the response data of all entries after it.
-    public final void resetEntriesAfter(AdRequest adRequest) {
+    public final void resetEntriesAfter(AdapterRequest adRequest) {
         // Falls back to lastEntry when the request has no entry. The method returns unchanged when
         // neither one is found in entries.
         AdapterResponseEntry entry = (AdapterResponseEntry) entriesByKey.get(keyFor(adRequest));
@@ -75,7 +75,7 @@ public final class AdapterResponseInfoCollector {
      * copied as strings, and a value that getString rejects is skipped. An out-of-range index is
      * reported rather than thrown.
      */
-    public final synchronized void addEntryAt(AdRequest adRequest, int index) {
+    public final synchronized void addEntryAt(AdapterRequest adRequest, int index) {
         Map map = entriesByKey;
         String keyFor = keyFor(adRequest);
         if (map.containsKey(keyFor)) {
@@ -104,7 +104,7 @@ public final class AdapterResponseInfoCollector {
      * Does nothing for a request whose key was never added. firstRequest keeps the first request
      * that updated a known entry. lastEntry moves only when both the flag and markAsLast are true.
      */
-    public final void updateEntry(AdRequest adRequest, long latencyMillis, ResponseMetadata responseMetadata, boolean markAsLast) {
+    public final void updateEntry(AdapterRequest adRequest, long latencyMillis, ResponseMetadata responseMetadata, boolean markAsLast) {
 
         Map map = entriesByKey;
         String keyFor = keyFor(adRequest);

@@ -136,8 +136,8 @@ public class AdsSdkTest {
         assertEquals(Arrays.asList("a", null, "c"), Arrays.asList(text.first, text.second, text.third));
     }
 
-    private static AdRequest adapter(String key) {
-        AdRequest request = new AdRequest();
+    private static AdapterRequest adapter(String key) {
+        AdapterRequest request = new AdapterRequest();
         request.adapterKey = key;
         request.adapterName = "Adapter " + key;
         return request;
@@ -147,8 +147,8 @@ public class AdsSdkTest {
     public void collectorKeepsOneEntryPerAdapterAndErrorsGiveTheirJson() throws Exception {
         AppContext.instance.flags.values.put("track_last_response", true);
         AdapterResponseInfoCollector collector = new AdapterResponseInfoCollector("MediationAdapter");
-        AdRequest first = adapter("a");
-        AdRequest second = adapter("b");
+        AdapterRequest first = adapter("a");
+        AdapterRequest second = adapter("b");
         collector.addEntryAt(first, 0);
         collector.addEntryAt(second, 1);
         collector.addEntryAt(adapter("a"), 0);

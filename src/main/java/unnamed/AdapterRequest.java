@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /** One adapter's part of an ad response. */
-public final class AdRequest {
+public final class AdapterRequest {
     public String adapterKey;
     public String alternateAdapterKey;
     public String adapterName;
