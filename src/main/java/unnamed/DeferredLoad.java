@@ -19,29 +19,29 @@ public final class DeferredLoad implements StateListener {
     }
 
     public DeferredLoad(
-            final LoadCallback taskResult,
-            final LoaderSource snapshotCallback,
-            final LoadRequest emptyRequest
+            final LoadCallback callback,
+            final LoaderSource source,
+            final LoadRequest request
     ) {
         enabled = false;
         refreshing = false;
         lastUpdated = null;
         task = FutureUtils.catching(
                 FutureUtils.transform(
-                        snapshotCallback.loader
-                                .load(emptyRequest.key, emptyRequest.params, null),
+                        source.loader
+                                .load(request.key, request.params, null),
                         new LoadStep(
                                 this,
-                                snapshotCallback,
-                                taskResult,
-                                emptyRequest,
+                                source,
+                                callback,
+                                request,
                                 6
                         ),
-                        emptyRequest.executor
+                        request.executor
                 ),
                 Exception.class,
-                new LoadFallback(this, snapshotCallback),
-                emptyRequest.executor
+                new LoadFallback(this, source),
+                request.executor
         );
     }
 
