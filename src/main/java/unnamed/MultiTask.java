@@ -507,11 +507,11 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
         ((Queue) ((Sequencer) ((CachedProvider) instance.sequencerProvider).get()).timestamps.get()).add(System.currentTimeMillis());
         ConsentFormLoader consentFormLoader = (ConsentFormLoader) ((CachedProvider) instance.formLoaderProvider).get();
         // Must run on the main thread. The check repeats before the form loader is used.
-        ExecutorHolder.checkMainThread();
+        ThreadChecks.checkMainThread();
         ConsentDialogCallback consentDialogCallback = new ConsentDialogCallback(mainActivity, 17, consentListener);
         SignalLoader signalLoader = new SignalLoader(26, consentListener);
         consentFormLoader.getClass();
-        ExecutorHolder.checkMainThread();
+        ThreadChecks.checkMainThread();
         ConsentFormResources consentForm = (ConsentFormResources) consentFormLoader.cachedForm.get();
         // With no loaded form, the listener gets error code 3 and nothing is shown.
         if (consentForm == null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Looper;
 
-public final class ExecutorHolder {
+public final class ThreadChecks {
     public static void checkMainThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Must be called on the main thread.");
