@@ -15,8 +15,6 @@ public final class AdResponseValidator implements ResponseHandler {
 
     @Override
     public final SignalPayload transform(Object response) throws AdException {
-        int kind = this.kind;
-        WebViewHolder webView = this.webView;
         AdResponse response2 = (AdResponse) response;
         switch (kind) {
             case 0:

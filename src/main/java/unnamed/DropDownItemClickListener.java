@@ -15,8 +15,6 @@ public final class DropDownItemClickListener implements AdapterView.OnItemClickL
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        int kind = this.kind;
-        Object target = this.target;
         // Kind 0 selects the row on the spinner and forwards the click only if the spinner has a
         // listener. It then dismisses the window.
         switch (kind) {

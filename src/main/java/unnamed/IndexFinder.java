@@ -17,8 +17,6 @@ public final class IndexFinder extends AbstractSplitter {
      */
     @Override
     public final int indexOf(int index) {
-        int mode = this.mode;
-        Object pattern = this.pattern;
         switch (mode) {
             case 0: {
                 CharSequence search = this.text;
@@ -46,8 +44,6 @@ public final class IndexFinder extends AbstractSplitter {
 
     @Override
     public final int endOf(int index) {
-        int mode = this.mode;
-        Object pattern = this.pattern;
         switch (mode) {
             case 0: {
                 // In character mode a match is one character wide, so a match at 4 ends at 5.
