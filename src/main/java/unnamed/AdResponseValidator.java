@@ -15,15 +15,15 @@ public final class AdResponseValidator implements ResponseHandler {
 
     @Override
     public final SignalPayload transform(Object response) throws AdException {
-        AdResponse response2 = (AdResponse) response;
+        AdResponse adResponse = (AdResponse) response;
         switch (kind) {
             case 0:
-                if (response2 != null) {
+                if (adResponse != null) {
                     return webView;
                 }
                 throw new AdException(1, "Retrieve Web View from image ad response failed.");
             default:
-                if (response2 == null || response2.getVideoView() == null) {
+                if (adResponse == null || adResponse.getVideoView() == null) {
                     throw new AdException(1, "Retrieve video view in html5 ad response failed.");
                 }
                 return webView;
