@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Ends an activation that wrote the fetched config: the task gives true. */
-public final class FetchSuccess implements Dispatcher {
+public final class FetchSuccess implements UnaryFunction {
     public FetchSuccess(TaskScheduler remoteConfig) {
     }
 

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONObject;
 
 // Shared callback object; kind selects which behaviour each callback method runs.
-public final class MultiTask implements ResultHandler, EventPersister, ConfigListener, FadeListener, FrameStep, Dispatcher, TaskRunner, FormBuilder {
+public final class MultiTask implements ResultHandler, EventPersister, ConfigListener, FadeListener, FrameStep, UnaryFunction, TaskRunner, FormBuilder {
     /**
      * Selects the branch in handleResult (5, else review), apply (9, 10, else drop metrics) and
      * runTask (1, 2, else activation). onFadeProgress, persistEvent, buildAndShowForm and

@@ -42,7 +42,7 @@ public final class SqliteEventStore extends SQLiteOpenHelper {
     }
 
     /** Runs the function on the database in one transaction and returns what it returns. */
-    public final Object runInTransaction(Dispatcher function) {
+    public final Object runInTransaction(UnaryFunction function) {
         SQLiteDatabase db = getDatabase();
         db.beginTransaction();
         try {

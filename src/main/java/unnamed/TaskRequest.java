@@ -81,7 +81,7 @@ public final class TaskRequest implements Runnable, ResultHandler {
     }
 
     /** The continuation gets the result only on success; a failure passes on unchanged. */
-    public final TaskRequest onSuccessTask(Executor executor, Dispatcher continuation) {
+    public final TaskRequest onSuccessTask(Executor executor, UnaryFunction continuation) {
         TaskRequest next = new TaskRequest();
         next.work = continuation;
         next.successOnly = true;
@@ -99,7 +99,7 @@ public final class TaskRequest implements Runnable, ResultHandler {
             return;
         }
         try {
-            Object task = this.successOnly ? ((Dispatcher) continuation).apply(result.getResult()) : ((TaskRunner) continuation).runTask(result);
+            Object task = this.successOnly ? ((UnaryFunction) continuation).apply(result.getResult()) : ((TaskRunner) continuation).runTask(result);
             ((TaskRequest) task).addOnCompleteListener(this);
         } catch (RuntimeException e) {
             setException(e);

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A function of one value. */
-public interface Dispatcher {
+public interface UnaryFunction {
     Object apply(Object value);
 }
