@@ -1,5 +1,5 @@
 package unnamed;
 
-/** What coroutine tag 4 captured; its body did not survive. */
+/** What coroutine tag 4 captures; that coroutine never reads it. */
 public interface Connection {
 }
