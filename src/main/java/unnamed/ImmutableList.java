@@ -95,12 +95,12 @@ public abstract class ImmutableList extends ReadOnlyCollection implements List, 
     @Override
     public final int hashCode() {
         int size = size();
-        int i = 1;
-        for (int i2 = 0; i2 < size; i2++) {
-            i = (i * 31) + get(i2).hashCode();
-            i = ~(~i);
+        int hash = 1;
+        for (int i = 0; i < size; i++) {
+            hash = (hash * 31) + get(i).hashCode();
+            hash = ~(~hash);
         }
-        return i;
+        return hash;
     }
 
     @Override
@@ -151,10 +151,10 @@ public abstract class ImmutableList extends ReadOnlyCollection implements List, 
     }
 
     @Override
-    public ImmutableList subList(int i, int i2) {
-        IndexChecks.checkPositionIndexes(i, i2, size());
-        int i3 = i2 - i;
-        return i3 == size() ? this : i3 == 0 ? ArrayBackedList.EMPTY : new SubListView(this, i, i3);
+    public ImmutableList subList(int fromIndex, int toIndex) {
+        IndexChecks.checkPositionIndexes(fromIndex, toIndex, size());
+        int length = toIndex - fromIndex;
+        return length == size() ? this : length == 0 ? ArrayBackedList.EMPTY : new SubListView(this, fromIndex, length);
     }
 
     @Override
