@@ -35,12 +35,12 @@ public final class BinaryImage extends AbstractBinaryImage {
     }
 
     public final int hashCode() {
-        long j = this.baseAddress;
-        int i = ((int) (j ^ (j >>> 32))) ^ 1000003;
-        long j2 = this.size;
-        int iHashCode = ((((i * 1000003) ^ ((int) (j2 ^ (j2 >>> 32)))) * 1000003) ^ this.name.hashCode()) * 1000003;
+        long address = this.baseAddress;
+        int addressHash = ((int) (address ^ (address >>> 32))) ^ 1000003;
+        long size = this.size;
+        int hash = ((((addressHash * 1000003) ^ ((int) (size ^ (size >>> 32)))) * 1000003) ^ this.name.hashCode()) * 1000003;
         String uuid = this.uuid;
-        return iHashCode ^ (uuid == null ? 0 : uuid.hashCode());
+        return hash ^ (uuid == null ? 0 : uuid.hashCode());
     }
 
     public final String toString() {
