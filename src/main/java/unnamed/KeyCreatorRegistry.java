@@ -6,10 +6,10 @@ public final class KeyCreatorRegistry {
     public static final KeyCreatorRegistry INSTANCE = new KeyCreatorRegistry();
     public final ConcurrentHashMap keyCreators = new ConcurrentHashMap();
 
-    public final void registerKeyCreator(e66 creator, Class parametersClass) {
+    public final void registerKeyCreator(KeyCreator creator, Class parametersClass) {
         // putIfAbsent keeps the first creator for each class. A later, non-equal creator is only
         // logged, not stored or thrown. An equal one is silently ignored.
-        e66 alreadyInserted = (e66) keyCreators.putIfAbsent(parametersClass, creator);
+        KeyCreator alreadyInserted = (KeyCreator) keyCreators.putIfAbsent(parametersClass, creator);
         if (alreadyInserted != null && !alreadyInserted.equals(creator)) {
             Log2.q("Different key creator for parameters class already inserted");
         }

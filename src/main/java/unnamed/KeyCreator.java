@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Creates a new key for the parameters it is registered for. */
-public interface e66 {
+public interface KeyCreator {
 }
