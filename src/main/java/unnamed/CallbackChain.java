@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 
-public final class CallbackChain extends sv {
+public final class CallbackChain extends SuspendedCallState {
     public final PendingCall parent;
     public PendingCall sink;
     public bm1 context;

@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** The state of a suspended call: resuming it runs complete with the result. */
-public abstract class sv extends ContinuationImpl {
-    public sv(Continuation completion) {
+public abstract class SuspendedCallState extends ContinuationImpl {
+    public SuspendedCallState(Continuation completion) {
         super(completion);
     }
 
