@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 public final class CallbackChain extends SuspendedCallState {
     public final PendingCall parent;
     public PendingCall sink;
-    public bm1 context;
+    public SavedCallContext context;
     public Object value;
     public int flags;
 

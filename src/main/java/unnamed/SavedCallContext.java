@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A value a suspended call keeps until it is resumed. */
-public final class bm1 {
+public final class SavedCallContext {
 }
