@@ -21,6 +21,6 @@ public final class CallbackChain extends SuspendedCallState {
         value = result;
         // sign bit marks a resumed call
         flags |= 0x80000000;
-        return parent.x(this);
+        return parent.await(this);
     }
 }

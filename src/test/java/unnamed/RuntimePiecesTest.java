@@ -95,7 +95,7 @@ public class RuntimePiecesTest {
             @Override public void resumeWith(Object result) { results.add(result); }
         };
         PendingCall call = new PendingCall();
-        assertSame(CoroutineState.COROUTINE_SUSPENDED, call.x(caller));
+        assertSame(CoroutineState.COROUTINE_SUSPENDED, call.await(caller));
         assertEquals(0, results.size());
         call.resume("done");
         assertEquals(Collections.singletonList("done"), results);
