@@ -128,7 +128,7 @@ public final class ForwardingAdCallback extends BinderStub implements AdapterCal
         if (initializer != null) {
             String adapterName = initializer.config.name;
             // Only logs a warning, and the initializer is not otherwise told.
-            Log2.warn("Fail to initialize adapter " + adapterName);
+            LibraryLog.warn("Fail to initialize adapter " + adapterName);
         }
     }
 

@@ -6,7 +6,7 @@ public interface PreloadController {
 
     // The default implementation logs a warning and stops preloading.
     default boolean shouldContinuePreloading() {
-        Log2.warn(
+        LibraryLog.warn(
                 "shouldContinuePreloading needs to be implemented when playlist preloading is enabled");
         return false;
     }

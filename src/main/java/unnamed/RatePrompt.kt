@@ -43,13 +43,13 @@ open class RatePrompt(@JvmField val mode: Int) : OpenHelperFactory, ClassLookup,
     override fun createInstance(c: Class<*>): ScreenModel? = try {
         c.getDeclaredConstructor().newInstance() as ScreenModel
     } catch (e: NoSuchMethodException) {
-        Log2.instantiationFailed("Cannot create an instance of ", c, e)
+        LibraryLog.instantiationFailed("Cannot create an instance of ", c, e)
         null
     } catch (e: InstantiationException) {
-        Log2.instantiationFailed("Cannot create an instance of ", c, e)
+        LibraryLog.instantiationFailed("Cannot create an instance of ", c, e)
         null
     } catch (e: IllegalAccessException) {
-        Log2.instantiationFailed("Cannot create an instance of ", c, e)
+        LibraryLog.instantiationFailed("Cannot create an instance of ", c, e)
         null
     }
 

@@ -60,10 +60,10 @@ public final class WebViewContentCallback implements ValueCallback {
                 }
             }
         } catch (JSONException e) {
-            Log2.debug("Json string may be malformed.");
+            LibraryLog.debug("Json string may be malformed.");
         } catch (Throwable e) {
             // Any other failure is logged and reported but not rethrown.
-            Log2.logAtLevel(3);
+            LibraryLog.logAtLevel(3);
             AppContext.instance.errorReporter.report("ContentFetchTask.processWebViewContent", e);
         }
 

@@ -2,7 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
-public final class Log2 {
+/** The log of the library code: screen model creation, Tink key templates and creators, and the ads SDK. */
+public final class LibraryLog {
     public static void instantiationFailed(String message, Class cls, Exception e) {
         Log.e("ModelFactory", message + cls.getName(), e);
     }
@@ -20,7 +21,7 @@ public final class Log2 {
     public static int level = Log.WARN;
 
     public static boolean logAtLevel(int level) {
-        return level >= Log2.level;
+        return level >= LibraryLog.level;
     }
 
     public static void warn(String message) {
