@@ -11,7 +11,7 @@ public final class KeyCreatorRegistry {
         // logged, not stored or thrown. An equal one is silently ignored.
         KeyCreator alreadyInserted = (KeyCreator) keyCreators.putIfAbsent(parametersClass, creator);
         if (alreadyInserted != null && !alreadyInserted.equals(creator)) {
-            LibraryLog.q("Different key creator for parameters class already inserted");
+            LibraryLog.warnKeyCreator("Different key creator for parameters class already inserted");
         }
     }
 }

@@ -44,7 +44,7 @@ public abstract class KeyTemplates {
                 builder.variant = keyVariant;
                 aes16 = builder.build();
             } catch (Exception e) {
-                LibraryLog.log(e);
+                LibraryLog.keyTemplateFailed(e);
                 break init;
             }
             try {
@@ -55,7 +55,7 @@ public abstract class KeyTemplates {
                 builder.variant = keyVariant;
                 aes32 = builder.build();
             } catch (Exception e) {
-                LibraryLog.log(e);
+                LibraryLog.keyTemplateFailed(e);
                 break init;
             }
             try {
@@ -67,7 +67,7 @@ public abstract class KeyTemplates {
                 cmacBuilder.algorithm = hmacAlgorithm;
                 cmac16 = cmacBuilder.build();
             } catch (Exception e) {
-                LibraryLog.log(e);
+                LibraryLog.keyTemplateFailed(e);
                 break init;
             }
             try {
@@ -78,7 +78,7 @@ public abstract class KeyTemplates {
                 cmacBuilder.algorithm = hmacAlgorithm;
                 cmac32 = cmacBuilder.build();
             } catch (Exception e) {
-                LibraryLog.log(e);
+                LibraryLog.keyTemplateFailed(e);
                 break init;
             }
             try {
@@ -93,7 +93,7 @@ public abstract class KeyTemplates {
                 hmacBuilder.hash = hashType;
                 hmac16 = hmacBuilder.build();
             } catch (Exception e) {
-                LibraryLog.log(e);
+                LibraryLog.keyTemplateFailed(e);
                 break init;
             }
             try {
@@ -106,13 +106,13 @@ public abstract class KeyTemplates {
                 hmacBuilder.hash = hashType;
                 hmac32 = hmacBuilder.build();
             } catch (Exception e) {
-                LibraryLog.log(e);
+                LibraryLog.keyTemplateFailed(e);
                 break init;
             }
             try {
                 formatFirst = KeyFormat.of(Algorithm.PRIMARY, 12);
             } catch (Exception e) {
-                LibraryLog.log(e);
+                LibraryLog.keyTemplateFailed(e);
                 break init;
             }
             try {
@@ -120,13 +120,13 @@ public abstract class KeyTemplates {
                 // argument, 12 versus 8.
                 formatSecond = KeyFormat.of(secondaryAlgorithm, 12);
             } catch (Exception e) {
-                LibraryLog.log(e);
+                LibraryLog.keyTemplateFailed(e);
                 break init;
             }
             try {
                 formatThird = KeyFormat.of(secondaryAlgorithm, 8);
             } catch (Exception e) {
-                LibraryLog.log(e);
+                LibraryLog.keyTemplateFailed(e);
                 break init;
             }
         }

@@ -9,11 +9,11 @@ public final class LibraryLog {
     }
 
     /** A key template that could not be built; the templates after it stay unset. */
-    public static void log(Exception e) {
+    public static void keyTemplateFailed(Exception e) {
         Log.e("KeyTemplates", "Cannot build key template", e);
     }
 
-    public static void q(String message) {
+    public static void warnKeyCreator(String message) {
         Log.w("KeyCreatorRegistry", message);
     }
 
