@@ -11,7 +11,7 @@ import java.util.concurrent.TimeoutException;
  * A future completed once, by a value, a failure, a cancellation or another future. value is
  * null until then, then the result (NULL for null), a Failure or a CancellationState.
  */
-public abstract class AbstractResultFuture implements SignalPayload {
+public abstract class AbstractResultFuture implements ListenableFuture {
     public static final Object NULL = new Object();
     public volatile Object value;
     public final ArrayList<Runnable> listeners = new ArrayList<>();
@@ -25,7 +25,7 @@ public abstract class AbstractResultFuture implements SignalPayload {
     }
 
     /** Completes as the given future completes. */
-    public boolean setFuture(SignalPayload future) {
+    public boolean setFuture(ListenableFuture future) {
         if (this.value != null) {
             return false;
         }

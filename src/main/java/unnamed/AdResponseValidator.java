@@ -14,7 +14,7 @@ public final class AdResponseValidator implements ResponseHandler {
     }
 
     @Override
-    public final SignalPayload transform(Object response) throws AdException {
+    public final ListenableFuture transform(Object response) throws AdException {
         AdResponse adResponse = (AdResponse) response;
         switch (kind) {
             case 0:

@@ -249,7 +249,7 @@ public final class DeferredTask implements Runnable {
                 // Any kind not listed above, including negative kinds.
                 final SignalDispatcher signalDispatcher = (SignalDispatcher) this.payload;
                 final int signalCode = this.arg;
-                signalDispatcher.send(signalCode, (SignalPayload) this.target);
+                signalDispatcher.send(signalCode, (ListenableFuture) this.target);
                 return;
         }
     }

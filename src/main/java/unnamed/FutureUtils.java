@@ -6,7 +6,7 @@ import java.util.function.Function;
 
 public final class FutureUtils {
     /** The function's result on the input's value; a failed input fails the result. */
-    public static SignalPayload transform(SignalPayload input, Function function, Executor executor) {
+    public static ListenableFuture transform(ListenableFuture input, Function function, Executor executor) {
         SettableResultFuture output = new SettableResultFuture();
         input.addListener(() -> {
             try {
@@ -21,7 +21,7 @@ public final class FutureUtils {
     }
 
     /** The input's value, or the fallback's result when the input failed with the given type. */
-    public static SignalPayload catching(SignalPayload input, Class type, Function fallback, Executor executor) {
+    public static ListenableFuture catching(ListenableFuture input, Class type, Function fallback, Executor executor) {
         SettableResultFuture output = new SettableResultFuture();
         input.addListener(() -> {
             try {

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface Loader {
-    SignalPayload load(Object key, Object params, Object extra);
+    ListenableFuture load(Object key, Object params, Object extra);
 }

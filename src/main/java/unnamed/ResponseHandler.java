@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ResponseHandler {
-    SignalPayload transform(Object response) throws AdException;
+    ListenableFuture transform(Object response) throws AdException;
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface SignalDispatcher {
-    void send(int code, SignalPayload payload);
+    void send(int code, ListenableFuture future);
 }

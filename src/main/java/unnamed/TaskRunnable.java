@@ -180,7 +180,7 @@ public final class TaskRunnable implements Runnable {
             }
             case 7: {
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) receiver;
-                SignalPayload innerFuture = (SignalPayload) argument;
+                ListenableFuture innerFuture = (ListenableFuture) argument;
                 synchronized (worker.v) {
                     boolean constraintsUnmet = worker.w;
                     SettableResultFuture future = worker.x;

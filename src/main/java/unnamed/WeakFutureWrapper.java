@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-public final class WeakFutureWrapper implements SignalPayload {
+public final class WeakFutureWrapper implements ListenableFuture {
     public final WeakReference ownerRef;
     public final TrackedFuture delegate;
 

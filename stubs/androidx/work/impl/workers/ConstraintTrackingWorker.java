@@ -2,7 +2,7 @@
 package androidx.work.impl.workers;
 
 import unnamed.SettableResultFuture;
-import unnamed.SignalPayload;
+import unnamed.ListenableFuture;
 
 public class ConstraintTrackingWorker {
     public final Object v = new Object();
@@ -10,7 +10,7 @@ public class ConstraintTrackingWorker {
     public final SettableResultFuture x = new SettableResultFuture();
 
     /** This worker cannot run in the foreground, so the answer is a failure. */
-    public SignalPayload getForegroundInfoAsync() {
+    public ListenableFuture getForegroundInfoAsync() {
         SettableResultFuture future = new SettableResultFuture();
         future.setException(new IllegalStateException("Expedited work needs a worker that provides its foreground info."));
         return future;
