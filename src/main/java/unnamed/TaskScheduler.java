@@ -19,10 +19,10 @@ public final class TaskScheduler {
     public final ValueReader remoteStore;
     public final PrefsStore ioDispatcher;
     public final Executor executor;
-    public final OnShowCallback taskLock;
+    public final ConfigRealtimeHandler taskLock;
     public final KeyTemplateBuilder logger;
 
-    public TaskScheduler(SettingsSource settings, Executor executor, ConfigCache primaryStore, ConfigCache secondaryStore, ConfigCache unusedStore, FetchHandler cacheStore, ValueReader remoteStore, PrefsStore ioDispatcher, OnShowCallback taskLock, KeyTemplateBuilder logger) {
+    public TaskScheduler(SettingsSource settings, Executor executor, ConfigCache primaryStore, ConfigCache secondaryStore, ConfigCache unusedStore, FetchHandler cacheStore, ValueReader remoteStore, PrefsStore ioDispatcher, ConfigRealtimeHandler taskLock, KeyTemplateBuilder logger) {
         this.settings = settings;
         this.executor = executor;
         this.primaryStore = primaryStore;

@@ -55,7 +55,7 @@ public class ServiceInternalsTest {
             public void connect() {
             }
         };
-        OnShowCallback realtime = new OnShowCallback(client);
+        ConfigRealtimeHandler realtime = new ConfigRealtimeHandler(client);
         TaskScheduler remoteConfig = new TaskScheduler(null, Runnable::run, null, null, null, null, null, null, realtime, null);
         remoteConfig.setPaused(true);
         assertTrue(client.inBackground && disconnected[0]);

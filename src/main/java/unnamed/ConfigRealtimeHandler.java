@@ -3,11 +3,11 @@ package unnamed;
 import java.util.LinkedHashSet;
 
 /** Remote Config's realtime handler: the listeners to config updates and the client that streams them. */
-public final class OnShowCallback {
+public final class ConfigRealtimeHandler {
     public final RealtimeClient client;
     public final LinkedHashSet listeners = new LinkedHashSet();
 
-    public OnShowCallback(RealtimeClient client) {
+    public ConfigRealtimeHandler(RealtimeClient client) {
         this.client = client;
     }
 }
