@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 /**
  * Tracks connectivity through a ConnectivityManager network callback.
  */
-public final class NetworkStateTracker extends ResultEvent {
+public final class NetworkStateTracker extends ConstraintTracker {
     public final ConnectivityManager connectivityManager;
     public final TrackerCallback networkCallback;
 

@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 
 /** Tracks one condition of the device and keeps its latest state. */
-public abstract class ResultEvent {
+public abstract class ConstraintTracker {
     public final Context appContext;
     public Object state;
 
-    public ResultEvent(Context context, TaskExecutor taskExecutor) {
+    public ConstraintTracker(Context context, TaskExecutor taskExecutor) {
         this.appContext = context.getApplicationContext();
     }
 
