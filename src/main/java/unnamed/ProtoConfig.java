@@ -15,8 +15,8 @@ public final class ProtoConfig extends LiteMessage {
         return (ProtoConfig) LiteMessage.parseMessage(DEFAULT_INSTANCE, input, extensions);
     }
 
-    public static WrappedBridge newBuilder() {
-        return (WrappedBridge) DEFAULT_INSTANCE.createBuilder();
+    public static MessageBuilder newBuilder() {
+        return (MessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static ProtoConfig getDefaultInstance() {
@@ -45,7 +45,7 @@ public final class ProtoConfig extends LiteMessage {
             case 3:
                 return new ProtoConfig();
             case 4:
-                return new WrappedBridge(DEFAULT_INSTANCE);
+                return new MessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:

@@ -26,7 +26,7 @@ public final class ProtoLiteMessage extends LiteMessage {
                 ProtoLiteMessage instance = new ProtoLiteMessage();
                 return instance;
             case 4:
-                WrappedBridge builder = new WrappedBridge(DEFAULT_INSTANCE);
+                MessageBuilder builder = new MessageBuilder(DEFAULT_INSTANCE);
                 return builder;
             case 5:
                 return DEFAULT_INSTANCE;

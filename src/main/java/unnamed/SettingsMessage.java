@@ -20,7 +20,7 @@ public final class SettingsMessage extends LiteMessage {
         return switch (CommonUtils.methodOrdinal(method)) {
             case 0 -> (byte) 1;
             case 3 -> new SettingsMessage();
-            case 4 -> new WrappedBridge(DEFAULT_INSTANCE);
+            case 4 -> new MessageBuilder(DEFAULT_INSTANCE);
             case 5 -> DEFAULT_INSTANCE;
             case 6 -> {
                 MessageParser parser = PARSER;

@@ -34,7 +34,7 @@ public final class StringValueMessage extends LiteMessage {
                 return new MessageSchema(StringValueMessage.DEFAULT_INSTANCE, "", args);
             }
             if (kind == 3) return new StringValueMessage();
-            if (kind == 4) return new WrappedBridge(StringValueMessage.DEFAULT_INSTANCE);
+            if (kind == 4) return new MessageBuilder(StringValueMessage.DEFAULT_INSTANCE);
             if (kind != 5) {
                 if (kind != 6) throw null;
                 MessageParser parser;
