@@ -10,7 +10,7 @@ import java.util.HashSet;
  * Mutable holder. All collections are created up front and are final, so they are never null.
  * revision is -1 until set.
  */
-public final class SessionState2 {
+public final class UserSessionState {
     public final HashSet pendingKeys = new HashSet();
     public String packageName;
     public final Bundle extras = new Bundle();
