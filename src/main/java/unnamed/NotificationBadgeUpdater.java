@@ -14,7 +14,7 @@ import android.service.notification.StatusBarNotification;
 public final class NotificationBadgeUpdater implements BadgeUpdater {
    public final AppService appContext;
    public final BadgeQuerySource badgeSettings;
-   public int badgeCount;
+   public int badgesEnabled;
    public final DatabaseSource notificationSource;
    public final int sdkVersion;
 
@@ -25,7 +25,7 @@ public final class NotificationBadgeUpdater implements BadgeUpdater {
    public final boolean isBadgeEnabled() {
       AppService appService = this.appContext;
       // cached state: -1 not read yet, 0 disabled, 1 enabled
-      int cached = this.badgeCount;
+      int cached = this.badgesEnabled;
       if (cached != -1) {
          return cached == 1;
       }
@@ -39,16 +39,16 @@ public final class NotificationBadgeUpdater implements BadgeUpdater {
          // Badges stay on unless the meta-data value is exactly "DISABLE"; missing meta-data also
          // counts as enabled.
          if (metaData != null) {
-            this.badgeCount = !"DISABLE".equals(metaData.getString("com.onesignal.BadgeCount")) ? 1 : 0;
+            this.badgesEnabled = !"DISABLE".equals(metaData.getString("com.onesignal.BadgeCount")) ? 1 : 0;
          } else {
-            this.badgeCount = 1;
+            this.badgesEnabled = 1;
          }
       } catch (PackageManager.NameNotFoundException e) {
-         this.badgeCount = 0;
+         this.badgesEnabled = 0;
          Logging logger = Logging.INSTANCE;
          Logging.log(LogLevel.ERROR, "Error reading meta-data tag 'com.onesignal.BadgeCount'. Disabling badge setting.", e);
       }
-      return this.badgeCount == 1;
+      return this.badgesEnabled == 1;
    }
 
    public final void updateBadgeCount() {
@@ -109,7 +109,7 @@ public final class NotificationBadgeUpdater implements BadgeUpdater {
       this.notificationSource = databaseSource;
       this.sdkVersion = sdkVersion;
       // Starting at -1 makes the first isBadgeEnabled call read the manifest.
-      this.badgeCount = -1;
+      this.badgesEnabled = -1;
    }
 
    public static final class Companion {
