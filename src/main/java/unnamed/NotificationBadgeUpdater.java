@@ -32,9 +32,8 @@ public final class NotificationBadgeUpdater implements BadgeUpdater {
       try {
          Context context = ((com.onesignal.core.internal.application.impl.a) appService).u;
          PackageManager packageManager = context.getPackageManager();
-         Context packageContext = ((com.onesignal.core.internal.application.impl.a) appService).u;
          // Flag 128 is GET_META_DATA; without it metaData is not filled in.
-         ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageContext.getPackageName(), 128);
+         ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
          BaseBundle metaData = applicationInfo.metaData;
          // Badges stay on unless the meta-data value is exactly "DISABLE"; missing meta-data also
          // counts as enabled.
@@ -45,7 +44,6 @@ public final class NotificationBadgeUpdater implements BadgeUpdater {
          }
       } catch (PackageManager.NameNotFoundException e) {
          this.badgesEnabled = 0;
-         Logging logger = Logging.INSTANCE;
          Logging.log(LogLevel.ERROR, "Error reading meta-data tag 'com.onesignal.BadgeCount'. Disabling badge setting.", e);
       }
       return this.badgesEnabled == 1;
