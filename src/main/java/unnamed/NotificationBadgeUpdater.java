@@ -32,8 +32,8 @@ public final class NotificationBadgeUpdater implements BadgeUpdater {
       try {
          Context context = ((com.onesignal.core.internal.application.impl.a) appService).u;
          PackageManager packageManager = context.getPackageManager();
-         // Flag 128 is GET_META_DATA; without it metaData is not filled in.
-         ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
+         // Without GET_META_DATA metaData is not filled in.
+         ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
          BaseBundle metaData = applicationInfo.metaData;
          // Badges stay on unless the meta-data value is exactly "DISABLE"; missing meta-data also
          // counts as enabled.
