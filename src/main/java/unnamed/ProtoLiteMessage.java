@@ -19,15 +19,11 @@ public final class ProtoLiteMessage extends LiteMessage {
                 return (byte) 1;
             case 2:
                 Object[] objs = {"", "", ""};
-                ProtoLiteMessage defaultInstance = DEFAULT_INSTANCE;
-                MessageSchema info = new MessageSchema(defaultInstance, "", objs);
-                return info;
+                return new MessageSchema(DEFAULT_INSTANCE, "", objs);
             case 3:
-                ProtoLiteMessage instance = new ProtoLiteMessage();
-                return instance;
+                return new ProtoLiteMessage();
             case 4:
-                MessageBuilder builder = new MessageBuilder(DEFAULT_INSTANCE);
-                return builder;
+                return new MessageBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:
