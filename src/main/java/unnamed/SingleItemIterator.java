@@ -19,9 +19,7 @@ public final class SingleItemIterator extends BaseIterator {
 
     @Override
     public final Object next() {
-        boolean consumed2 = consumed;
-
-        if (consumed2 == false) {
+        if (consumed == false) {
             consumed = true;
             return item;
         }
