@@ -18,10 +18,9 @@ public final class ScriptResultCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object value) {
-        String metadata = (String) value;
+        String pageMetaData = (String) value;
         WebViewPanel webViewListActivity = this.owner;
 
-        String pageMetaData = metadata;
         if (pageMetaData != null && !TextChecks.isBlank(pageMetaData) && !pageMetaData.equals("null")) {
             try {
                 JSONObject jSONObject = new JSONObject(pageMetaData);
