@@ -19,14 +19,14 @@ public final class ScriptResultCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object value) {
         String pageMetaData = (String) value;
-        WebViewPanel webViewListActivity = this.owner;
+        WebViewPanel panel = this.owner;
 
         if (pageMetaData != null && !TextChecks.isBlank(pageMetaData) && !pageMetaData.equals("null")) {
             try {
-                JSONObject jSONObject = new JSONObject(pageMetaData);
+                JSONObject metaDataJson = new JSONObject(pageMetaData);
 
-                int newHeightPx = webViewListActivity.computeHeightPx(webViewListActivity.contentView, jSONObject);
-                MainThread.launch(true, new ShowWebViewTask(webViewListActivity, newHeightPx, null));
+                int newHeightPx = panel.computeHeightPx(panel.contentView, metaDataJson);
+                MainThread.launch(true, new ShowWebViewTask(panel, newHeightPx, null));
                 return;
             } catch (JSONException e) {
                 String snippet = WebViewPanel.snippetOf(pageMetaData);
