@@ -2,7 +2,7 @@ package unnamed;
 
 public interface PreloadController {
 
-    MediaAllocator getAllocator(PlayerHandle statusProvider);
+    MediaAllocator getAllocator(PlayerHandle player);
 
     // The default implementation logs a warning and stops preloading.
     default boolean shouldContinuePreloading() {
@@ -11,17 +11,17 @@ public interface PreloadController {
         return false;
     }
 
-    void updateAllocationTarget(LoadParameters item, TrackSelection[] formats);
+    void updateAllocationTarget(LoadParameters parameters, TrackSelection[] selections);
 
-    void onTracksChanged(PlayerHandle statusProvider);
+    void onTracksChanged(PlayerHandle player);
 
-    void onStopped(PlayerHandle personalizedMediaSource);
+    void onStopped(PlayerHandle player);
 
     long getBackBufferDurationUs();
 
-    void onReleased(PlayerHandle mediaSourceList);
+    void onReleased(PlayerHandle player);
 
-    boolean shouldContinueLoading(LoadParameters mediaItem);
+    boolean shouldContinueLoading(LoadParameters parameters);
 
-    boolean shouldStartPlayback(LoadParameters mediaItem);
+    boolean shouldStartPlayback(LoadParameters parameters);
 }
