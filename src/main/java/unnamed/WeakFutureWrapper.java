@@ -21,10 +21,10 @@ public final class WeakFutureWrapper implements ListenableFuture {
     }
 
     @Override
-    public final boolean cancel(boolean cancelled) {
+    public final boolean cancel(boolean mayInterruptIfRunning) {
         FutureCompleter owner;
         owner = (FutureCompleter) ownerRef.get();
-        cancelled = delegate.cancel(cancelled);
+        boolean cancelled = delegate.cancel(mayInterruptIfRunning);
 
         if (cancelled && owner != null) {
             owner.tag = null;
