@@ -13,6 +13,6 @@ public final class sa1 implements Runnable {
     public final void run() {
         com.onesignal.core.internal.application.impl.a appService = (com.onesignal.core.internal.application.impl.a) this.state.r;
         appService.handlers.remove(this);
-        this.state.s.a(NotificationHelper.areNotificationsEnabled(appService.u, null));
+        this.state.s.setAllowed(NotificationHelper.areNotificationsEnabled(appService.u, null));
     }
 }

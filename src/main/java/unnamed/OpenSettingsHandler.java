@@ -25,8 +25,8 @@ public final class OpenSettingsHandler implements q5 {
 
     @Override
     public final void disableNotifications() {
-        // Calls s.a(false), then t.fire with the no-op action.
-        permissionState.s.a(false);
+        // Calls s.setAllowed(false), then t.fire with the no-op action.
+        permissionState.s.setAllowed(false);
         permissionState.t.fire(NoOpAction.INSTANCE);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
 public final class PermissionAnswer {
     public Boolean value;
 
-    public final void a(boolean allowed) {
+    public final void setAllowed(boolean allowed) {
         this.value = allowed;
     }
 }
