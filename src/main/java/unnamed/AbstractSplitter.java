@@ -2,10 +2,10 @@ package unnamed;
 
 /** Finds the separators in text for the splitter that made it. */
 public abstract class AbstractSplitter {
-    public final TextCursor cursor;
+    public final Splitter cursor;
     public final CharSequence text;
 
-    public AbstractSplitter(TextCursor cursor, CharSequence text) {
+    public AbstractSplitter(Splitter cursor, CharSequence text) {
         this.cursor = cursor;
         this.text = text;
     }

@@ -6,7 +6,7 @@ public final class IndexFinder extends AbstractSplitter {
     public final Object pattern;
     public final int mode;
 
-    public IndexFinder(TextCursor cursor, CharSequence text, Object pattern, int mode) {
+    public IndexFinder(Splitter cursor, CharSequence text, Object pattern, int mode) {
         super(cursor, text);
         this.mode = mode;
         this.pattern = pattern;

@@ -47,14 +47,14 @@ public class CollectionsTest {
 
     @Test
     public void separatorsOrderingAndSingleItem() {
-        IndexFinder comma = new IndexFinder(new TextCursor(), "a,b,", (CharPredicate) c -> c == ',', 0);
+        IndexFinder comma = new IndexFinder(new Splitter(), "a,b,", (CharPredicate) c -> c == ',', 0);
         assertEquals(1, comma.indexOf(0));
         assertEquals(2, comma.endOf(1));
         assertEquals(3, comma.indexOf(2));
         assertEquals(-1, comma.indexOf(4));
         assertThrows(IndexOutOfBoundsException.class, () -> comma.indexOf(5));
         String text = "a  b";
-        IndexFinder spaces = new IndexFinder(new TextCursor(), text, new MatcherHolder(0, Pattern.compile("\\s+").matcher(text)), 1);
+        IndexFinder spaces = new IndexFinder(new Splitter(), text, new MatcherHolder(0, Pattern.compile("\\s+").matcher(text)), 1);
         assertEquals(1, spaces.indexOf(0));
         assertEquals(3, spaces.endOf(1));
         assertEquals(-1, spaces.indexOf(3));

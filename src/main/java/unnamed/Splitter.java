@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The splitter an AbstractSplitter works for. */
-public final class TextCursor {
+public final class Splitter {
 }
