@@ -96,7 +96,7 @@ public final class SwitchingProvider implements Provider {
             default: {
                 ProviderP providerP = (ProviderP) sourceProvider.get();
                 EnumMapper.checkNotNull(Schedulers.defaultScheduler);
-                Set set = LruCache.collect(providerP, Schedulers.defaultScheduler);
+                Set set = ListenerSetModule.collect(providerP, Schedulers.defaultScheduler);
                 EnumMapper.checkNotNull(set);
                 return set;
             }
@@ -104,9 +104,9 @@ public final class SwitchingProvider implements Provider {
     }
 
     /**
-     * The cache argument is not stored. Fixing kind at 26 sends get() to the default branch.
+     * The module argument is not stored. Fixing kind at 26 sends get() to the default branch.
      */
-    public SwitchingProvider(LruCache lruCache, SourceProvider sourceProvider) {
+    public SwitchingProvider(ListenerSetModule module, SourceProvider sourceProvider) {
         this.kind = 26;
         this.source = sourceProvider;
     }
