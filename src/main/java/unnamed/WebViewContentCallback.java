@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
@@ -63,7 +64,7 @@ public final class WebViewContentCallback implements ValueCallback {
             LibraryLog.debug("Json string may be malformed.");
         } catch (Throwable e) {
             // Any other failure is logged and reported but not rethrown.
-            LibraryLog.logAtLevel(3);
+            LibraryLog.logAtLevel(Log.DEBUG);
             AppContext.instance.errorReporter.report("ContentFetchTask.processWebViewContent", e);
         }
 
