@@ -6,8 +6,8 @@ import java.util.Comparator;
 public final class SortComparator implements Comparator {
     public final int mode;
 
-    public SortComparator(int m) {
-        this.mode = m;
+    public SortComparator(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -26,11 +26,11 @@ public final class SortComparator implements Comparator {
             case 2 -> {
                 File first = (File) a;
                 File second = (File) b;
-                String c = first.getName();
-                int l = FileNames.prefixLength;
-                String ca = c.substring(0, l);
-                String cb = second.getName().substring(0, l);
-                return ca.compareTo(cb);
+                String firstName = first.getName();
+                int prefixLength = FileNames.prefixLength;
+                String firstPrefix = firstName.substring(0, prefixLength);
+                String secondPrefix = second.getName().substring(0, prefixLength);
+                return firstPrefix.compareTo(secondPrefix);
             }
             case 3 -> {
                 byte[] firstBytes = (byte[]) a;
