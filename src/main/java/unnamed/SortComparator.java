@@ -46,9 +46,7 @@ public final class SortComparator implements Comparator {
                 return firstBytes.length - secondBytes.length;
             }
             default -> {
-                SortableEntry za = (SortableEntry) a;
-                SortableEntry zb = (SortableEntry) b;
-                return ((NamedEntry) za).key.compareTo(((NamedEntry) zb).key);
+                return ((NamedEntry) a).key.compareTo(((NamedEntry) b).key);
             }
         }
     }
