@@ -46,9 +46,9 @@ public class SystemBarsController extends WindowInsetsControllerBase {
                 for (int types = 1; types <= 512; types <<= 1) {
                     if ((types & 0x207) != 0) {
                         if (types == (1 << 0)) {
-                            addSystemUiFlags(0x00000004);
+                            addSystemUiFlags(View.SYSTEM_UI_FLAG_FULLSCREEN);
                         } else if (types == (1 << 1)) {
-                            addSystemUiFlags(0x00000002);
+                            addSystemUiFlags(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                         } else if (types == (1 << 3)) {
                             ((KeyboardControllerImpl) controller.impl).hide();
                         }
@@ -66,13 +66,13 @@ public class SystemBarsController extends WindowInsetsControllerBase {
             case 0 -> {
                 if (appearing) {
                     // Turning the light status bar on also clears translucency and adds the
-                    // Integer.MIN_VALUE window flag. Turning it off clears only the visibility
+                    // system bar background flag. Turning it off clears only the visibility
                     // flag.
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    window.addFlags(Integer.MIN_VALUE);
-                    addSystemUiFlags(0x00002000);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    addSystemUiFlags(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 } else {
-                    clearSystemUiFlags(0x00002000);
+                    clearSystemUiFlags(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 }
             }
             default -> {
@@ -101,10 +101,10 @@ public class SystemBarsController extends WindowInsetsControllerBase {
                     // Same rule as the status bar: switching on clears translucency and adds the
                     // window flag, and switching off clears only the visibility flag.
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-                    window.addFlags(Integer.MIN_VALUE);
-                    addSystemUiFlags(0x00000010);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    addSystemUiFlags(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 } else {
-                    clearSystemUiFlags(0x00000010);
+                    clearSystemUiFlags(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 }
             }
             default -> {
