@@ -26,7 +26,7 @@ public final class ThemeColorView extends View {
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         ColorThemeHost owner = this.owner;
-        ArrayList arrayList = owner.listeners;
+        ArrayList groups = owner.listeners;
         Drawable background = this.parentGroup.getBackground();
         int color;
         // Only a ColorDrawable background yields a color. Any other background, or none, counts as
@@ -40,10 +40,10 @@ public final class ThemeColorView extends View {
         if (owner.backgroundColor != color) {
             owner.backgroundColor = color;
             // Groups and their listeners are walked from last to first; each is given the new color.
-            for (int size = arrayList.size() - 1; size >= 0; size--) {
-                ArrayList entries = ((ColorListenerGroup) arrayList.get(size)).entries;
-                for (int size2 = entries.size() - 1; size2 >= 0; size2--) {
-                    ((IntConsumer) entries.get(size2)).accept(color);
+            for (int groupIndex = groups.size() - 1; groupIndex >= 0; groupIndex--) {
+                ArrayList entries = ((ColorListenerGroup) groups.get(groupIndex)).entries;
+                for (int entryIndex = entries.size() - 1; entryIndex >= 0; entryIndex--) {
+                    ((IntConsumer) entries.get(entryIndex)).accept(color);
                 }
             }
         }
