@@ -11,7 +11,7 @@ import android.os.AsyncTask;
  */
 public final class ConsentComponent {
     public static ConsentComponent instance;
-    public final MatcherHolder matcherHolder;
+    public final InstanceHolder matcherHolder;
     public final CachedProvider consentInfoProvider;
     public final CachedProvider sequencerProvider;
     public final CachedProvider formLoaderProvider;
@@ -21,11 +21,11 @@ public final class ConsentComponent {
     public CachedProvider platformInfo;
 
     public ConsentComponent(Application app) {
-        this.matcherHolder = new MatcherHolder(13, app);
+        this.matcherHolder = new InstanceHolder(13, app);
         this.consentInfoProvider = CachedProvider.of(new TaskResult(25, this.matcherHolder));
-        this.sequencerProvider = CachedProvider.of(new MatcherHolder(13, new Sequencer()));
-        ConsentFormLoader loader = new ConsentFormLoader(new MatcherHolder(13, new ConsentComponentHolder(this)), AsyncTask.THREAD_POOL_EXECUTOR);
-        this.formLoaderProvider = CachedProvider.of(new MatcherHolder(13, loader));
+        this.sequencerProvider = CachedProvider.of(new InstanceHolder(13, new Sequencer()));
+        ConsentFormLoader loader = new ConsentFormLoader(new InstanceHolder(13, new ConsentComponentHolder(this)), AsyncTask.THREAD_POOL_EXECUTOR);
+        this.formLoaderProvider = CachedProvider.of(new InstanceHolder(13, loader));
     }
 
     public static synchronized ConsentComponent getInstance(Activity activity) {

@@ -30,9 +30,9 @@ public final class ConsentFormLoader implements RequestProcessor {
             return;
         }
         final ConsentComponent component = ((ConsentComponentHolder) platform.get()).component;
-        MatcherHolder application = component.matcherHolder;
+        InstanceHolder application = component.matcherHolder;
         CachedProvider consentInfo = CachedProvider.of(new TaskResult(25, application));
-        MatcherHolder formHolder = new MatcherHolder(13, form);
+        InstanceHolder formHolder = new InstanceHolder(13, form);
         DelegateProvider formProvider = new DelegateProvider(14);
         
         CachedProvider resolver = component.resolver;

@@ -33,7 +33,7 @@ public final class IndexFinder extends AbstractSplitter {
             default: {
                 // indexOf runs find on the shared Matcher, so endOf is only meaningful right after
                 // a successful indexOf.
-                Matcher matcher = (Matcher) ((MatcherHolder) pattern).matcher;
+                Matcher matcher = (Matcher) ((InstanceHolder) pattern).value;
                 if (matcher.find(index)) {
                     return matcher.start();
                 }
@@ -50,7 +50,7 @@ public final class IndexFinder extends AbstractSplitter {
                 return index + 1;
             }
             default: {
-                Matcher matcher = (Matcher) ((MatcherHolder) pattern).matcher;
+                Matcher matcher = (Matcher) ((InstanceHolder) pattern).value;
                 return matcher.end();
             }
         }

@@ -519,11 +519,11 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
             return;
         }
         ConsentComponent component = (ConsentComponent) ((ConsentComponentHolder) consentFormLoader.platform.get()).component;
-        MatcherHolder application = (MatcherHolder) component.matcherHolder;
+        InstanceHolder application = (InstanceHolder) component.matcherHolder;
         CachedProvider taskResultProvider = CachedProvider.of(new TaskResult(25, application));
-        MatcherHolder formProvider = new MatcherHolder(13, consentForm);
+        InstanceHolder formProvider = new InstanceHolder(13, consentForm);
         DelegateProvider resultSink = new DelegateProvider(14);
-        MatcherHolder application2 = (MatcherHolder) component.matcherHolder;
+        InstanceHolder application2 = (InstanceHolder) component.matcherHolder;
         CachedProvider storeProvider = (CachedProvider) component.analyticsSender;
         ConsentInfoFactory dialogFactory = (ConsentInfoFactory) component.consentResolver;
         CachedProvider mainThreadProvider = (CachedProvider) component.resolver;

@@ -4,5 +4,5 @@ import java.util.ArrayDeque;
 
 /** Keeps the times at which consent forms were asked for. */
 public final class Sequencer {
-    public final MatcherHolder timestamps = new MatcherHolder(13, new ArrayDeque<Long>());
+    public final InstanceHolder timestamps = new InstanceHolder(13, new ArrayDeque<Long>());
 }

@@ -14,12 +14,12 @@ public final class SqliteEventStore extends SQLiteOpenHelper {
     public static final Encoding EMPTY = new Encoding("");
     public final StoreConfig config;
     public final ClockSource clock = new ClockSource(21);
-    public final MatcherHolder dbNameProvider;
+    public final InstanceHolder dbNameProvider;
 
     public SqliteEventStore(Context context, String dbName, StoreConfig config) {
         super(context, dbName, null, 1);
         this.config = config;
-        this.dbNameProvider = new MatcherHolder(13, dbName);
+        this.dbNameProvider = new InstanceHolder(13, dbName);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class CollectionsTest {
         assertEquals(-1, comma.indexOf(4));
         assertThrows(IndexOutOfBoundsException.class, () -> comma.indexOf(5));
         String text = "a  b";
-        IndexFinder spaces = new IndexFinder(new Splitter(), text, new MatcherHolder(0, Pattern.compile("\\s+").matcher(text)), 1);
+        IndexFinder spaces = new IndexFinder(new Splitter(), text, new InstanceHolder(0, Pattern.compile("\\s+").matcher(text)), 1);
         assertEquals(1, spaces.indexOf(0));
         assertEquals(3, spaces.endOf(1));
         assertEquals(-1, spaces.indexOf(3));

@@ -1,17 +1,17 @@
 package unnamed;
 
 /** Holds a value and supplies it: a consent form's part, a database name, a regex matcher. */
-public final class MatcherHolder implements ListSource {
+public final class InstanceHolder implements ListSource {
     public final int kind;
-    public final Object matcher;
+    public final Object value;
 
-    public MatcherHolder(int kind, Object matcher) {
+    public InstanceHolder(int kind, Object value) {
         this.kind = kind;
-        this.matcher = matcher;
+        this.value = value;
     }
 
     @Override
     public final Object get() {
-        return this.matcher;
+        return this.value;
     }
 }
