@@ -7,7 +7,7 @@ public final class KeyframeFactory {
      * An animated keyframe is an object with its start frame "t", start value "s" and end value
      * "e"; any other value is a keyframe that holds that value throughout.
      */
-    public static Keyframe newKeyframe(JsonReader reader, LottieLogger logger, float scale, ScaleContext scaleContext, boolean animated, boolean multiDimensional) {
+    public static Keyframe newKeyframe(JsonReader reader, LottieLogger logger, float scale, ValueParser scaleContext, boolean animated, boolean multiDimensional) {
         Keyframe keyframe = new Keyframe();
         if (!animated) {
             keyframe.startValue = scaleContext.parse(reader, scale);

@@ -9,7 +9,7 @@ public abstract class KeyframeParser {
      * Reads only the "k" member of the object and skips every other member. A single non-array
      * value yields one keyframe.
      */
-    public static ArrayList parseKeyframes(JsonReader reader, LottieLogger logger, float scale, ScaleContext scaleContext, boolean keyframeFlag) {
+    public static ArrayList parseKeyframes(JsonReader reader, LottieLogger logger, float scale, ValueParser scaleContext, boolean keyframeFlag) {
         ArrayList keyframes = new ArrayList();
         // token 6: an expression value, which is not supported
         if (reader.peek() == 6) {

@@ -64,7 +64,7 @@ public class RuntimePiecesTest {
 
     @Test
     public void keyframesAreParsedFromKAndGetTheirEndFrames() {
-        ScaleContext numbers = (reader, scale) -> {
+        ValueParser numbers = (reader, scale) -> {
             reader.beginArray();
             float value = (float) reader.nextDouble() * scale;
             reader.endArray();

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Parses one animated value, scaled by scale. */
-public interface ScaleContext {
+public interface ValueParser {
     Object parse(JsonReader reader, float scale);
 }
