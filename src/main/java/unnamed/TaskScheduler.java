@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class TaskScheduler {
-    public final SettingsSource settings;
+    public final ABTesting settings;
     public final ConfigCache primaryStore;
     public final ConfigCache secondaryStore;
     public final FetchHandler cacheStore;
@@ -22,7 +22,7 @@ public final class TaskScheduler {
     public final ConfigRealtimeHandler taskLock;
     public final KeyTemplateBuilder logger;
 
-    public TaskScheduler(SettingsSource settings, Executor executor, ConfigCache primaryStore, ConfigCache secondaryStore, ConfigCache unusedStore, FetchHandler cacheStore, ValueReader remoteStore, PrefsStore ioDispatcher, ConfigRealtimeHandler taskLock, KeyTemplateBuilder logger) {
+    public TaskScheduler(ABTesting settings, Executor executor, ConfigCache primaryStore, ConfigCache secondaryStore, ConfigCache unusedStore, FetchHandler cacheStore, ValueReader remoteStore, PrefsStore ioDispatcher, ConfigRealtimeHandler taskLock, KeyTemplateBuilder logger) {
         this.settings = settings;
         this.executor = executor;
         this.primaryStore = primaryStore;

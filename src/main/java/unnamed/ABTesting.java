@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Remote Config's A/B testing: the experiments a config may take part in. Nothing runs here. */
-public final class SettingsSource {
+public final class ABTesting {
 }
