@@ -51,13 +51,13 @@ public final class SwitchingProvider implements Provider {
                 return providerE;
             }
             case 7: {
-                DelegatingProvider delegating = new DelegatingProvider((ProviderE) sourceProvider.get(), Schedulers.alternateScheduler);
+                DelegatingProvider delegating = new DelegatingProvider((ProviderE) sourceProvider.get(), Schedulers.mainThreadScheduler);
                 // Reads the field of ProviderF before the wrapper is built.
                 int ignored = ProviderF.value;
                 return new ProviderG(delegating);
             }
             case 8:
-                return new DelegatingProvider((ProviderH) sourceProvider.get(), Schedulers.alternateScheduler);
+                return new DelegatingProvider((ProviderH) sourceProvider.get(), Schedulers.mainThreadScheduler);
             case 9:
                 return new ProviderI((ProviderC) sourceProvider.get());
             // Kinds 10 to 15 share one construction. So do kinds 16 to 19.

@@ -203,7 +203,7 @@ public class AdsSdkTest {
         DelegatingProvider pair = (DelegatingProvider) new SwitchingProvider(() -> listenerA, 3).get();
         assertSame(listenerA, pair.listener);
         assertSame(Schedulers.defaultScheduler, pair.executor);
-        assertSame(Schedulers.alternateScheduler, ((ProviderG) new SwitchingProvider(ProviderE::new, 7).get()).source.executor);
+        assertSame(Schedulers.mainThreadScheduler, ((ProviderG) new SwitchingProvider(ProviderE::new, 7).get()).source.executor);
         assertEquals(1, ((Set) new SwitchingProvider(null, ProviderP::new).get()).size());
         assertThrows(NullPointerException.class, () -> new SwitchingProvider(() -> null, 1).get());
     }
