@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleRegistry;
+
 import unnamed.DispatchRunnable;
 import unnamed.DrawnStateReporter;
 import unnamed.LifecycleEvent;
@@ -17,7 +19,7 @@ public class ComponentActivity extends Activity implements LifecycleHolder {
     public final DrawnStateReporter mFullyDrawnReporter = new DrawnStateReporter();
     public final ReportFullyDrawnExecutorImpl mReportFullyDrawnExecutor = new ReportFullyDrawnExecutorImpl(this);
     public final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher(new DispatchRunnable(10, this));
-    public final androidx.lifecycle.a mLifecycleRegistry = new androidx.lifecycle.a(this);
+    public final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
 
     /** The platform's own back handling, which finishes the activity. */
     public static void access$001(ComponentActivity activity) {
@@ -36,7 +38,7 @@ public class ComponentActivity extends Activity implements LifecycleHolder {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mLifecycleRegistry.c = LifecycleState.CREATED;
+        this.mLifecycleRegistry.state = LifecycleState.CREATED;
         if (Build.VERSION.SDK_INT >= 33) {
             this.mOnBackPressedDispatcher.invokedDispatcher = getOnBackInvokedDispatcher();
             this.mOnBackPressedDispatcher.updateBackInvokedCallbackState(this.mOnBackPressedDispatcher.hasEnabledCallbacks);

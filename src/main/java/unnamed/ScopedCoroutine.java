@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -171,7 +172,7 @@ public final class ScopedCoroutine extends BaseCoroutine implements CoroutineFun
                 LifecycleHandle lifecycle = lifecycleCoroutineScopeImpl.h;
                 // At INITIALIZED or later the scope starts observing the lifecycle. Before that,
                 // the job in the scope's context is cancelled if there is one.
-                if (((androidx.lifecycle.a) lifecycle).c.compareTo(LifecycleState.INITIALIZED) >= 0) {
+                if (((LifecycleRegistry) lifecycle).state.compareTo(LifecycleState.INITIALIZED) >= 0) {
                     lifecycle.addObserver(lifecycleCoroutineScopeImpl);
                 } else {
                     CoroutineJob job2 = (CoroutineJob) coroutineScopeHolder2.getContext().get(JobKey.KEY);

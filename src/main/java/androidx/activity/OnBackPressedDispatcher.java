@@ -4,6 +4,8 @@ import android.os.Build;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
+import androidx.lifecycle.LifecycleRegistry;
+
 import cib.org.ballsbreaker.MainActivity;
 
 import java.util.Iterator;
@@ -111,7 +113,7 @@ public final class OnBackPressedDispatcher {
         backCallback.getClass();
         LifecycleHandle lifecycle = lifecycleSource.getLifecycle();
         // A destroyed lifecycle never gets the callback added.
-        if (((androidx.lifecycle.a) lifecycle).c == LifecycleState.DESTROYED) {
+        if (((LifecycleRegistry) lifecycle).state == LifecycleState.DESTROYED) {
             return;
         }
         backCallback.cancellables.add(new OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(this, lifecycle, backCallback));

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Lifecycle's LifecycleRegistry (obfuscated as a): keeps an owner's state and tells observers of each event.
+// Stand-in for AndroidX Lifecycle's LifecycleRegistry: keeps an owner's state and tells observers of each event.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
@@ -9,13 +9,12 @@ import unnamed.LifecycleHandle;
 import unnamed.LifecycleHolder;
 import unnamed.LifecycleState;
 
-public class a implements LifecycleHandle {
+public class LifecycleRegistry implements LifecycleHandle {
     public final LifecycleHolder owner;
-    // The current state.
-    public LifecycleState c = LifecycleState.INITIALIZED;
+    public LifecycleState state = LifecycleState.INITIALIZED;
     public final ArrayList<LifecycleEventListener> observers = new ArrayList<>();
 
-    public a(LifecycleHolder owner) {
+    public LifecycleRegistry(LifecycleHolder owner) {
         this.owner = owner;
     }
 
@@ -23,7 +22,7 @@ public class a implements LifecycleHandle {
     public void addObserver(LifecycleEventListener observer) {
         this.observers.add(observer);
         // An observer added after the start hears the start at once.
-        if (this.c == LifecycleState.STARTED) {
+        if (this.state == LifecycleState.STARTED) {
             observer.onStateChanged(this.owner, LifecycleEvent.ON_START);
         }
     }
@@ -35,7 +34,7 @@ public class a implements LifecycleHandle {
 
     /** Moves to the given state and tells every observer of the event. */
     public void handleLifecycleEvent(LifecycleEvent event, LifecycleState state) {
-        this.c = state;
+        this.state = state;
         for (LifecycleEventListener observer : new ArrayList<>(this.observers)) {
             observer.onStateChanged(this.owner, event);
         }
