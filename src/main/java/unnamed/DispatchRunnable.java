@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import cib.org.ballsbreaker.MainActivity;
@@ -401,13 +402,13 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 21: {
-                androidx.lifecycle.b liveData = (androidx.lifecycle.b) this.target;
+                LiveData liveData = (LiveData) this.target;
                 Object pending;
-                synchronized (liveData.a) {
-                    pending = liveData.f;
-                    liveData.f = androidx.lifecycle.b.k;
+                synchronized (liveData.dataLock) {
+                    pending = liveData.pendingData;
+                    liveData.pendingData = LiveData.NOT_SET;
                 }
-                liveData.j(pending);
+                liveData.setValue(pending);
                 return;
             }
             case 22:

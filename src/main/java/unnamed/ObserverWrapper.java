@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 public abstract class ObserverWrapper {
     public final DataObserver observer;
-    public final androidx.lifecycle.b liveData;
+    public final LiveData liveData;
     public int lastVersion;
     public boolean active;
 
-    public ObserverWrapper(androidx.lifecycle.b liveData, DataObserver observer) {
+    public ObserverWrapper(LiveData liveData, DataObserver observer) {
         this.liveData = liveData;
         this.lastVersion = -1;
         this.observer = observer;
@@ -23,45 +25,46 @@ public abstract class ObserverWrapper {
     }
 
     /**
-     * Moves the live data's counter c by +1 or -1. f() runs on a 0-to-positive change and g() on a
-     * positive-to-0 change.
+     * Moves the live data's activeCount by +1 or -1. Its onActive() runs on a 0-to-positive change
+     * and onInactive() on a positive-to-0 change.
      */
     public final void setActive(boolean newActive) {
         if (newActive != this.active) {
             this.active = newActive;
             int change = newActive ? 1 : -1;
-            androidx.lifecycle.b liveData = this.liveData;
-            int previousCount = liveData.c;
-            liveData.c = change + previousCount;
+            LiveData liveData = this.liveData;
+            int previousCount = liveData.activeCount;
+            liveData.activeCount = change + previousCount;
             // Re-entrant calls only update the counter; the running loop handles the transitions
-            if (!liveData.d) {
-                liveData.d = true;
+            if (!liveData.changingActiveState) {
+                liveData.changingActiveState = true;
                 try {
                     while (true) {
-                        int currentCount = liveData.c;
-                        // Loops until c stops changing, because f() or g() may change it again
-                        // through nested calls. If f() drops c from 1 back to 0, the next pass
-                        // runs g().
+                        int currentCount = liveData.activeCount;
+                        // Loops until activeCount stops changing, because onActive() or
+                        // onInactive() may change it again through nested calls. If onActive()
+                        // drops activeCount from 1 back to 0, the next pass runs onInactive().
                         if (previousCount == currentCount) {
                             break;
                         }
                         boolean becameActive = (previousCount == 0 && currentCount > 0);
                         boolean becameInactive = (previousCount > 0 && currentCount == 0);
                         if (becameActive) {
-                            liveData.f();
+                            liveData.onActive();
                         } else if (becameInactive) {
-                            liveData.g();
+                            liveData.onInactive();
                         }
                         previousCount = currentCount;
                     }
                 } finally {
-                    // Cleared even when f() or g() throws, so later calls still run the loop.
-                    liveData.d = false;
+                    // Cleared even when onActive() or onInactive() throws, so later calls still
+                    // run the loop.
+                    liveData.changingActiveState = false;
                 }
             }
-            // c(this) runs only for an observer that is active after the change.
+            // dispatchingValue(this) runs only for an observer that is active after the change.
             if (this.active) {
-                liveData.c(this);
+                liveData.dispatchingValue(this);
             }
         }
     }

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.LiveData;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.time.Duration;
@@ -57,11 +59,11 @@ public class DispatchRunnableLibraryTest {
 
     @Test
     public void postedLiveDataValueIsSetAndThePendingSlotCleared() {
-        androidx.lifecycle.b liveData = new androidx.lifecycle.b();
-        liveData.f = "posted";
+        LiveData liveData = new LiveData();
+        liveData.pendingData = "posted";
         new DispatchRunnable(21, liveData).run();
-        assertEquals("posted", liveData.e);
-        assertSame(androidx.lifecycle.b.k, liveData.f);
+        assertEquals("posted", liveData.data);
+        assertSame(LiveData.NOT_SET, liveData.pendingData);
     }
 
     @Test

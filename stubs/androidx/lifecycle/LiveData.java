@@ -1,4 +1,4 @@
-// Stand-in for AndroidX LiveData (obfuscated as b): holds a value and hands each new one to its active observers.
+// Stand-in for AndroidX LiveData: holds a value and hands each new one to its active observers.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
@@ -7,36 +7,36 @@ import java.util.List;
 
 import unnamed.ObserverWrapper;
 
-public class b {
+public class LiveData {
     // Marks "no value yet" and "nothing posted".
-    public static final Object k = new Object();
-    public final Object a = new Object();
+    public static final Object NOT_SET = new Object();
+    public final Object dataLock = new Object();
     public final ArrayList<ObserverWrapper> observers = new ArrayList<>();
     // Number of active observers, and whether that number is being changed.
-    public int c;
-    public boolean d;
-    public Object e = k;
+    public int activeCount;
+    public boolean changingActiveState;
+    public Object data = NOT_SET;
     // The value posted from another thread, until DispatchRunnable 21 sets it.
-    public volatile Object f = k;
+    public volatile Object pendingData = NOT_SET;
     public int version = -1;
 
     /** Called when the first observer becomes active. */
-    public void f() {
+    public void onActive() {
     }
 
     /** Called when the last observer becomes inactive. */
-    public void g() {
+    public void onInactive() {
     }
 
     /** Sets the value and hands it to the active observers. */
-    public void j(Object value) {
+    public void setValue(Object value) {
         this.version++;
-        this.e = value;
-        c(null);
+        this.data = value;
+        dispatchingValue(null);
     }
 
     /** Hands the value to one observer, or to every observer when initiator is null. */
-    public void c(ObserverWrapper initiator) {
+    public void dispatchingValue(ObserverWrapper initiator) {
         List<ObserverWrapper> targets = initiator != null ? Collections.singletonList(initiator) : new ArrayList<>(this.observers);
         for (ObserverWrapper wrapper : targets) {
             if (!wrapper.active) {
@@ -48,7 +48,7 @@ public class b {
             }
             if (wrapper.lastVersion < this.version) {
                 wrapper.lastVersion = this.version;
-                wrapper.observer.onChanged(this.e);
+                wrapper.observer.onChanged(this.data);
             }
         }
     }
