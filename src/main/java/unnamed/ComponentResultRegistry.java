@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The activity's registry of result callbacks. */
-public final class ComponentResultRegistry extends androidx.activity.result.a {
+public final class ComponentResultRegistry extends androidx.activity.result.ActivityResultRegistry {
 }

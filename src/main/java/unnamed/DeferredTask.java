@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import cib.org.ballsbreaker.MainActivity;
@@ -130,26 +131,27 @@ public final class DeferredTask implements Runnable {
                 }
                 return;
             case 3:
-                final androidx.activity.result.a activityResultRegistry = (ComponentResultRegistry) this.target;
+                final ActivityResultRegistry activityResultRegistry = (ComponentResultRegistry) this.target;
                 final int requestCode = this.arg;
                 final Object result = ((TaskResult) this.payload).value;
                 String key;
                 // An unknown request code does nothing. With a live callback, the result is
-                // delivered only if the key could still be removed from d; otherwise it is
-                // dropped. With no callback, the result is stored in f under the key.
-                if ((key = (String) activityResultRegistry.a.get(requestCode)) != null) {
-                    final CallbackEntry activityResultCallbackWrapper = (CallbackEntry) activityResultRegistry.e.get(key);
+                // delivered only if the key could still be removed from launchedKeys; otherwise
+                // it is dropped. With no callback, the result is stored in parsedPendingResults
+                // under the key.
+                if ((key = (String) activityResultRegistry.requestCodeToKey.get(requestCode)) != null) {
+                    final CallbackEntry activityResultCallbackWrapper = (CallbackEntry) activityResultRegistry.keyToCallback.get(key);
                     if (activityResultCallbackWrapper != null) {
                         final ActivityResultCallback callback = activityResultCallbackWrapper.callback;
                         if (callback != null) {
-                            if (activityResultRegistry.d.remove(key)) {
+                            if (activityResultRegistry.launchedKeys.remove(key)) {
                                 callback.onResult(result);
                             }
                             return;
                         }
                     }
-                    activityResultRegistry.g.remove(key);
-                    activityResultRegistry.f.put(key, result);
+                    activityResultRegistry.pendingResults.remove(key);
+                    activityResultRegistry.parsedPendingResults.put(key, result);
                 }
                 return;
             case 4:
@@ -159,7 +161,7 @@ public final class DeferredTask implements Runnable {
                 // Activity.RESULT_CANCELED, and carries the exception as an extra.
                 final Intent intent = new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                         .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) this.payload);
-                resultRegistry.a(pendingRequestCode, 0, intent);
+                resultRegistry.dispatchResult(pendingRequestCode, 0, intent);
                 return;
             case 5:
                 final ResultCallbackHolder resultCallbackHolder = (ResultCallbackHolder) this.target;

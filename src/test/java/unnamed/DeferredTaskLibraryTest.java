@@ -23,16 +23,16 @@ public class DeferredTaskLibraryTest {
     public void activityResultReachesItsCallbackOrWaitsForOne() {
         ComponentResultRegistry registry = new ComponentResultRegistry();
         ArrayList<Object> results = new ArrayList<>();
-        registry.a.put(1, "pick");
-        registry.e.put("pick", new CallbackEntry(results::add));
-        registry.d.add("pick");
+        registry.requestCodeToKey.put(1, "pick");
+        registry.keyToCallback.put("pick", new CallbackEntry(results::add));
+        registry.launchedKeys.add("pick");
         new DeferredTask(registry, 1, new TaskResult(0, "picked"), 3).run();
         assertEquals(Collections.singletonList("picked"), results);
 
-        registry.a.put(2, "send");
+        registry.requestCodeToKey.put(2, "send");
         IntentSender.SendIntentException failure = new IntentSender.SendIntentException("no sender");
         new DeferredTask(registry, 2, failure, 4).run();
-        Instrumentation.ActivityResult pending = registry.g.get("send");
+        Instrumentation.ActivityResult pending = registry.pendingResults.get("send");
         assertEquals(0, pending.getResultCode());
         assertSame(failure, pending.getResultData().getSerializableExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION"));
     }
