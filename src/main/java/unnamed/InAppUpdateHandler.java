@@ -5,7 +5,7 @@ import android.view.ContextThemeWrapper;
 
 import cib.org.ballsbreaker.R;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 
 public final class InAppUpdateHandler {
     public final UpdateManager host;
@@ -17,10 +17,10 @@ public final class InAppUpdateHandler {
     /**
      * Acts only on install status 11; any other status is ignored.
      */
-    public final void onUpdateDownloaded(zza installState) {
+    public final void onUpdateDownloaded(InstallState installState) {
 
         // 11: the update has been downloaded
-        if (installState.a == 11) {
+        if (installState.installStatus() == 11) {
 
             final UpdateManager host = this.host;
             Activity activity = host.activity;
