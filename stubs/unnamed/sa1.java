@@ -2,6 +2,8 @@
 // notification state found there.
 package unnamed;
 
+import com.onesignal.core.internal.application.impl.ApplicationService;
+
 public final class sa1 implements Runnable {
     public final na1 state;
 
@@ -11,8 +13,8 @@ public final class sa1 implements Runnable {
 
     @Override
     public final void run() {
-        com.onesignal.core.internal.application.impl.a appService = (com.onesignal.core.internal.application.impl.a) this.state.r;
+        ApplicationService appService = (ApplicationService) this.state.r;
         appService.handlers.remove(this);
-        this.state.s.setAllowed(NotificationHelper.areNotificationsEnabled(appService.u, null));
+        this.state.s.setAllowed(NotificationHelper.areNotificationsEnabled(appService.appContext, null));
     }
 }

@@ -5,15 +5,15 @@ package com.onesignal;
 import android.content.Context;
 import android.util.Log;
 
-import com.onesignal.core.internal.application.impl.a;
+import com.onesignal.core.internal.application.impl.ApplicationService;
 
 public final class OneSignal {
     public static String appId;
-    public static a applicationService;
+    public static ApplicationService applicationService;
 
     public static void initWithContext(Context context, String appId) {
         OneSignal.appId = appId;
-        applicationService = new a(context);
+        applicationService = new ApplicationService(context);
         Log.i("OneSignal", "initialized with app id " + appId);
     }
 }

@@ -7,6 +7,8 @@ import android.os.BaseBundle;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 
+import com.onesignal.core.internal.application.impl.ApplicationService;
+
 /**
  * Keeps the launcher badge in step with notifications on API levels below 26; from API 26 on, no
  * count is set.
@@ -30,7 +32,7 @@ public final class NotificationBadgeUpdater implements BadgeUpdater {
          return cached == 1;
       }
       try {
-         Context context = ((com.onesignal.core.internal.application.impl.a) appService).u;
+         Context context = ((ApplicationService) appService).appContext;
          PackageManager packageManager = context.getPackageManager();
          // Without GET_META_DATA metaData is not filled in.
          ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -51,15 +53,15 @@ public final class NotificationBadgeUpdater implements BadgeUpdater {
 
    public final void updateBadgeCount() {
       if (this.isBadgeEnabled()) {
-         com.onesignal.core.internal.application.impl.a application = (com.onesignal.core.internal.application.impl.a) this.appContext;
-         Context context = application.u;
+         ApplicationService application = (ApplicationService) this.appContext;
+         Context context = application.appContext;
          if (NotificationHelper.areNotificationsEnabled(context, null)) {
             int sdkVersion = this.sdkVersion;
             // API 23 to 25 counts the active notifications that are not excluded. Below 23 it
             // counts the matching stored rows, limited to maxNotifications.
             if (sdkVersion < 26) {
                if (sdkVersion >= 23) {
-                  Context activeContext = application.u;
+                  Context activeContext = application.appContext;
                   StatusBarNotification[] notifications = NotificationHelper.getActiveNotifications(activeContext);
                   int count = 0;
                   for (StatusBarNotification notification : notifications) {
@@ -87,7 +89,7 @@ public final class NotificationBadgeUpdater implements BadgeUpdater {
    public final void setBadgeCount(int count) {
       if (this.isBadgeEnabled() && this.sdkVersion < 26) {
          try {
-            Context context = ((com.onesignal.core.internal.application.impl.a) this.appContext).u;
+            Context context = ((ApplicationService) this.appContext).appContext;
             BadgeSetter.apply(context, count);
          } catch (BadgeSetterException e) {}
       }

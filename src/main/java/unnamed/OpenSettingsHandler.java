@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.onesignal.core.internal.application.impl.ApplicationService;
+
 public final class OpenSettingsHandler implements q5 {
 
     public final na1 permissionState;
@@ -16,7 +18,7 @@ public final class OpenSettingsHandler implements q5 {
 
     @Override
     public final void openAppSettings() {
-        ((com.onesignal.core.internal.application.impl.a) permissionState.r).b(new sa1(permissionState));
+        ((ApplicationService) permissionState.r).addHandler(new sa1(permissionState));
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package:<name>" URI opens this app's own details page.
         intent.setData(Uri.parse("package:" + activity.getPackageName()));

@@ -22,7 +22,7 @@ import android.widget.FrameLayout;
 import cib.org.ballsbreaker.R;
 
 import com.onesignal.OneSignal;
-import com.onesignal.core.internal.application.impl.a;
+import com.onesignal.core.internal.application.impl.ApplicationService;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class PushNotificationsTest {
     public void pushStartsWithTheAppId() {
         PushNotifications.initialize(app, app.getString(R.string.onesignal_app_id));
         assertEquals(app.getString(R.string.onesignal_app_id), OneSignal.appId);
-        assertSame(app, OneSignal.applicationService.u);
+        assertSame(app, OneSignal.applicationService.appContext);
     }
 
     @Test
@@ -52,7 +52,7 @@ public class PushNotificationsTest {
                     .setGroup("push").setGroupSummary(id == 3).build());
         }
         // the 5-argument constructor gives the API level, so the pre-26 path runs here
-        new NotificationBadgeUpdater(new a(app), new BadgeQuery(), new DatabaseProvider(null), 25, null).updateBadgeCount();
+        new NotificationBadgeUpdater(new ApplicationService(app), new BadgeQuery(), new DatabaseProvider(null), 25, null).updateBadgeCount();
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("android.intent.action.BADGE_COUNT_UPDATE", sent.get(sent.size() - 1).getAction());
         assertEquals(2, sent.get(sent.size() - 1).getIntExtra("badge_count", -1));
@@ -61,14 +61,14 @@ public class PushNotificationsTest {
         Bundle metaData = new Bundle();
         metaData.putString("com.onesignal.BadgeCount", "DISABLE");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
-        new NotificationBadgeUpdater(new a(app), new BadgeQuery(), new DatabaseProvider(null), 25, null).updateBadgeCount();
+        new NotificationBadgeUpdater(new ApplicationService(app), new BadgeQuery(), new DatabaseProvider(null), 25, null).updateBadgeCount();
         assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
     }
 
     @Test
     public void settingsPageOpensAndTheAnswerComesOnReturn() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        na1 state = new na1(new a(app));
+        na1 state = new na1(new ApplicationService(app));
         new OpenSettingsHandler(state, activity).openAppSettings();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.getAction());

@@ -1,5 +1,5 @@
 // Stand-in for OneSignal's application service: keeps the app context and runs the handlers
-// added with b(...) whenever an activity of the app comes to the front.
+// added with addHandler(...) whenever an activity of the app comes to the front.
 package com.onesignal.core.internal.application.impl;
 
 import android.app.Activity;
@@ -11,16 +11,16 @@ import java.util.ArrayList;
 
 import unnamed.AppService;
 
-public final class a implements AppService, Application.ActivityLifecycleCallbacks {
-    public final Context u;
+public final class ApplicationService implements AppService, Application.ActivityLifecycleCallbacks {
+    public final Context appContext;
     public final ArrayList<Runnable> handlers = new ArrayList<>();
 
-    public a(Context context) {
-        this.u = context.getApplicationContext();
-        ((Application) this.u).registerActivityLifecycleCallbacks(this);
+    public ApplicationService(Context context) {
+        this.appContext = context.getApplicationContext();
+        ((Application) this.appContext).registerActivityLifecycleCallbacks(this);
     }
 
-    public final void b(Runnable handler) {
+    public final void addHandler(Runnable handler) {
         this.handlers.add(handler);
     }
 
