@@ -93,7 +93,7 @@ public final class DeferredTask implements Runnable {
                 }
                 return;
             case 1:
-                ((BottomSheetBehavior) this.target).H((View) this.payload, this.arg, false);
+                ((BottomSheetBehavior) this.target).startSettling((View) this.payload, this.arg, false);
                 return;
             case 2:
                 final int startHeight = this.arg;

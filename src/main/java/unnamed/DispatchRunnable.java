@@ -153,11 +153,11 @@ public final class DispatchRunnable implements Runnable {
                 SettleTracker tracker = (SettleTracker) this.target;
                 tracker.posted = false;
                 BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
-                DragHelper dragHelper = behavior.Q;
+                DragHelper dragHelper = behavior.viewDragHelper;
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     tracker.settleTo(tracker.targetState);
-                } else if (behavior.P == 2) {
-                    behavior.F(tracker.targetState);
+                } else if (behavior.state == 2) {
+                    behavior.setStateInternal(tracker.targetState);
                 }
                 return;
             }
@@ -509,7 +509,7 @@ public final class DispatchRunnable implements Runnable {
                 ((StaggeredGridLayoutManager) this.target).B0();
                 return;
             default: {
-                View endIcon = ((TextInputLayout) this.target).s.w;
+                View endIcon = ((TextInputLayout) this.target).endLayout.endIconView;
                 endIcon.performClick();
                 endIcon.jumpDrawablesToCurrentState();
                 return;

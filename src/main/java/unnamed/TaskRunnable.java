@@ -280,14 +280,14 @@ public final class TaskRunnable implements Runnable {
             case 18: {
                 MaterialButton button = (MaterialButton) receiver;
                 Runnable action = (Runnable) argument;
-                // The action runs first. If T is non-null it is applied as the layout params and
+                // The action runs first. Any originalLayoutParams are set as the layout params and
                 // cleared, so this happens at most once; a layout pass is requested either way.
                 action.run();
-                LinearLayout.LayoutParams params = button.T;
+                LinearLayout.LayoutParams params = button.originalLayoutParams;
                 if (params != null) {
                     button.setLayoutParams(params);
-                    button.T = null;
-                    button.Q = -2.1474836E09F;
+                    button.originalLayoutParams = null;
+                    button.originalWidth = -2.1474836E09F;
                 }
                 button.requestLayout();
                 return;

@@ -77,10 +77,10 @@ public class DispatchRunnableLibraryTest {
         BottomSheetBehavior behavior = new BottomSheetBehavior(activity);
         behavior.peekHeight = 50;
         new DeferredTask(behavior, sheet, 4, 1).run();
-        assertEquals(2, behavior.P);
+        assertEquals(2, behavior.state);
         idle(1000);
         assertEquals(parent.getHeight() - 50, sheet.getTop());
-        assertEquals(4, behavior.P);
+        assertEquals(4, behavior.state);
     }
 
     @Test

@@ -8,32 +8,32 @@ import unnamed.DragHelper;
 import unnamed.SettleTracker;
 
 public class BottomSheetBehavior {
-    public DragHelper Q;
-    public int P = 4;
+    public DragHelper viewDragHelper;
+    public int state = 4;
     public int peekHeight;
     public SettleTracker settleTracker;
 
     public BottomSheetBehavior(Context context) {
-        this.Q = new DragHelper(context);
+        this.viewDragHelper = new DragHelper(context);
     }
 
     /** Sets the state. */
-    public void F(int state) {
-        this.P = state;
+    public void setStateInternal(int state) {
+        this.state = state;
     }
 
     /** Starts sliding the sheet to the state's offset; the state is 2 (settling) until it arrives. */
-    public void H(View child, int state, boolean unused) {
+    public void startSettling(View child, int state, boolean unused) {
         int parentHeight = ((View) child.getParent()).getHeight();
         int top = state == 3 ? parentHeight - child.getHeight() : state == 5 ? parentHeight : parentHeight - this.peekHeight;
-        if (this.Q.smoothSlideViewTo(child, child.getLeft(), top)) {
-            F(2);
+        if (this.viewDragHelper.smoothSlideViewTo(child, child.getLeft(), top)) {
+            setStateInternal(2);
             if (this.settleTracker == null) {
                 this.settleTracker = new SettleTracker(this, child);
             }
             this.settleTracker.settleTo(state);
         } else {
-            F(state);
+            setStateInternal(state);
         }
     }
 }

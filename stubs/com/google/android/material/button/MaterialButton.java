@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 public class MaterialButton extends Button {
-    public LinearLayout.LayoutParams T;
-    public float Q;
+    public LinearLayout.LayoutParams originalLayoutParams;
+    public float originalWidth;
 
     public MaterialButton(Context context) {
         super(context);

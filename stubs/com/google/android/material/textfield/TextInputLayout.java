@@ -10,24 +10,24 @@ import android.widget.LinearLayout;
 
 public class TextInputLayout extends LinearLayout {
     public final EditText editText;
-    public final EndLayout s;
+    public final EndLayout endLayout;
 
     public TextInputLayout(Context context) {
         super(context);
         this.editText = new EditText(context);
-        this.s = new EndLayout(context, this.editText);
+        this.endLayout = new EndLayout(context, this.editText);
         addView(this.editText);
-        addView(this.s.w);
+        addView(this.endLayout.endIconView);
     }
 
     public static final class EndLayout implements View.OnClickListener {
-        public final View w;
+        public final View endIconView;
         public final EditText editText;
 
         public EndLayout(Context context, EditText editText) {
             this.editText = editText;
-            this.w = new ImageButton(context);
-            this.w.setOnClickListener(this);
+            this.endIconView = new ImageButton(context);
+            this.endIconView.setOnClickListener(this);
         }
 
         @Override
