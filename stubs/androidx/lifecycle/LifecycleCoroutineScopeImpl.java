@@ -8,18 +8,18 @@ import unnamed.LifecycleHandle;
 import unnamed.LifecycleHolder;
 
 public final class LifecycleCoroutineScopeImpl implements LifecycleEventListener {
-    public final LifecycleHandle h;
+    public final LifecycleHandle lifecycle;
     public final CoroutineJob job;
 
-    public LifecycleCoroutineScopeImpl(LifecycleHandle h, CoroutineJob job) {
-        this.h = h;
+    public LifecycleCoroutineScopeImpl(LifecycleHandle lifecycle, CoroutineJob job) {
+        this.lifecycle = lifecycle;
         this.job = job;
     }
 
     @Override
     public void onStateChanged(LifecycleHolder source, LifecycleEvent event) {
         if (event == LifecycleEvent.ON_DESTROY) {
-            this.h.removeObserver(this);
+            this.lifecycle.removeObserver(this);
             this.job.cancel(null);
         }
     }

@@ -27,7 +27,7 @@ public class ConstraintHelperBase extends View {
         int visibility = getVisibility();
         float elevation = getElevation();
         for (int i = 0; i < this.referencedCount; i++) {
-            View view = constraintLayout.h.get(this.referencedIds[i]);
+            View view = constraintLayout.childrenByIds.get(this.referencedIds[i]);
             if (view != null) {
                 view.setVisibility(visibility);
                 if (elevation > 0.0f) {

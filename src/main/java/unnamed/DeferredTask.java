@@ -227,7 +227,7 @@ public final class DeferredTask implements Runnable {
                 final int notificationId = this.arg;
                 final Notification notification = (Notification) this.payload;
                 final SystemForegroundService foregroundService = (SystemForegroundService) this.target;
-                foregroundService.u.notify(notificationId, notification);
+                foregroundService.notificationManager.notify(notificationId, notification);
                 return;
             case 11:
                 // The CopyOnWriteArraySet iterator is a snapshot, so registrations added during

@@ -416,10 +416,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 23: {
                 SearchView.SearchAutoComplete view = (SearchView.SearchAutoComplete) this.target;
-                if (view.v) {
+                if (view.hasPendingShowSoftInputRequest) {
                     InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService("input_method");
                     inputMethodManager.showSoftInput(view, 0);
-                    view.v = false;
+                    view.hasPendingShowSoftInputRequest = false;
                 }
                 return;
             }
@@ -506,7 +506,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 27:
-                ((StaggeredGridLayoutManager) this.target).B0();
+                ((StaggeredGridLayoutManager) this.target).checkForGaps();
                 return;
             default: {
                 View endIcon = ((TextInputLayout) this.target).endLayout.endIconView;

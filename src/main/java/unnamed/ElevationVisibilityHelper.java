@@ -53,7 +53,7 @@ public abstract class ElevationVisibilityHelper extends ConstraintHelperBase {
                 float elevation = getElevation();
                 for (int i = 0; i < this.referencedCount; i++) {
                     // Ids with no matching view in the parent are skipped.
-                    View view = constraintLayout.h.get(this.referencedIds[i]);
+                    View view = constraintLayout.childrenByIds.get(this.referencedIds[i]);
                     if (view != null) {
                         if (this.applyVisibility) {
                             view.setVisibility(visibility);

@@ -169,7 +169,7 @@ public final class ScopedCoroutine extends BaseCoroutine implements CoroutineFun
                 ResultUtils.throwOnFailure(obj);
                 CoroutineScopeHolder coroutineScopeHolder2 = (CoroutineScopeHolder) this.argument;
                 LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImpl = (LifecycleCoroutineScopeImpl) this.captured;
-                LifecycleHandle lifecycle = lifecycleCoroutineScopeImpl.h;
+                LifecycleHandle lifecycle = lifecycleCoroutineScopeImpl.lifecycle;
                 // At INITIALIZED or later the scope starts observing the lifecycle. Before that,
                 // the job in the scope's context is cancelled if there is one.
                 if (((LifecycleRegistry) lifecycle).state.compareTo(LifecycleState.INITIALIZED) >= 0) {

@@ -181,9 +181,9 @@ public final class TaskRunnable implements Runnable {
             case 7: {
                 ConstraintTrackingWorker worker = (ConstraintTrackingWorker) receiver;
                 ListenableFuture innerFuture = (ListenableFuture) argument;
-                synchronized (worker.v) {
-                    boolean constraintsUnmet = worker.w;
-                    SettableResultFuture future = worker.x;
+                synchronized (worker.lock) {
+                    boolean constraintsUnmet = worker.areConstraintsUnmet;
+                    SettableResultFuture future = worker.future;
                     if (constraintsUnmet) {
                         // The choice between a retry result and following innerFuture is made and
                         // applied under the same lock.

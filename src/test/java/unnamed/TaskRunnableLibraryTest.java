@@ -79,16 +79,16 @@ public class TaskRunnableLibraryTest {
     @Test
     public void constraintTrackingWorkerRetriesWhenConstraintsAreUnmetElseFollowsItsWork() throws Exception {
         ConstraintTrackingWorker unmet = new ConstraintTrackingWorker();
-        unmet.w = true;
+        unmet.areConstraintsUnmet = true;
         new TaskRunnable(unmet, 7, new SettableResultFuture()).run();
-        assertTrue(unmet.x.get() instanceof RetryResult);
+        assertTrue(unmet.future.get() instanceof RetryResult);
 
         ConstraintTrackingWorker met = new ConstraintTrackingWorker();
         SettableResultFuture work = new SettableResultFuture();
         new TaskRunnable(met, 7, work).run();
-        assertFalse(met.x.isDone());
+        assertFalse(met.future.isDone());
         work.set("done");
-        assertEquals("done", met.x.get());
+        assertEquals("done", met.future.get());
     }
 
     @Test

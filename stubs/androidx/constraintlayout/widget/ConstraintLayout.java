@@ -15,7 +15,7 @@ import unnamed.iu;
 
 public class ConstraintLayout extends FrameLayout {
     // The children by id, as its helpers look them up.
-    public final SparseArray<View> h = new SparseArray<>();
+    public final SparseArray<View> childrenByIds = new SparseArray<>();
 
     public ConstraintLayout(Context context) {
         super(context);
@@ -64,13 +64,13 @@ public class ConstraintLayout extends FrameLayout {
     @Override
     public void onViewAdded(View view) {
         super.onViewAdded(view);
-        this.h.put(view.getId(), view);
+        this.childrenByIds.put(view.getId(), view);
     }
 
     @Override
     public void onViewRemoved(View view) {
         super.onViewRemoved(view);
-        this.h.remove(view.getId());
+        this.childrenByIds.remove(view.getId());
     }
 
     @Override

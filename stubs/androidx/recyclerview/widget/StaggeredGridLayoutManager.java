@@ -14,7 +14,7 @@ public class StaggeredGridLayoutManager {
     }
 
     /** When the spans no longer start level, asks for a layout that closes the gap. */
-    public boolean B0() {
+    public boolean checkForGaps() {
         for (int i = 1; i < this.spanStarts.length; i++) {
             if (this.spanStarts[i] != this.spanStarts[0]) {
                 this.recyclerView.requestLayout();

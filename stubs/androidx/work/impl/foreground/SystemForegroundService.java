@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class SystemForegroundService extends Service {
-    public NotificationManager u;
+    public NotificationManager notificationManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        this.u = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        this.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     }
 
     @Override

@@ -5,9 +5,9 @@ import unnamed.SettableResultFuture;
 import unnamed.ListenableFuture;
 
 public class ConstraintTrackingWorker {
-    public final Object v = new Object();
-    public volatile boolean w;
-    public final SettableResultFuture x = new SettableResultFuture();
+    public final Object lock = new Object();
+    public volatile boolean areConstraintsUnmet;
+    public final SettableResultFuture future = new SettableResultFuture();
 
     /** This worker cannot run in the foreground, so the answer is a failure. */
     public ListenableFuture getForegroundInfoAsync() {
