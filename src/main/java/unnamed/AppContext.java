@@ -5,5 +5,5 @@ public final class AppContext {
     public static final AppContext instance = new AppContext();
     public final FlagSource flags = new FlagSource();
     public final ErrorReporter errorReporter = new ErrorReporter();
-    public final y77 deviceUtils = new y77();
+    public final DeviceUtils deviceUtils = new DeviceUtils();
 }

@@ -4,7 +4,7 @@ package unnamed;
 public interface FullScreenContentCallback {
     void notifyDismissed();
 
-    void notifyImpression(ra7 error);
+    void notifyImpression(AdError error);
 
     void notifyShown();
 }

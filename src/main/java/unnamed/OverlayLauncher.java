@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
  * Fields are typed Object so they can hold either the launch arguments or empty collections; the
  * methods cast them back.
  */
-public final class OverlayLauncher implements ky4{
+public final class OverlayLauncher implements FullScreenAdPresenter{
     public final Object adRequest;
     public final Object overlayInfo;
     public final Object adWebView;
@@ -24,7 +24,7 @@ public final class OverlayLauncher implements ky4{
     public final Object adLoader;
     public final Object callback;
 
-    public OverlayLauncher(Context context, gw2 adConfig, lj4 adLoader, fi5 adRequest, AdResponse adWebView, pi5 adMetadata, boolean shouldMute, c94 videoSettings, m85 overlayInfo, ProviderC callback) {
+    public OverlayLauncher(Context context, AdClickListener adConfig, AdLoader adLoader, AdSettings adRequest, AdResponse adWebView, MediationMetadata adMetadata, boolean shouldMute, VideoSettings videoSettings, OverlayExtra overlayInfo, ProviderC callback) {
         this.context = context;
         this.adConfig = adConfig;
         this.adLoader = adLoader;
@@ -54,14 +54,14 @@ public final class OverlayLauncher implements ky4{
     }
 
     @Override
-    public fi5 getAdRequest() {
-        return (fi5)adRequest;
+    public AdSettings getAdRequest() {
+        return (AdSettings)adRequest;
     }
 
     @Override
-    public void showOverlay(boolean shouldConfigureHardwareBitmap, Context context, av4 webListener) {
-        c94 videoSettings = (c94)this.videoSettings;
-        ho4 adManager = (ho4)ht4.W((lj4)adLoader);
+    public void showOverlay(boolean shouldConfigureHardwareBitmap, Context context, AdWebViewListener webListener) {
+        VideoSettings videoSettings = (VideoSettings)this.videoSettings;
+        LoadedAdManager adManager = (LoadedAdManager)AdManagerLookup.W((AdLoader)adLoader);
         AdResponse adWebView = (AdResponse)this.adWebView;
         adWebView.setOverlayShown(true);
 
@@ -69,8 +69,8 @@ public final class OverlayLauncher implements ky4{
         // Mute, the video option and the level come from videoSettings only when shouldMute is
         // set; otherwise they are false, false and 0.
         boolean muted = useVideoSettings ? videoSettings.a(false) : false;
-        y77 deviceUtils = AppContext.instance.deviceUtils;
-        boolean contextFlag = y77.i((Context)this.context);
+        DeviceUtils deviceUtils = AppContext.instance.deviceUtils;
+        boolean contextFlag = DeviceUtils.i((Context)this.context);
         boolean videoOption = false;
         if (useVideoSettings) {
             // Each field is read while holding the videoSettings monitor.
@@ -85,9 +85,9 @@ public final class OverlayLauncher implements ky4{
             }
         }
 
-        fi5 adRequest = (fi5)this.adRequest;
+        AdSettings adRequest = (AdSettings)this.adRequest;
 
-        tv6 parcel = new tv6(muted, contextFlag, videoOption, level, shouldConfigureHardwareBitmap, adRequest.O, false);
+        OverlaySettings parcel = new OverlaySettings(muted, contextFlag, videoOption, level, shouldConfigureHardwareBitmap, adRequest.O, false);
         // The listener may be null. When present, q2 runs before the overlay parcel is built and
         // shown.
         if (webListener != null) {
@@ -96,19 +96,19 @@ public final class OverlayLauncher implements ky4{
         Object creator = AdOverlayInfoParcel.CREATOR;
         ForwardingListener listener = (ForwardingListener)adManager.F.get();
         int overlayMode = adRequest.Q;
-        gw2 config = (gw2)adConfig;
+        AdClickListener config = (AdClickListener)adConfig;
         String requestText = adRequest.B;
-        ji5 info = adRequest.s;
+        AdTexts info = adRequest.s;
         String secondaryText = info.b;
         String primaryText = info.a;
-        pi5 mediationMetadata = (pi5)this.adMetadata;
+        MediationMetadata mediationMetadata = (MediationMetadata)this.adMetadata;
         // The overlay extra is passed only when adRequest.b() is true; otherwise it is null.
-        m85 overlayExtra = adRequest.b() ? (m85)this.overlayInfo : null;
+        OverlayExtra overlayExtra = adRequest.b() ? (OverlayExtra)this.overlayInfo : null;
         String mediationAgent = mediationMetadata.g;
         String webViewInfo = adWebView.getInfo();
 
 
         AdOverlayInfoParcel infoParcel = new AdOverlayInfoParcel(listener, adWebView, overlayMode, config, requestText, parcel, secondaryText, primaryText, mediationAgent, webListener, overlayExtra, webViewInfo);
-        zi6.f(context, infoParcel, true, (ProviderC)this.callback);
+        AdActivityLauncher.f(context, infoParcel, true, (ProviderC)this.callback);
     }
 }

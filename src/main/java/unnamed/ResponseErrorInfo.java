@@ -6,11 +6,11 @@ import org.json.JSONObject;
 /**
  * Adds the response info to the base error JSON under the key "Response Info".
  */
-public final class ResponseErrorInfo extends ra7 {
+public final class ResponseErrorInfo extends AdError {
 
-    public final p82 responseInfo;
+    public final ResponseInfo responseInfo;
 
-    public ResponseErrorInfo(int code, String message, String domain, ra7 responseAttemptErrorInfo, p82 responseInfo) {
+    public ResponseErrorInfo(int code, String message, String domain, AdError responseAttemptErrorInfo, ResponseInfo responseInfo) {
         super(code, message, domain, responseAttemptErrorInfo);
         this.responseInfo = responseInfo;
     }
@@ -18,7 +18,7 @@ public final class ResponseErrorInfo extends ra7 {
     @Override
     public final JSONObject toJson() throws JSONException {
         JSONObject json = super.toJson();
-        p82 info = this.responseInfo;
+        ResponseInfo info = this.responseInfo;
         // The key is always written; a missing response info is stored as the string "null", not
         // left out.
         if (info == null) {

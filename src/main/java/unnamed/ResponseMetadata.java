@@ -16,8 +16,8 @@ public final class ResponseMetadata extends AbstractParcelable {
         this.domain = domain;
     }
 
-    public final ra7 toResult() {
-        return new ra7(this.code, this.message, this.domain, null);
+    public final AdError toResult() {
+        return new AdError(this.code, this.message, this.domain, null);
     }
 
     @Override

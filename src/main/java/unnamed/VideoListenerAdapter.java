@@ -4,17 +4,17 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.view.Surface;
 
-public final class VideoListenerAdapter implements fd3 {
+public final class VideoListenerAdapter implements VideoOutputListener {
 
-    public final ab3 player;
-    public VideoListenerAdapter(ab3 player) {
+    public final VideoRenderer player;
+    public VideoListenerAdapter(VideoRenderer player) {
         this.player = player;
     }
 
     @Override
     public final void onStreamStopped() {
         // No renderer attached means nothing to notify.
-        uw6 videoDecoderOutputBufferRenderer = player.X;
+        StreamStopListener videoDecoderOutputBufferRenderer = player.X;
         if (videoDecoderOutputBufferRenderer != null)
             videoDecoderOutputBufferRenderer.a();
     }
@@ -23,14 +23,14 @@ public final class VideoListenerAdapter implements fd3 {
     public final void onFirstFrameRendered() {
         Surface surface = player.g1;
         if (surface != null) {
-            yz1 mediaSourceEventDispatcher = player.Q0;
+            VideoEventDispatcher mediaSourceEventDispatcher = player.Q0;
             Handler handler = (Handler)mediaSourceEventDispatcher.r;
             if (handler != null) {
                 // The time is taken before posting, so it marks when the frame was rendered, not
                 // when the handler runs.
                 long elapsedRealtime = SystemClock.elapsedRealtime();
 
-                handler.post(new qc3(mediaSourceEventDispatcher, surface, elapsedRealtime));
+                handler.post(new FirstFrameEvent(mediaSourceEventDispatcher, surface, elapsedRealtime));
             }
             // The flag is set whenever a surface exists, even if there is no handler to notify.
             player.j1 = true;

@@ -163,7 +163,7 @@ public class AdsSdkTest {
         assertEquals(0L, secondEntry.latencyMillis);
         assertNull(secondEntry.metadata);
 
-        JSONObject json = new ResponseErrorInfo(3, "No fill", "ads", null, new p82(collector)).toJson();
+        JSONObject json = new ResponseErrorInfo(3, "No fill", "ads", null, new ResponseInfo(collector)).toJson();
         assertEquals("Adapter b", json.getJSONObject("Response Info").getJSONArray("Adapter Responses").getJSONObject(1).getString("Adapter"));
         assertTrue(new ResponseErrorInfo(3, "No fill", "ads", null, null).toString().contains("\"Response Info\": \"null\""));
     }
@@ -172,22 +172,22 @@ public class AdsSdkTest {
     public void overlayLauncherStartsTheOverlayActivityAndProvidersBuildTheirCase() {
         Application app = RuntimeEnvironment.getApplication();
         ForwardingListener listener = new ForwardingListener(recorder(AdEventListener.class), new AdStateController());
-        fi5 request = new fi5();
+        AdSettings request = new AdSettings();
         request.Q = 6;
         request.B = "request";
         AdResponse webView = new AdResponse();
-        pi5 metadata = new pi5();
+        MediationMetadata metadata = new MediationMetadata();
         metadata.g = "agent";
-        c94 video = new c94();
+        VideoSettings video = new VideoSettings();
         video.muted = true;
         video.c = 0.5f;
-        OverlayLauncher launcher = new OverlayLauncher(app, null, new lj4(new ho4(() -> listener)), request, webView, metadata, true, video, new m85(), null);
+        OverlayLauncher launcher = new OverlayLauncher(app, null, new AdLoader(new LoadedAdManager(() -> listener)), request, webView, metadata, true, video, new OverlayExtra(), null);
         launcher.showOverlay(false, app, () -> events.add("q2"));
         assertTrue(webView.overlayShown);
         assertEquals(Collections.singletonList("q2"), this.events);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals("com.google.android.gms.ads.AdActivity", intent.getComponent().getClassName());
-        AdOverlayInfoParcel parcel = intent.getParcelableExtra(zi6.EXTRA_OVERLAY);
+        AdOverlayInfoParcel parcel = intent.getParcelableExtra(AdActivityLauncher.EXTRA_OVERLAY);
         assertSame(listener, parcel.listener);
         assertEquals(6, parcel.orientation);
         assertTrue(parcel.params.muted);
@@ -269,7 +269,7 @@ public class AdsSdkTest {
         new WebViewContentCallback(new ContentFetcher(settings), failed, page, false).onReceiveValue("{text");
         assertEquals(Arrays.asList(task, failed), settings.contentQueue.tasks);
 
-        ab3 player = new ab3(new yz1(new Handler(Looper.getMainLooper()), (surface, time) -> events.add(surface)));
+        VideoRenderer player = new VideoRenderer(new VideoEventDispatcher(new Handler(Looper.getMainLooper()), (surface, time) -> events.add(surface)));
         player.X = () -> events.add("stopped");
         VideoListenerAdapter video = new VideoListenerAdapter(player);
         player.g1 = new Surface(new SurfaceTexture(0));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 
-import unnamed.zi6;
+import unnamed.AdActivityLauncher;
 
 public final class AdActivity extends Activity {
     public AdOverlayInfoParcel overlay;
@@ -17,7 +17,7 @@ public final class AdActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.overlay = getIntent().getParcelableExtra(zi6.EXTRA_OVERLAY);
+        this.overlay = getIntent().getParcelableExtra(AdActivityLauncher.EXTRA_OVERLAY);
         TextView close = new TextView(this);
         close.setId(android.R.id.closeButton);
         close.setText("Close ad");

@@ -8,10 +8,10 @@ import android.os.Parcelable;
 import unnamed.AdResponse;
 import unnamed.ForwardingListener;
 import unnamed.ObjectWrapper;
-import unnamed.av4;
-import unnamed.gw2;
-import unnamed.m85;
-import unnamed.tv6;
+import unnamed.AdWebViewListener;
+import unnamed.AdClickListener;
+import unnamed.OverlayExtra;
+import unnamed.OverlaySettings;
 
 public final class AdOverlayInfoParcel implements Parcelable {
     public static final Parcelable.Creator<AdOverlayInfoParcel> CREATOR = new Parcelable.Creator<AdOverlayInfoParcel>() {
@@ -28,17 +28,17 @@ public final class AdOverlayInfoParcel implements Parcelable {
     public final ForwardingListener listener;
     public final AdResponse adWebView;
     public final int orientation;
-    public final gw2 clickListener;
+    public final AdClickListener clickListener;
     public final String requestText;
-    public final tv6 params;
+    public final OverlaySettings params;
     public final String secondaryText;
     public final String primaryText;
     public final String mediationAgent;
-    public final av4 webListener;
-    public final m85 overlayExtra;
+    public final AdWebViewListener webListener;
+    public final OverlayExtra overlayExtra;
     public final String webViewInfo;
 
-    public AdOverlayInfoParcel(ForwardingListener listener, AdResponse adWebView, int orientation, gw2 clickListener, String requestText, tv6 params, String secondaryText, String primaryText, String mediationAgent, av4 webListener, m85 overlayExtra, String webViewInfo) {
+    public AdOverlayInfoParcel(ForwardingListener listener, AdResponse adWebView, int orientation, AdClickListener clickListener, String requestText, OverlaySettings params, String secondaryText, String primaryText, String mediationAgent, AdWebViewListener webListener, OverlayExtra overlayExtra, String webViewInfo) {
         this.listener = listener;
         this.adWebView = adWebView;
         this.orientation = orientation;

@@ -1,8 +1,8 @@
-// Stand-in for Google Mobile Ads' video settings of an ad (obfuscated c94): muted (unset until
+// Stand-in for Google Mobile Ads' video settings of an ad: muted (unset until
 // known), the custom-controls option and the volume.
 package unnamed;
 
-public final class c94 {
+public final class VideoSettings {
     public Boolean muted;
     public boolean b;
     public float c;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' ResponseInfo (obfuscated p82): the adapters asked and what each
+// Stand-in for Google Mobile Ads' ResponseInfo: the adapters asked and what each
 // answered.
 package unnamed;
 
@@ -6,10 +6,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class p82 {
+public final class ResponseInfo {
     public final AdapterResponseInfoCollector adapters;
 
-    public p82(AdapterResponseInfoCollector adapters) {
+    public ResponseInfo(AdapterResponseInfoCollector adapters) {
         this.adapters = adapters;
     }
 

@@ -1,15 +1,15 @@
-// Stand-in for Google Mobile Ads' first-frame event (obfuscated qc3): tells a dispatcher's listener
+// Stand-in for Google Mobile Ads' first-frame event: tells a dispatcher's listener
 // that the first frame was rendered.
 package unnamed;
 
 import android.view.Surface;
 
-public final class qc3 implements Runnable {
-    public final yz1 dispatcher;
+public final class FirstFrameEvent implements Runnable {
+    public final VideoEventDispatcher dispatcher;
     public final Surface surface;
     public final long renderTimeMs;
 
-    public qc3(yz1 dispatcher, Surface surface, long renderTimeMs) {
+    public FirstFrameEvent(VideoEventDispatcher dispatcher, Surface surface, long renderTimeMs) {
         this.dispatcher = dispatcher;
         this.surface = surface;
         this.renderTimeMs = renderTimeMs;

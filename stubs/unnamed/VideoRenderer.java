@@ -1,17 +1,17 @@
-// Stand-in for Google Mobile Ads' video renderer (obfuscated ab3): its hook, output surface, event
+// Stand-in for Google Mobile Ads' video renderer: its hook, output surface, event
 // dispatcher and frame counts.
 package unnamed;
 
 import android.view.Surface;
 
-public final class ab3 {
-    public uw6 X;
+public final class VideoRenderer {
+    public StreamStopListener X;
     public Surface g1;
-    public yz1 Q0;
+    public VideoEventDispatcher Q0;
     public boolean j1;
     public int droppedFrames;
 
-    public ab3(yz1 dispatcher) {
+    public VideoRenderer(VideoEventDispatcher dispatcher) {
         this.Q0 = dispatcher;
     }
 

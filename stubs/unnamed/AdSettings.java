@@ -1,12 +1,12 @@
-// Stand-in for Google Mobile Ads' settings of an ad from its response (obfuscated fi5).
+// Stand-in for Google Mobile Ads' settings of an ad from its response.
 package unnamed;
 
-public final class fi5 {
+public final class AdSettings {
     /** The overlay's orientation. */
     public int Q;
     public boolean O;
     public String B;
-    public ji5 s = new ji5();
+    public AdTexts s = new AdTexts();
     public boolean usesOverlayInfo;
 
     public final boolean b() {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' device utilities (obfuscated y77): whether a context is an
+// Stand-in for Google Mobile Ads' device utilities: whether a context is an
 // activity that hides the status bar.
 package unnamed;
 
@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.WindowManager;
 
-public final class y77 {
+public final class DeviceUtils {
     /** Whether the context is an activity that hides the status bar. */
     public static boolean i(Context context) {
         return context instanceof Activity && (((Activity) context).getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;

@@ -1,7 +1,7 @@
-// Stand-in for Google Mobile Ads' overlay settings (obfuscated tv6): how an overlay shows its ad.
+// Stand-in for Google Mobile Ads' overlay settings: how an overlay shows its ad.
 package unnamed;
 
-public final class tv6 {
+public final class OverlaySettings {
     public final boolean muted;
     public final boolean hideStatusBar;
     public final boolean customControls;
@@ -10,7 +10,7 @@ public final class tv6 {
     public final boolean immersive;
     public final boolean transparentBackground;
 
-    public tv6(boolean muted, boolean hideStatusBar, boolean customControls, float volume, boolean hardwareBitmap, boolean immersive, boolean transparentBackground) {
+    public OverlaySettings(boolean muted, boolean hideStatusBar, boolean customControls, float volume, boolean hardwareBitmap, boolean immersive, boolean transparentBackground) {
         this.muted = muted;
         this.hideStatusBar = hideStatusBar;
         this.customControls = customControls;

@@ -1,17 +1,17 @@
-// Stand-in for Google Mobile Ads' AdError (obfuscated ra7): code, message, domain and the error
+// Stand-in for Google Mobile Ads' AdError: code, message, domain and the error
 // that caused it.
 package unnamed;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ra7 {
+public class AdError {
     public final int code;
     public final String message;
     public final String domain;
-    public final ra7 cause;
+    public final AdError cause;
 
-    public ra7(int code, String message, String domain, ra7 cause) {
+    public AdError(int code, String message, String domain, AdError cause) {
         this.code = code;
         this.message = message;
         this.domain = domain;

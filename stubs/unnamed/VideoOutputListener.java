@@ -1,7 +1,7 @@
-// Stand-in for Google Mobile Ads' events of a video renderer's output (obfuscated fd3).
+// Stand-in for Google Mobile Ads' events of a video renderer's output.
 package unnamed;
 
-public interface fd3 {
+public interface VideoOutputListener {
     void onStreamStopped();
 
     void onFirstFrameRendered();

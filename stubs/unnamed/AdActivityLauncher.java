@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' overlay launcher (obfuscated zi6): opens the ad overlay activity
+// Stand-in for Google Mobile Ads' overlay launcher: opens the ad overlay activity
 // with its parcel.
 package unnamed;
 
@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 
-public final class zi6 {
+public final class AdActivityLauncher {
     public static final String EXTRA_OVERLAY = "com.google.android.gms.ads.internal.overlay.AdOverlayInfo";
 
     public static void f(Context context, AdOverlayInfoParcel parcel, boolean newTaskIfNeeded, ProviderC callback) {

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads' lookup of a loader's ad manager.
+package unnamed;
+
+public final class AdManagerLookup {
+    public static LoadedAdManager W(AdLoader loader) {
+        return loader.manager;
+    }
+}
