@@ -6,19 +6,19 @@ import android.net.Uri;
 
 import com.onesignal.core.internal.application.impl.ApplicationService;
 
-public final class OpenSettingsHandler implements q5 {
+public final class OpenSettingsHandler implements NotificationsOffActions {
 
-    public final na1 permissionState;
+    public final NotificationPermissionState permissionState;
     public final Activity activity;
 
-    public OpenSettingsHandler(na1 notificationsState, Activity activityContext) {
+    public OpenSettingsHandler(NotificationPermissionState notificationsState, Activity activityContext) {
         permissionState = notificationsState;
         activity = activityContext;
     }
 
     @Override
     public final void openAppSettings() {
-        ((ApplicationService) permissionState.r).addHandler(new sa1(permissionState));
+        ((ApplicationService) permissionState.r).addHandler(new SettingsReturnCheck(permissionState));
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package:<name>" URI opens this app's own details page.
         intent.setData(Uri.parse("package:" + activity.getPackageName()));

@@ -68,7 +68,7 @@ public class PushNotificationsTest {
     @Test
     public void settingsPageOpensAndTheAnswerComesOnReturn() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        na1 state = new na1(new ApplicationService(app));
+        NotificationPermissionState state = new NotificationPermissionState(new ApplicationService(app));
         new OpenSettingsHandler(state, activity).openAppSettings();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened.getAction());

@@ -1,13 +1,13 @@
-// Stand-in for OneSignal's return from the settings page (obfuscated sa1): answers once with the
+// Stand-in for OneSignal's return from the settings page: answers once with the
 // notification state found there.
 package unnamed;
 
 import com.onesignal.core.internal.application.impl.ApplicationService;
 
-public final class sa1 implements Runnable {
-    public final na1 state;
+public final class SettingsReturnCheck implements Runnable {
+    public final NotificationPermissionState state;
 
-    public sa1(na1 state) {
+    public SettingsReturnCheck(NotificationPermissionState state) {
         this.state = state;
     }
 

@@ -1,13 +1,13 @@
-// Stand-in for OneSignal's notification permission state (obfuscated na1): the app service, the
+// Stand-in for OneSignal's notification permission state: the app service, the
 // user's answer and the subscribers to changes.
 package unnamed;
 
-public final class na1 {
+public final class NotificationPermissionState {
     public final AppService r;
     public final PermissionAnswer s = new PermissionAnswer();
     public final EventProducer t = new EventProducer();
 
-    public na1(AppService appService) {
+    public NotificationPermissionState(AppService appService) {
         this.r = appService;
     }
 }
