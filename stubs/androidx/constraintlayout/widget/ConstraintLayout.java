@@ -1,6 +1,7 @@
-// Stand-in for androidx.constraintlayout's ConstraintLayout: a FrameLayout whose children may be
-// tied to the parent's edges (iu.i top, iu.l bottom, iu.t start, iu.v end). A child of size 0 on a
-// tied side takes a share R of the width and the height of its ratio G ("w:h").
+// Stand-in for androidx.constraintlayout's ConstraintLayout and its LayoutParams: a FrameLayout
+// whose children may be tied to the parent's edges (LayoutParams i top, l bottom, t start, v end).
+// A child of size 0 on a tied side takes a share R of the width and the height of its ratio G
+// ("w:h").
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
@@ -10,8 +11,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-
-import unnamed.iu;
 
 public class ConstraintLayout extends FrameLayout {
     // The children by id, as its helpers look them up.
@@ -32,7 +31,7 @@ public class ConstraintLayout extends FrameLayout {
         int height = getMeasuredHeight();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            iu params = (iu) child.getLayoutParams();
+            LayoutParams params = (LayoutParams) child.getLayoutParams();
             boolean top = params.i == 0;
             boolean bottom = params.l == 0;
             boolean start = params.t == 0;
@@ -74,22 +73,40 @@ public class ConstraintLayout extends FrameLayout {
     }
 
     @Override
-    protected iu generateDefaultLayoutParams() {
-        return new iu(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public iu generateLayoutParams(AttributeSet attrs) {
-        return new iu(getContext(), attrs);
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
-    protected iu generateLayoutParams(ViewGroup.LayoutParams params) {
-        return new iu(params.width, params.height);
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams params) {
+        return new LayoutParams(params.width, params.height);
     }
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams params) {
-        return params instanceof iu;
+        return params instanceof LayoutParams;
+    }
+
+    /** The edges a child is tied to (0 for the parent), its ratio and its share of the width. */
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        public int i = -1;
+        public int l = -1;
+        public int t = -1;
+        public int v = -1;
+        public String G;
+        public float R = 1.0f;
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
     }
 }

@@ -20,7 +20,6 @@ import unnamed.CannonState;
 import unnamed.Clock;
 import unnamed.PlayerProgress;
 import unnamed.ShotParts;
-import unnamed.iu;
 
 /**
  * Draws one cannon of type 1–9. Slot 1 gets the cannonParentView id, and other slots get a tag.
@@ -341,7 +340,7 @@ public class Cannon extends ConstraintLayout {
             if (earnHintView == null) {
                 earnHintView = new ImageView(getContext());
                 earnHintView.setBackground(getContext().getDrawable(R.drawable.cannon_earn_hint_circle_background));
-                iu params = new iu(0, 0);
+                ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
                 params.t = 0;
                 params.v = 0;
                 params.i = 0;
@@ -542,7 +541,7 @@ public class Cannon extends ConstraintLayout {
 
         // The rebuild drops every child, the earn flash with them, so the flash is made again.
         earnHintView = null;
-        iu params;
+        ConstraintLayout.LayoutParams params;
         switch (cannonType) {
             case 1:
                 removeAllViewsInLayout();
@@ -551,7 +550,7 @@ public class Cannon extends ConstraintLayout {
                 // Every cannon layout must contain R.id.faire, because this call has no null
                 // check.
                 cannon.findViewById(R.id.faire).setVisibility(INVISIBLE);
-                params = (iu) cannon.getLayoutParams();
+                params = (ConstraintLayout.LayoutParams) cannon.getLayoutParams();
                 params.width = cannonSize;
                 cannon.setLayoutParams(params);
                 break;
@@ -560,7 +559,7 @@ public class Cannon extends ConstraintLayout {
                 View cannon2 = inflate(getContext(), R.layout.cannon_layout_2, null);
                 addView(cannon2);
                 cannon2.findViewById(R.id.faire).setVisibility(INVISIBLE);
-                params = (iu) cannon2.getLayoutParams();
+                params = (ConstraintLayout.LayoutParams) cannon2.getLayoutParams();
                 params.width = cannonSize;
                 cannon2.setLayoutParams(params);
                 break;
@@ -569,7 +568,7 @@ public class Cannon extends ConstraintLayout {
                 View cannon3 = inflate(getContext(), R.layout.cannon_layout_3, null);
                 addView(cannon3);
                 cannon3.findViewById(R.id.faire).setVisibility(INVISIBLE);
-                params = (iu) cannon3.getLayoutParams();
+                params = (ConstraintLayout.LayoutParams) cannon3.getLayoutParams();
                 params.width = cannonSize;
                 cannon3.setLayoutParams(params);
                 break;
@@ -578,7 +577,7 @@ public class Cannon extends ConstraintLayout {
                 View cannon4 = inflate(getContext(), R.layout.cannon_layout_4, null);
                 addView(cannon4);
                 cannon4.findViewById(R.id.faire).setVisibility(INVISIBLE);
-                params = (iu) cannon4.getLayoutParams();
+                params = (ConstraintLayout.LayoutParams) cannon4.getLayoutParams();
                 params.width = cannonSize;
                 cannon4.setLayoutParams(params);
                 break;
@@ -587,7 +586,7 @@ public class Cannon extends ConstraintLayout {
                 View cannon5 = inflate(getContext(), R.layout.cannon_layout_5, null);
                 addView(cannon5);
                 cannon5.findViewById(R.id.faire).setVisibility(INVISIBLE);
-                params = (iu) cannon5.getLayoutParams();
+                params = (ConstraintLayout.LayoutParams) cannon5.getLayoutParams();
                 params.width = cannonSize;
                 cannon5.setLayoutParams(params);
                 break;
@@ -596,7 +595,7 @@ public class Cannon extends ConstraintLayout {
                 View cannon6 = inflate(getContext(), R.layout.cannon_layout_6, null);
                 addView(cannon6);
                 cannon6.findViewById(R.id.faire).setVisibility(INVISIBLE);
-                params = (iu) cannon6.getLayoutParams();
+                params = (ConstraintLayout.LayoutParams) cannon6.getLayoutParams();
                 params.width = cannonSize;
                 cannon6.setLayoutParams(params);
                 break;
@@ -605,7 +604,7 @@ public class Cannon extends ConstraintLayout {
                 View cannon7 = inflate(getContext(), R.layout.cannon_layout_7, null);
                 addView(cannon7);
                 cannon7.findViewById(R.id.faire).setVisibility(INVISIBLE);
-                params = (iu) cannon7.getLayoutParams();
+                params = (ConstraintLayout.LayoutParams) cannon7.getLayoutParams();
                 params.width = cannonSize;
                 cannon7.setLayoutParams(params);
                 break;
@@ -614,7 +613,7 @@ public class Cannon extends ConstraintLayout {
                 View cannon8 = inflate(getContext(), R.layout.cannon_layout_8, null);
                 addView(cannon8);
                 cannon8.findViewById(R.id.faire).setVisibility(INVISIBLE);
-                params = (iu) cannon8.getLayoutParams();
+                params = (ConstraintLayout.LayoutParams) cannon8.getLayoutParams();
                 params.width = cannonSize;
                 cannon8.setLayoutParams(params);
                 break;
@@ -623,7 +622,7 @@ public class Cannon extends ConstraintLayout {
                 View cannon9 = inflate(getContext(), R.layout.cannon_layout_9, null);
                 addView(cannon9);
                 cannon9.findViewById(R.id.faire).setVisibility(INVISIBLE);
-                params = (iu) cannon9.getLayoutParams();
+                params = (ConstraintLayout.LayoutParams) cannon9.getLayoutParams();
                 params.width = cannonSize;
                 cannon9.setLayoutParams(params);
 
@@ -633,7 +632,7 @@ public class Cannon extends ConstraintLayout {
 
         View lightShot = new View(getContext());
         lightShot.setId(R.id.lightShotView);
-        iu p6 = new iu(0, 0);
+        ConstraintLayout.LayoutParams p6 = new ConstraintLayout.LayoutParams(0, 0);
         p6.i = 0;
         p6.v = 0;
         p6.t = 0;
@@ -646,7 +645,7 @@ public class Cannon extends ConstraintLayout {
 
         ImageView hintCircle = new ImageView(getContext());
         hintCircle.setId(R.id.hintCircleView);
-        iu p7 = new iu(0, 0);
+        ConstraintLayout.LayoutParams p7 = new ConstraintLayout.LayoutParams(0, 0);
         p7.l = 0;
         p7.v = 0;
         p7.t = 0;
