@@ -11,7 +11,7 @@ public final class MeasurementClient {
     public final ArrayList<String> events = new ArrayList<>();
     public final ArrayList<Bundle> params = new ArrayList<>();
 
-    public final synchronized void e(Bundle bundle, String origin, String name, boolean fromApp) {
+    public final synchronized void logEvent(Bundle bundle, String origin, String name, boolean fromApp) {
         this.events.add(name);
         this.params.add(bundle);
         Log.i("FirebaseAnalytics", "event " + name + " " + bundle);

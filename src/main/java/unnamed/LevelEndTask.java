@@ -86,7 +86,7 @@ public final class LevelEndTask implements Runnable {
                             MeasurementClient measurement = analytics.a;
                             String achievementId = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_complete_the_first_3_levels);
                             Bundle bundle = CommonUtils.bundleOf("achievement_id", achievementId);
-                            measurement.e(bundle, null, "unlock_achievement", false);
+                            measurement.logEvent(bundle, null, "unlock_achievement", false);
                             logger.log("event=unlock_achievement");
                         }
                         if (level >= 10) {
@@ -98,7 +98,7 @@ public final class LevelEndTask implements Runnable {
                             MeasurementClient measurement = analytics.a;
                             String achievementId = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_10_levels);
                             Bundle bundle = CommonUtils.bundleOf("achievement_id", achievementId);
-                            measurement.e(bundle, null, "unlock_achievement", false);
+                            measurement.logEvent(bundle, null, "unlock_achievement", false);
                             logger.log("event=unlock_achievement");
                         }
                         if (level >= 20) {
@@ -110,7 +110,7 @@ public final class LevelEndTask implements Runnable {
                             MeasurementClient measurement = analytics.a;
                             String achievementId = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_20_levels);
                             Bundle bundle = CommonUtils.bundleOf("achievement_id", achievementId);
-                            measurement.e(bundle, null, "unlock_achievement", false);
+                            measurement.logEvent(bundle, null, "unlock_achievement", false);
                             logger.log("event=unlock_achievement");
                         }
                         if (level >= 50) {
@@ -122,7 +122,7 @@ public final class LevelEndTask implements Runnable {
                             MeasurementClient measurement = analytics.a;
                             String achievementId = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_50_levels);
                             Bundle bundle = CommonUtils.bundleOf("achievement_id", achievementId);
-                            measurement.e(bundle, null, "unlock_achievement", false);
+                            measurement.logEvent(bundle, null, "unlock_achievement", false);
                             logger.log("event=unlock_achievement");
                         }
                         if (level >= 100) {
@@ -134,7 +134,7 @@ public final class LevelEndTask implements Runnable {
                             MeasurementClient measurement = analytics.a;
                             String achievementId = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_100_levels);
                             Bundle bundle = CommonUtils.bundleOf("achievement_id", achievementId);
-                            measurement.e(bundle, null, "unlock_achievement", false);
+                            measurement.logEvent(bundle, null, "unlock_achievement", false);
                             logger.log("event=unlock_achievement");
                         }
                     }
@@ -148,12 +148,12 @@ public final class LevelEndTask implements Runnable {
                     // The level_name event carries text, for example "Level 7". The level_up event
                     // below carries the same number as a long.
                     bundle.putString("level_name", "Level " + l);
-                    measurement.e(bundle, null, "level_end", false);
+                    measurement.logEvent(bundle, null, "level_end", false);
                     logger.log("event=level_end");
                     // A new Bundle is used so the level_up event does not carry level_name.
                     bundle = new Bundle();
                     bundle.putLong("level", l);
-                    measurement.e(bundle, null, "level_up", false);
+                    measurement.logEvent(bundle, null, "level_up", false);
                     logger.log("event=level_up");
                 }
                 // manager.level is refreshed even when the level was not completed, so it matches
