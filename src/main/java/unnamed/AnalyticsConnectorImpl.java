@@ -13,6 +13,6 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     }
 
     public void logEvent(String origin, String name, Bundle params) {
-        this.analytics.a.logEvent(params, origin, name, false);
+        this.analytics.measurement.logEvent(params, origin, name, false);
     }
 }

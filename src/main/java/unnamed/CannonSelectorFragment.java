@@ -100,7 +100,7 @@ public class CannonSelectorFragment extends BaseFragment {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(requireContext().getApplicationContext());
         analytics.setUserProperty("release_version", "1.5.5");
         EventLogger logger = EventLogger.getInstance();
-        analytics.a.logEvent(null, null, "cannon_selector_opened", false);
+        analytics.measurement.logEvent(null, null, "cannon_selector_opened", false);
         logger.log("event=cannon_selector_opened");
         // The open event is logged before this check, so it is recorded even if the fragment is
         // already detached.
@@ -527,7 +527,7 @@ public class CannonSelectorFragment extends BaseFragment {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(requireContext().getApplicationContext());
         analytics.setUserProperty("release_version", "1.5.5");
         EventLogger logger = EventLogger.getInstance();
-        analytics.a.logEvent(params, null, eventName, false);
+        analytics.measurement.logEvent(params, null, eventName, false);
         logger.log("event=".concat(eventName));
     }
 

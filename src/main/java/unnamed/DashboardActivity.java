@@ -376,7 +376,7 @@ public abstract class DashboardActivity extends BaseActivity {
         EventLogger eventLogger = EventLogger.getInstance();
         Bundle eventBundle = CommonUtils.bundleOf(FirebaseAnalytics.Param.VIRTUAL_CURRENCY_NAME, "Coins");
         eventBundle.putDouble(FirebaseAnalytics.Param.VALUE, richCoins);
-        analytics.a.logEvent(eventBundle, null, "earn_virtual_currency", false);
+        analytics.measurement.logEvent(eventBundle, null, "earn_virtual_currency", false);
         eventLogger.log("event=".concat("earn_virtual_currency"));
         // Reloads coins from storage, because the payout above went straight into preferences.
         coins = gameHelper.getCoins();
@@ -1109,7 +1109,7 @@ public abstract class DashboardActivity extends BaseActivity {
             Bundle eventBundle = CommonUtils.bundleOf(FirebaseAnalytics.Param.ITEM_NAME, names[currentControl - 1]);
             eventBundle.putDouble(FirebaseAnalytics.Param.VALUE, price);
             eventBundle.putString(FirebaseAnalytics.Param.VIRTUAL_CURRENCY_NAME, "Coins");
-            analytics.a.logEvent(eventBundle, null, "spend_virtual_currency", false);
+            analytics.measurement.logEvent(eventBundle, null, "spend_virtual_currency", false);
             eventLogger.log("event=".concat("spend_virtual_currency"));
         }
         // Drops a queued profile sync that was built from the balance before the purchase.

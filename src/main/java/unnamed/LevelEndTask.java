@@ -83,7 +83,7 @@ public final class LevelEndTask implements Runnable {
                             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(((Context) playGamesProfileSync.activityRef.get()).getApplicationContext().getApplicationContext());
                             analytics.setUserProperty("release_version", "1.5.5");
                             EventLogger logger = EventLogger.getInstance();
-                            MeasurementClient measurement = analytics.a;
+                            MeasurementClient measurement = analytics.measurement;
                             String achievementId = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_complete_the_first_3_levels);
                             Bundle bundle = CommonUtils.bundleOf("achievement_id", achievementId);
                             measurement.logEvent(bundle, null, "unlock_achievement", false);
@@ -95,7 +95,7 @@ public final class LevelEndTask implements Runnable {
                             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(((Context) playGamesProfileSync.activityRef.get()).getApplicationContext().getApplicationContext());
                             analytics.setUserProperty("release_version", "1.5.5");
                             EventLogger logger = EventLogger.getInstance();
-                            MeasurementClient measurement = analytics.a;
+                            MeasurementClient measurement = analytics.measurement;
                             String achievementId = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_10_levels);
                             Bundle bundle = CommonUtils.bundleOf("achievement_id", achievementId);
                             measurement.logEvent(bundle, null, "unlock_achievement", false);
@@ -107,7 +107,7 @@ public final class LevelEndTask implements Runnable {
                             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(((Context) playGamesProfileSync.activityRef.get()).getApplicationContext().getApplicationContext());
                             analytics.setUserProperty("release_version", "1.5.5");
                             EventLogger logger = EventLogger.getInstance();
-                            MeasurementClient measurement = analytics.a;
+                            MeasurementClient measurement = analytics.measurement;
                             String achievementId = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_20_levels);
                             Bundle bundle = CommonUtils.bundleOf("achievement_id", achievementId);
                             measurement.logEvent(bundle, null, "unlock_achievement", false);
@@ -119,7 +119,7 @@ public final class LevelEndTask implements Runnable {
                             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(((Context) playGamesProfileSync.activityRef.get()).getApplicationContext().getApplicationContext());
                             analytics.setUserProperty("release_version", "1.5.5");
                             EventLogger logger = EventLogger.getInstance();
-                            MeasurementClient measurement = analytics.a;
+                            MeasurementClient measurement = analytics.measurement;
                             String achievementId = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_50_levels);
                             Bundle bundle = CommonUtils.bundleOf("achievement_id", achievementId);
                             measurement.logEvent(bundle, null, "unlock_achievement", false);
@@ -131,7 +131,7 @@ public final class LevelEndTask implements Runnable {
                             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(((Context) playGamesProfileSync.activityRef.get()).getApplicationContext().getApplicationContext());
                             analytics.setUserProperty("release_version", "1.5.5");
                             EventLogger logger = EventLogger.getInstance();
-                            MeasurementClient measurement = analytics.a;
+                            MeasurementClient measurement = analytics.measurement;
                             String achievementId = ((Activity) playGamesProfileSync.activityRef.get()).getString(R.string.achievement_finish_the_first_100_levels);
                             Bundle bundle = CommonUtils.bundleOf("achievement_id", achievementId);
                             measurement.logEvent(bundle, null, "unlock_achievement", false);
@@ -141,7 +141,7 @@ public final class LevelEndTask implements Runnable {
                     FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context.getApplicationContext().getApplicationContext());
                     analytics.setUserProperty("release_version", "1.5.5");
 
-                    MeasurementClient measurement = analytics.a;
+                    MeasurementClient measurement = analytics.measurement;
                     EventLogger logger = EventLogger.getInstance();
                     int l = progressHelper.getCurrentLevel();
                     Bundle bundle = new Bundle();

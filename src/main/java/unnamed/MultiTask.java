@@ -179,7 +179,7 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
                         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity2.getApplicationContext());
                         analytics.setUserProperty("release_version", "1.5.5");
                         EventLogger eventLogger = EventLogger.getInstance();
-                        analytics.a.logEvent(null, null, "rate_review_unavailable", false);
+                        analytics.measurement.logEvent(null, null, "rate_review_unavailable", false);
                         eventLogger.log("event=rate_review_unavailable");
                         RatePrompt.showRatePromptDialog(activity2);
                     }

@@ -177,7 +177,7 @@ public final class PlayGamesProfileSync {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(((Context) this.activityRef.get()).getApplicationContext());
         firebaseAnalytics.setUserProperty("release_version", "1.5.5");
         EventLogger eventLogger = EventLogger.getInstance();
-        firebaseAnalytics.a.logEvent(params, null, eventName, false);
+        firebaseAnalytics.measurement.logEvent(params, null, eventName, false);
         eventLogger.log("event=" + eventName);
     }
 

@@ -1031,7 +1031,7 @@ public final class PlayerProgress {
         Bundle bundle = CommonUtils.bundleOf("virtual_currency_name", "Coins");
         bundle.putDouble("value", amount);
 
-        ((FirebaseAnalytics) dispatcher.primary).a.logEvent(bundle, null, "earn_virtual_currency", false);
+        ((FirebaseAnalytics) dispatcher.primary).measurement.logEvent(bundle, null, "earn_virtual_currency", false);
 
         ((EventLogger) dispatcher.secondary).log("event=".concat("earn_virtual_currency"));
 

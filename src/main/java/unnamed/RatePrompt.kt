@@ -306,7 +306,7 @@ open class RatePrompt(@JvmField val mode: Int) : OpenHelperFactory, ClassLookup,
             val analytics = FirebaseAnalytics.getInstance(activity.applicationContext)
             analytics.setUserProperty("release_version", "1.5.5")
             val logger = EventLogger.getInstance()
-            analytics.a.logEvent(null, null, "rate_prompt_fallback_shown", false)
+            analytics.measurement.logEvent(null, null, "rate_prompt_fallback_shown", false)
             logger.log("event=rate_prompt_fallback_shown")
         }
     }

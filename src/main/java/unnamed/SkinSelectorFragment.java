@@ -146,7 +146,7 @@ extends BaseFragment {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this.requireContext().getApplicationContext());
         analytics.setUserProperty("release_version", "1.5.5");
         EventLogger eventLogger = EventLogger.getInstance();
-        analytics.a.logEvent(null, null, "skin_selector_opened", false);
+        analytics.measurement.logEvent(null, null, "skin_selector_opened", false);
         eventLogger.log("event=skin_selector_opened");
         // With no activity, setup stops after logging and the fields stay null; selectSkin and
         // scrollToItem return early on those nulls.

@@ -42,7 +42,7 @@ public final class SplashTask implements Runnable {
                   .getApplicationContext().getApplicationContext());
             analytics.setUserProperty("release_version", "1.5.5");
             EventLogger eventLogger = EventLogger.getInstance();
-            analytics.a.logEvent(null, null, "app_open", false);
+            analytics.measurement.logEvent(null, null, "app_open", false);
             eventLogger.log("event=app_open");
          } catch (Throwable e) {}
          return;

@@ -217,7 +217,7 @@ public class OverlaysTest {
         new LevelEndTask(0, activity, true, true).run();
         assertEquals(10, user.getInt("current_level", 1));
         assertEquals(10, activity.level);
-        assertTrue(FirebaseAnalytics.getInstance(context).a.events.contains("level_end"));
+        assertTrue(FirebaseAnalytics.getInstance(context).measurement.events.contains("level_end"));
         assertEquals(Integer.valueOf(10), GamesClients.instance.scores.get(context.getString(R.string.leaderboard_best_level)));
         assertTrue(GamesClients.instance.unlocked.contains(context.getString(R.string.achievement_finish_the_first_10_levels)));
         assertFalse(GamesClients.instance.unlocked.contains(context.getString(R.string.achievement_finish_the_first_20_levels)));

@@ -64,16 +64,16 @@ public class TaskRunnableLibraryTest {
     @Test
     public void personalizationIsLoggedOncePerChoiceId() throws Exception {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication());
-        int before = analytics.a.events.size();
+        int before = analytics.measurement.events.size();
         Personalization personalization = new Personalization(() -> new AnalyticsConnectorImpl(analytics));
         JSONObject metadata = new JSONObject().put("ads", new JSONObject().put("choiceId", "c1").put("personalizationId", "p1"));
         TaskRunnable task = new TaskRunnable(new PersonalizationListener(personalization), 5,
                 new ConfigContainer(new JSONObject().put("ads", "on"), metadata));
         task.run();
         task.run();
-        assertEquals(Arrays.asList("personalization_assignment", "_fpc"), analytics.a.events.subList(before, analytics.a.events.size()));
-        assertEquals("on", analytics.a.params.get(before).getString("arm_value"));
-        assertEquals("c1", analytics.a.params.get(before + 1).getString("_fpid"));
+        assertEquals(Arrays.asList("personalization_assignment", "_fpc"), analytics.measurement.events.subList(before, analytics.measurement.events.size()));
+        assertEquals("on", analytics.measurement.params.get(before).getString("arm_value"));
+        assertEquals("c1", analytics.measurement.params.get(before + 1).getString("_fpid"));
     }
 
     @Test

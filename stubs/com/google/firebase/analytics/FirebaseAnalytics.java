@@ -11,7 +11,7 @@ import unnamed.MeasurementClient;
 
 public final class FirebaseAnalytics {
     public static FirebaseAnalytics instance;
-    public final MeasurementClient a = new MeasurementClient();
+    public final MeasurementClient measurement = new MeasurementClient();
     public final HashMap<String, String> userProperties = new HashMap<>();
 
     public static final class Param {

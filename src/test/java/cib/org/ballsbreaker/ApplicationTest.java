@@ -39,10 +39,10 @@ public class ApplicationTest {
         PlayGamesProfileSync.instance = null;
         app.getSharedPreferences("ball_breaker_settings", 0).edit().putBoolean("user_age_confirmed", true).commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 250 && (FirebaseAnalytics.instance == null || !FirebaseAnalytics.instance.a.events.contains("app_open")); i++) {
+        for (int i = 0; i < 250 && (FirebaseAnalytics.instance == null || !FirebaseAnalytics.instance.measurement.events.contains("app_open")); i++) {
             Thread.sleep(20);
         }
-        assertTrue(FirebaseAnalytics.instance.a.events.contains("app_open"));
+        assertTrue(FirebaseAnalytics.instance.measurement.events.contains("app_open"));
         assertEquals("google", FirebaseAnalytics.instance.userProperties.get("store"));
         assertTrue(EventLogger.getInstance().lines.contains("event=app_open"));
 
