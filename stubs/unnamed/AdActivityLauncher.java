@@ -11,7 +11,7 @@ import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 public final class AdActivityLauncher {
     public static final String EXTRA_OVERLAY = "com.google.android.gms.ads.internal.overlay.AdOverlayInfo";
 
-    public static void f(Context context, AdOverlayInfoParcel parcel, boolean newTaskIfNeeded, ProviderC callback) {
+    public static void launch(Context context, AdOverlayInfoParcel parcel, boolean newTaskIfNeeded, ProviderC callback) {
         Intent intent = new Intent().setClassName(context, "com.google.android.gms.ads.AdActivity");
         intent.putExtra(EXTRA_OVERLAY, parcel);
         if (newTaskIfNeeded && !(context instanceof Activity)) {

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class AdManagerLookup {
-    public static LoadedAdManager W(AdLoader loader) {
+    public static LoadedAdManager managerOf(AdLoader loader) {
         return loader.manager;
     }
 }

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 public final class DeviceUtils {
     /** Whether the context is an activity that hides the status bar. */
-    public static boolean i(Context context) {
+    public static boolean hidesStatusBar(Context context) {
         return context instanceof Activity && (((Activity) context).getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
     }
 }

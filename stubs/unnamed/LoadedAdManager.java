@@ -1,11 +1,11 @@
-// Stand-in for Google Mobile Ads' manager of an ad: F gives the listener its
+// Stand-in for Google Mobile Ads' manager of an ad: listenerProvider gives the listener its
 // overlay reports to.
 package unnamed;
 
 public final class LoadedAdManager {
-    public final Provider F;
+    public final Provider listenerProvider;
 
-    public LoadedAdManager(Provider F) {
-        this.F = F;
+    public LoadedAdManager(Provider listenerProvider) {
+        this.listenerProvider = listenerProvider;
     }
 }

@@ -3,11 +3,11 @@
 package unnamed;
 
 public final class NotificationPermissionState {
-    public final AppService r;
+    public final AppService appService;
     public final PermissionAnswer s = new PermissionAnswer();
     public final EventProducer t = new EventProducer();
 
     public NotificationPermissionState(AppService appService) {
-        this.r = appService;
+        this.appService = appService;
     }
 }

@@ -13,7 +13,7 @@ public final class SettingsReturnCheck implements Runnable {
 
     @Override
     public final void run() {
-        ApplicationService appService = (ApplicationService) this.state.r;
+        ApplicationService appService = (ApplicationService) this.state.appService;
         appService.handlers.remove(this);
         this.state.s.setAllowed(NotificationHelper.areNotificationsEnabled(appService.appContext, null));
     }

@@ -5,14 +5,14 @@ package unnamed;
 import android.view.Surface;
 
 public final class VideoRenderer {
-    public StreamStopListener X;
+    public StreamStopListener streamStopListener;
     public Surface g1;
-    public VideoEventDispatcher Q0;
+    public VideoEventDispatcher eventDispatcher;
     public boolean j1;
     public int droppedFrames;
 
     public VideoRenderer(VideoEventDispatcher dispatcher) {
-        this.Q0 = dispatcher;
+        this.eventDispatcher = dispatcher;
     }
 
     /** Counts frames dropped before and after decoding. */

@@ -18,7 +18,7 @@ public final class OpenSettingsHandler implements NotificationsOffActions {
 
     @Override
     public final void openAppSettings() {
-        ((ApplicationService) permissionState.r).addHandler(new SettingsReturnCheck(permissionState));
+        ((ApplicationService) permissionState.appService).addHandler(new SettingsReturnCheck(permissionState));
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package:<name>" URI opens this app's own details page.
         intent.setData(Uri.parse("package:" + activity.getPackageName()));

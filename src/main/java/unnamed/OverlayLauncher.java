@@ -61,7 +61,7 @@ public final class OverlayLauncher implements FullScreenAdPresenter{
     @Override
     public void showOverlay(boolean shouldConfigureHardwareBitmap, Context context, AdWebViewListener webListener) {
         VideoSettings videoSettings = (VideoSettings)this.videoSettings;
-        LoadedAdManager adManager = (LoadedAdManager)AdManagerLookup.W((AdLoader)adLoader);
+        LoadedAdManager adManager = (LoadedAdManager)AdManagerLookup.managerOf((AdLoader)adLoader);
         AdResponse adWebView = (AdResponse)this.adWebView;
         adWebView.setOverlayShown(true);
 
@@ -70,7 +70,7 @@ public final class OverlayLauncher implements FullScreenAdPresenter{
         // set; otherwise they are false, false and 0.
         boolean muted = useVideoSettings ? videoSettings.a(false) : false;
         DeviceUtils deviceUtils = AppContext.instance.deviceUtils;
-        boolean contextFlag = DeviceUtils.i((Context)this.context);
+        boolean contextFlag = DeviceUtils.hidesStatusBar((Context)this.context);
         boolean videoOption = false;
         if (useVideoSettings) {
             // Each field is read while holding the videoSettings monitor.
@@ -94,7 +94,7 @@ public final class OverlayLauncher implements FullScreenAdPresenter{
             webListener.q2();
         }
         Object creator = AdOverlayInfoParcel.CREATOR;
-        ForwardingListener listener = (ForwardingListener)adManager.F.get();
+        ForwardingListener listener = (ForwardingListener)adManager.listenerProvider.get();
         int overlayMode = adRequest.Q;
         AdClickListener config = (AdClickListener)adConfig;
         String requestText = adRequest.B;
@@ -109,6 +109,6 @@ public final class OverlayLauncher implements FullScreenAdPresenter{
 
 
         AdOverlayInfoParcel infoParcel = new AdOverlayInfoParcel(listener, adWebView, overlayMode, config, requestText, parcel, secondaryText, primaryText, mediationAgent, webListener, overlayExtra, webViewInfo);
-        AdActivityLauncher.f(context, infoParcel, true, (ProviderC)this.callback);
+        AdActivityLauncher.launch(context, infoParcel, true, (ProviderC)this.callback);
     }
 }

@@ -14,7 +14,7 @@ public final class VideoListenerAdapter implements VideoOutputListener {
     @Override
     public final void onStreamStopped() {
         // No renderer attached means nothing to notify.
-        StreamStopListener videoDecoderOutputBufferRenderer = player.X;
+        StreamStopListener videoDecoderOutputBufferRenderer = player.streamStopListener;
         if (videoDecoderOutputBufferRenderer != null)
             videoDecoderOutputBufferRenderer.a();
     }
@@ -23,7 +23,7 @@ public final class VideoListenerAdapter implements VideoOutputListener {
     public final void onFirstFrameRendered() {
         Surface surface = player.g1;
         if (surface != null) {
-            VideoEventDispatcher mediaSourceEventDispatcher = player.Q0;
+            VideoEventDispatcher mediaSourceEventDispatcher = player.eventDispatcher;
             Handler handler = (Handler)mediaSourceEventDispatcher.r;
             if (handler != null) {
                 // The time is taken before posting, so it marks when the frame was rendered, not

@@ -270,7 +270,7 @@ public class AdsSdkTest {
         assertEquals(Arrays.asList(task, failed), settings.contentQueue.tasks);
 
         VideoRenderer player = new VideoRenderer(new VideoEventDispatcher(new Handler(Looper.getMainLooper()), (surface, time) -> events.add(surface)));
-        player.X = () -> events.add("stopped");
+        player.streamStopListener = () -> events.add("stopped");
         VideoListenerAdapter video = new VideoListenerAdapter(player);
         player.g1 = new Surface(new SurfaceTexture(0));
         video.onFirstFrameRendered();
