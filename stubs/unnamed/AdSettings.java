@@ -3,13 +3,13 @@ package unnamed;
 
 public final class AdSettings {
     /** The overlay's orientation. */
-    public int Q;
-    public boolean O;
-    public String B;
-    public AdTexts s = new AdTexts();
+    public int orientation;
+    public boolean immersive;
+    public String requestText;
+    public AdTexts texts = new AdTexts();
     public boolean usesOverlayInfo;
 
-    public final boolean b() {
+    public final boolean usesOverlayInfo() {
         return this.usesOverlayInfo;
     }
 }

@@ -87,7 +87,7 @@ public final class OverlayLauncher implements FullScreenAdPresenter{
 
         AdSettings adRequest = (AdSettings)this.adRequest;
 
-        OverlaySettings parcel = new OverlaySettings(muted, contextFlag, videoOption, level, shouldConfigureHardwareBitmap, adRequest.O, false);
+        OverlaySettings parcel = new OverlaySettings(muted, contextFlag, videoOption, level, shouldConfigureHardwareBitmap, adRequest.immersive, false);
         // The listener may be null. When present, q2 runs before the overlay parcel is built and
         // shown.
         if (webListener != null) {
@@ -95,15 +95,16 @@ public final class OverlayLauncher implements FullScreenAdPresenter{
         }
         Object creator = AdOverlayInfoParcel.CREATOR;
         ForwardingListener listener = (ForwardingListener)adManager.listenerProvider.get();
-        int overlayMode = adRequest.Q;
+        int overlayMode = adRequest.orientation;
         AdClickListener config = (AdClickListener)adConfig;
-        String requestText = adRequest.B;
-        AdTexts info = adRequest.s;
+        String requestText = adRequest.requestText;
+        AdTexts info = adRequest.texts;
         String secondaryText = info.b;
         String primaryText = info.a;
         MediationMetadata mediationMetadata = (MediationMetadata)this.adMetadata;
-        // The overlay extra is passed only when adRequest.b() is true; otherwise it is null.
-        OverlayExtra overlayExtra = adRequest.b() ? (OverlayExtra)this.overlayInfo : null;
+        // The overlay extra is passed only when adRequest.usesOverlayInfo() is true; otherwise it
+        // is null.
+        OverlayExtra overlayExtra = adRequest.usesOverlayInfo() ? (OverlayExtra)this.overlayInfo : null;
         String mediationAgent = mediationMetadata.g;
         String webViewInfo = adWebView.getInfo();
 

@@ -173,8 +173,8 @@ public class AdsSdkTest {
         Application app = RuntimeEnvironment.getApplication();
         ForwardingListener listener = new ForwardingListener(recorder(AdEventListener.class), new AdStateController());
         AdSettings request = new AdSettings();
-        request.Q = 6;
-        request.B = "request";
+        request.orientation = 6;
+        request.requestText = "request";
         AdResponse webView = new AdResponse();
         MediationMetadata metadata = new MediationMetadata();
         metadata.g = "agent";
