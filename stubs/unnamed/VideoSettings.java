@@ -4,10 +4,10 @@ package unnamed;
 
 public final class VideoSettings {
     public Boolean muted;
-    public boolean b;
-    public float c;
+    public boolean customControls;
+    public float volume;
 
-    public final synchronized boolean a(boolean fallback) {
+    public final synchronized boolean isMuted(boolean fallback) {
         return this.muted == null ? fallback : this.muted;
     }
 }

@@ -68,20 +68,20 @@ public final class OverlayLauncher implements FullScreenAdPresenter{
         boolean useVideoSettings = this.shouldMute;
         // Mute, the video option and the level come from videoSettings only when shouldMute is
         // set; otherwise they are false, false and 0.
-        boolean muted = useVideoSettings ? videoSettings.a(false) : false;
+        boolean muted = useVideoSettings ? videoSettings.isMuted(false) : false;
         DeviceUtils deviceUtils = AppContext.instance.deviceUtils;
         boolean contextFlag = DeviceUtils.hidesStatusBar((Context)this.context);
         boolean videoOption = false;
         if (useVideoSettings) {
             // Each field is read while holding the videoSettings monitor.
             synchronized (videoSettings) {
-                videoOption = videoSettings.b;
+                videoOption = videoSettings.customControls;
             }
         }
         float level = 0.0f;
         if (useVideoSettings) {
             synchronized (videoSettings) {
-                level = videoSettings.c;
+                level = videoSettings.volume;
             }
         }
 

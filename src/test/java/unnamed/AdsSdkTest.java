@@ -180,7 +180,7 @@ public class AdsSdkTest {
         metadata.g = "agent";
         VideoSettings video = new VideoSettings();
         video.muted = true;
-        video.c = 0.5f;
+        video.volume = 0.5f;
         OverlayLauncher launcher = new OverlayLauncher(app, null, new AdLoader(new LoadedAdManager(() -> listener)), request, webView, metadata, true, video, new OverlayExtra(), null);
         launcher.showOverlay(false, app, () -> events.add("q2"));
         assertTrue(webView.overlayShown);
