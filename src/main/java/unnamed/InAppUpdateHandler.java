@@ -6,6 +6,7 @@ import android.view.ContextThemeWrapper;
 import cib.org.ballsbreaker.R;
 
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.model.InstallStatus;
 
 public final class InAppUpdateHandler {
     public final UpdateManager host;
@@ -15,12 +16,11 @@ public final class InAppUpdateHandler {
     }
 
     /**
-     * Acts only on install status 11; any other status is ignored.
+     * Acts only on the DOWNLOADED install status; any other status is ignored.
      */
     public final void onUpdateDownloaded(InstallState installState) {
 
-        // 11: the update has been downloaded
-        if (installState.installStatus() == 11) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
 
             final UpdateManager host = this.host;
             Activity activity = host.activity;
