@@ -14,7 +14,7 @@ import com.onesignal.core.internal.application.impl.ApplicationService;
  * count is set.
  */
 public final class NotificationBadgeUpdater implements BadgeUpdater {
-   public final AppService appContext;
+   public final AppService appService;
    public final BadgeQuerySource badgeSettings;
    public int badgesEnabled;
    public final DatabaseSource notificationSource;
@@ -25,7 +25,7 @@ public final class NotificationBadgeUpdater implements BadgeUpdater {
    }
 
    public final boolean isBadgeEnabled() {
-      AppService appService = this.appContext;
+      AppService appService = this.appService;
       // cached state: -1 not read yet, 0 disabled, 1 enabled
       int cached = this.badgesEnabled;
       if (cached != -1) {
@@ -53,7 +53,7 @@ public final class NotificationBadgeUpdater implements BadgeUpdater {
 
    public final void updateBadgeCount() {
       if (this.isBadgeEnabled()) {
-         ApplicationService application = (ApplicationService) this.appContext;
+         ApplicationService application = (ApplicationService) this.appService;
          Context context = application.appContext;
          if (NotificationHelper.areNotificationsEnabled(context, null)) {
             int sdkVersion = this.sdkVersion;
@@ -89,7 +89,7 @@ public final class NotificationBadgeUpdater implements BadgeUpdater {
    public final void setBadgeCount(int count) {
       if (this.isBadgeEnabled() && this.sdkVersion < 26) {
          try {
-            Context context = ((ApplicationService) this.appContext).appContext;
+            Context context = ((ApplicationService) this.appService).appContext;
             BadgeSetter.apply(context, count);
          } catch (BadgeSetterException e) {}
       }
@@ -104,7 +104,7 @@ public final class NotificationBadgeUpdater implements BadgeUpdater {
    }
 
    private NotificationBadgeUpdater(AppService appService, BadgeQuerySource querySource, DatabaseSource databaseSource, int sdkVersion) {
-      this.appContext = appService;
+      this.appService = appService;
       this.badgeSettings = querySource;
       this.notificationSource = databaseSource;
       this.sdkVersion = sdkVersion;
