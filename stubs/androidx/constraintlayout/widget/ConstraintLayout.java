@@ -1,7 +1,7 @@
 // Stand-in for androidx.constraintlayout's ConstraintLayout and its LayoutParams: a FrameLayout
-// whose children may be tied to the parent's edges (LayoutParams i top, l bottom, t start, v end).
-// A child of size 0 on a tied side takes a share R of the width and the height of its ratio G
-// ("w:h").
+// whose children may be tied to the parent's edges (topToTop, bottomToBottom, startToStart,
+// endToEnd). A child of size 0 on a tied side takes a share matchConstraintPercentWidth of the
+// width and the height of its dimensionRatio ("w:h").
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
@@ -32,10 +32,10 @@ public class ConstraintLayout extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             LayoutParams params = (LayoutParams) child.getLayoutParams();
-            boolean top = params.i == 0;
-            boolean bottom = params.l == 0;
-            boolean start = params.t == 0;
-            boolean end = params.v == 0;
+            boolean top = params.topToTop == 0;
+            boolean bottom = params.bottomToBottom == 0;
+            boolean start = params.startToStart == 0;
+            boolean end = params.endToEnd == 0;
             if (!top && !bottom && !start && !end) {
                 continue;
             }
@@ -44,10 +44,10 @@ public class ConstraintLayout extends FrameLayout {
             if (params.width != 0 && params.height != 0) {
                 continue;
             }
-            float childWidth = params.width != 0 ? child.getMeasuredWidth() : width * params.R;
+            float childWidth = params.width != 0 ? child.getMeasuredWidth() : width * params.matchConstraintPercentWidth;
             float childHeight = params.height != 0 ? child.getMeasuredHeight() : height;
-            if (params.G != null) {
-                String[] ratio = params.G.split(":");
+            if (params.dimensionRatio != null) {
+                String[] ratio = params.dimensionRatio.split(":");
                 childHeight = childWidth * Float.parseFloat(ratio[1]) / Float.parseFloat(ratio[0]);
                 // A box taller than the parent shrinks to fit, keeping its ratio.
                 if (top && bottom && childHeight > height) {
@@ -94,12 +94,12 @@ public class ConstraintLayout extends FrameLayout {
 
     /** The edges a child is tied to (0 for the parent), its ratio and its share of the width. */
     public static class LayoutParams extends FrameLayout.LayoutParams {
-        public int i = -1;
-        public int l = -1;
-        public int t = -1;
-        public int v = -1;
-        public String G;
-        public float R = 1.0f;
+        public int topToTop = -1;
+        public int bottomToBottom = -1;
+        public int startToStart = -1;
+        public int endToEnd = -1;
+        public String dimensionRatio;
+        public float matchConstraintPercentWidth = 1.0f;
 
         public LayoutParams(int width, int height) {
             super(width, height);

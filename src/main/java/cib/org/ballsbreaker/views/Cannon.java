@@ -341,11 +341,11 @@ public class Cannon extends ConstraintLayout {
                 earnHintView = new ImageView(getContext());
                 earnHintView.setBackground(getContext().getDrawable(R.drawable.cannon_earn_hint_circle_background));
                 ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, 0);
-                params.t = 0;
-                params.v = 0;
-                params.i = 0;
-                params.l = 0;
-                params.G = "1:1";
+                params.startToStart = 0;
+                params.endToEnd = 0;
+                params.topToTop = 0;
+                params.bottomToBottom = 0;
+                params.dimensionRatio = "1:1";
                 addView(earnHintView, params);
             }
             earnHintView.setVisibility(VISIBLE);
@@ -633,11 +633,11 @@ public class Cannon extends ConstraintLayout {
         View lightShot = new View(getContext());
         lightShot.setId(R.id.lightShotView);
         ConstraintLayout.LayoutParams p6 = new ConstraintLayout.LayoutParams(0, 0);
-        p6.i = 0;
-        p6.v = 0;
-        p6.t = 0;
-        p6.R = (this.cannonType == 1) ? 0.5f : 0.3f;
-        p6.G = "1:1";
+        p6.topToTop = 0;
+        p6.endToEnd = 0;
+        p6.startToStart = 0;
+        p6.matchConstraintPercentWidth = (this.cannonType == 1) ? 0.5f : 0.3f;
+        p6.dimensionRatio = "1:1";
         lightShot.setBackground(getContext().getDrawable(R.drawable.cannon_light_shoot_background));
         addView(lightShot, p6);
         lightShot.setVisibility(INVISIBLE);
@@ -646,10 +646,10 @@ public class Cannon extends ConstraintLayout {
         ImageView hintCircle = new ImageView(getContext());
         hintCircle.setId(R.id.hintCircleView);
         ConstraintLayout.LayoutParams p7 = new ConstraintLayout.LayoutParams(0, 0);
-        p7.l = 0;
-        p7.v = 0;
-        p7.t = 0;
-        p7.G = "1:0.5";
+        p7.bottomToBottom = 0;
+        p7.endToEnd = 0;
+        p7.startToStart = 0;
+        p7.dimensionRatio = "1:0.5";
         hintCircle.setBackground(getContext().getDrawable(R.drawable.cannon_hint_circle_background));
         addView(hintCircle, p7);
         hintCircle.setVisibility(INVISIBLE);
