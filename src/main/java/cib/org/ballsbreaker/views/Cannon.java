@@ -632,26 +632,26 @@ public class Cannon extends ConstraintLayout {
 
         View lightShot = new View(getContext());
         lightShot.setId(R.id.lightShotView);
-        ConstraintLayout.LayoutParams p6 = new ConstraintLayout.LayoutParams(0, 0);
-        p6.topToTop = 0;
-        p6.endToEnd = 0;
-        p6.startToStart = 0;
-        p6.matchConstraintPercentWidth = (this.cannonType == 1) ? 0.5f : 0.3f;
-        p6.dimensionRatio = "1:1";
+        ConstraintLayout.LayoutParams lightShotParams = new ConstraintLayout.LayoutParams(0, 0);
+        lightShotParams.topToTop = 0;
+        lightShotParams.endToEnd = 0;
+        lightShotParams.startToStart = 0;
+        lightShotParams.matchConstraintPercentWidth = (this.cannonType == 1) ? 0.5f : 0.3f;
+        lightShotParams.dimensionRatio = "1:1";
         lightShot.setBackground(getContext().getDrawable(R.drawable.cannon_light_shoot_background));
-        addView(lightShot, p6);
+        addView(lightShot, lightShotParams);
         lightShot.setVisibility(INVISIBLE);
 
 
         ImageView hintCircle = new ImageView(getContext());
         hintCircle.setId(R.id.hintCircleView);
-        ConstraintLayout.LayoutParams p7 = new ConstraintLayout.LayoutParams(0, 0);
-        p7.bottomToBottom = 0;
-        p7.endToEnd = 0;
-        p7.startToStart = 0;
-        p7.dimensionRatio = "1:0.5";
+        ConstraintLayout.LayoutParams hintCircleParams = new ConstraintLayout.LayoutParams(0, 0);
+        hintCircleParams.bottomToBottom = 0;
+        hintCircleParams.endToEnd = 0;
+        hintCircleParams.startToStart = 0;
+        hintCircleParams.dimensionRatio = "1:0.5";
         hintCircle.setBackground(getContext().getDrawable(R.drawable.cannon_hint_circle_background));
-        addView(hintCircle, p7);
+        addView(hintCircle, hintCircleParams);
         hintCircle.setVisibility(INVISIBLE);
 
         View r1 = this.findViewById(R.id.rocket_1);
