@@ -2,6 +2,6 @@
 package unnamed;
 
 public final class AdTexts {
-    public String a;
-    public String b;
+    public String primaryText;
+    public String secondaryText;
 }

@@ -1,7 +1,7 @@
-// Stand-in for Google Mobile Ads' listener of an ad's web view: q2 runs before the
+// Stand-in for Google Mobile Ads' listener of an ad's web view: beforeOverlay runs before the
 // overlay opens.
 package unnamed;
 
 public interface AdWebViewListener {
-    void q2();
+    void beforeOverlay();
 }

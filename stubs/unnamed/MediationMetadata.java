@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class MediationMetadata {
-    public String g;
+    public String mediationAgent;
 }

@@ -13,7 +13,7 @@ public final class ResponseInfo {
         this.adapters = adapters;
     }
 
-    public final JSONObject a() throws JSONException {
+    public final JSONObject toJson() throws JSONException {
         JSONArray responses = new JSONArray();
         synchronized (this.adapters.entries) {
             for (Object item : this.adapters.entries) {

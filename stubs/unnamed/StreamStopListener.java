@@ -3,5 +3,5 @@
 package unnamed;
 
 public interface StreamStopListener {
-    void a();
+    void onStreamStopped();
 }

@@ -5,11 +5,11 @@ package unnamed;
 import android.os.Handler;
 
 public final class VideoEventDispatcher {
-    public final Handler r;
+    public final Handler handler;
     public final VideoEventListener listener;
 
-    public VideoEventDispatcher(Handler r, VideoEventListener listener) {
-        this.r = r;
+    public VideoEventDispatcher(Handler handler, VideoEventListener listener) {
+        this.handler = handler;
         this.listener = listener;
     }
 }

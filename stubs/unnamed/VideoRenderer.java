@@ -6,9 +6,9 @@ import android.view.Surface;
 
 public final class VideoRenderer {
     public StreamStopListener streamStopListener;
-    public Surface g1;
+    public Surface surface;
     public VideoEventDispatcher eventDispatcher;
-    public boolean j1;
+    public boolean renderedFirstFrame;
     public int droppedFrames;
 
     public VideoRenderer(VideoEventDispatcher dispatcher) {
@@ -16,7 +16,7 @@ public final class VideoRenderer {
     }
 
     /** Counts frames dropped before and after decoding. */
-    public final void v0(int droppedInput, int droppedOutput) {
+    public final void updateDroppedBufferCounters(int droppedInput, int droppedOutput) {
         this.droppedFrames += droppedInput + droppedOutput;
     }
 }

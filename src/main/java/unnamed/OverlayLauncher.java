@@ -88,10 +88,10 @@ public final class OverlayLauncher implements FullScreenAdPresenter{
         AdSettings adRequest = (AdSettings)this.adRequest;
 
         OverlaySettings parcel = new OverlaySettings(muted, contextFlag, videoOption, level, shouldConfigureHardwareBitmap, adRequest.immersive, false);
-        // The listener may be null. When present, q2 runs before the overlay parcel is built and
+        // The listener may be null. When present, beforeOverlay runs before the overlay parcel is built and
         // shown.
         if (webListener != null) {
-            webListener.q2();
+            webListener.beforeOverlay();
         }
         Object creator = AdOverlayInfoParcel.CREATOR;
         ForwardingListener listener = (ForwardingListener)adManager.listenerProvider.get();
@@ -99,13 +99,13 @@ public final class OverlayLauncher implements FullScreenAdPresenter{
         AdClickListener config = (AdClickListener)adConfig;
         String requestText = adRequest.requestText;
         AdTexts info = adRequest.texts;
-        String secondaryText = info.b;
-        String primaryText = info.a;
+        String secondaryText = info.secondaryText;
+        String primaryText = info.primaryText;
         MediationMetadata mediationMetadata = (MediationMetadata)this.adMetadata;
         // The overlay extra is passed only when adRequest.usesOverlayInfo() is true; otherwise it
         // is null.
         OverlayExtra overlayExtra = adRequest.usesOverlayInfo() ? (OverlayExtra)this.overlayInfo : null;
-        String mediationAgent = mediationMetadata.g;
+        String mediationAgent = mediationMetadata.mediationAgent;
         String webViewInfo = adWebView.getInfo();
 
 

@@ -24,7 +24,7 @@ public final class ResponseErrorInfo extends AdError {
         if (info == null) {
             json.put("Response Info", "null");
         } else {
-            json.put("Response Info", info.a());
+            json.put("Response Info", info.toJson());
         }
         return json;
     }

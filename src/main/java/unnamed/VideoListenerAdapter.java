@@ -16,15 +16,15 @@ public final class VideoListenerAdapter implements VideoOutputListener {
         // No renderer attached means nothing to notify.
         StreamStopListener videoDecoderOutputBufferRenderer = player.streamStopListener;
         if (videoDecoderOutputBufferRenderer != null)
-            videoDecoderOutputBufferRenderer.a();
+            videoDecoderOutputBufferRenderer.onStreamStopped();
     }
 
     @Override
     public final void onFirstFrameRendered() {
-        Surface surface = player.g1;
+        Surface surface = player.surface;
         if (surface != null) {
             VideoEventDispatcher mediaSourceEventDispatcher = player.eventDispatcher;
-            Handler handler = (Handler)mediaSourceEventDispatcher.r;
+            Handler handler = mediaSourceEventDispatcher.handler;
             if (handler != null) {
                 // The time is taken before posting, so it marks when the frame was rendered, not
                 // when the handler runs.
@@ -33,15 +33,15 @@ public final class VideoListenerAdapter implements VideoOutputListener {
                 handler.post(new FirstFrameEvent(mediaSourceEventDispatcher, surface, elapsedRealtime));
             }
             // The flag is set whenever a surface exists, even if there is no handler to notify.
-            player.j1 = true;
+            player.renderedFirstFrame = true;
         }
     }
 
     @Override
     public final void onSurfaceResumed() {
-        // v0(0, 1) is called only while a surface is attached.
-        if (player.g1 != null) {
-            player.v0(0, 1);
+        // updateDroppedBufferCounters(0, 1) is called only while a surface is attached.
+        if (player.surface != null) {
+            player.updateDroppedBufferCounters(0, 1);
         }
     }
 }

@@ -177,14 +177,14 @@ public class AdsSdkTest {
         request.requestText = "request";
         AdResponse webView = new AdResponse();
         MediationMetadata metadata = new MediationMetadata();
-        metadata.g = "agent";
+        metadata.mediationAgent = "agent";
         VideoSettings video = new VideoSettings();
         video.muted = true;
         video.volume = 0.5f;
         OverlayLauncher launcher = new OverlayLauncher(app, null, new AdLoader(new LoadedAdManager(() -> listener)), request, webView, metadata, true, video, new OverlayExtra(), null);
-        launcher.showOverlay(false, app, () -> events.add("q2"));
+        launcher.showOverlay(false, app, () -> events.add("beforeOverlay"));
         assertTrue(webView.overlayShown);
-        assertEquals(Collections.singletonList("q2"), this.events);
+        assertEquals(Collections.singletonList("beforeOverlay"), this.events);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals("com.google.android.gms.ads.AdActivity", intent.getComponent().getClassName());
         AdOverlayInfoParcel parcel = intent.getParcelableExtra(AdActivityLauncher.EXTRA_OVERLAY);
@@ -197,7 +197,7 @@ public class AdsSdkTest {
         overlay.get().findViewById(android.R.id.closeButton).performClick();
         assertTrue(overlay.get().isFinishing());
         overlay.destroy();
-        assertEquals(Arrays.asList("q2", "onOpened", "onClosed"), this.events);
+        assertEquals(Arrays.asList("beforeOverlay", "onOpened", "onClosed"), this.events);
 
         ProviderA listenerA = new ProviderA();
         DelegatingProvider pair = (DelegatingProvider) new SwitchingProvider(() -> listenerA, 3).get();
@@ -272,14 +272,14 @@ public class AdsSdkTest {
         VideoRenderer player = new VideoRenderer(new VideoEventDispatcher(new Handler(Looper.getMainLooper()), (surface, time) -> events.add(surface)));
         player.streamStopListener = () -> events.add("stopped");
         VideoListenerAdapter video = new VideoListenerAdapter(player);
-        player.g1 = new Surface(new SurfaceTexture(0));
+        player.surface = new Surface(new SurfaceTexture(0));
         video.onFirstFrameRendered();
         video.onSurfaceResumed();
         video.onStreamStopped();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(player.j1);
+        assertTrue(player.renderedFirstFrame);
         assertEquals(1, player.droppedFrames);
-        assertEquals(Arrays.asList("stopped", player.g1), this.events);
+        assertEquals(Arrays.asList("stopped", player.surface), this.events);
 
         this.events.clear();
         AdStateController controller = new AdStateController();
