@@ -22,7 +22,7 @@ public class ComponentActivity extends Activity implements LifecycleHolder {
     public final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
 
     /** The platform's own back handling, which finishes the activity. */
-    public static void access$001(ComponentActivity activity) {
+    public static void superOnBackPressed(ComponentActivity activity) {
         activity.platformBackPressed();
     }
 

@@ -268,7 +268,7 @@ public final class DispatchRunnable implements Runnable {
             case 10:
                 // Invokes the activity's super.onBackPressed() through its accessor.
                 try {
-                    ComponentActivity.access$001((ComponentActivity) this.target);
+                    ComponentActivity.superOnBackPressed((ComponentActivity) this.target);
                 } catch (IllegalStateException e) {
                     if (!TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
                         throw e;
