@@ -4,8 +4,8 @@ package unnamed;
 
 public final class NotificationPermissionState {
     public final AppService appService;
-    public final PermissionAnswer s = new PermissionAnswer();
-    public final EventProducer t = new EventProducer();
+    public final PermissionAnswer answer = new PermissionAnswer();
+    public final EventProducer subscribers = new EventProducer();
 
     public NotificationPermissionState(AppService appService) {
         this.appService = appService;

@@ -15,6 +15,6 @@ public final class SettingsReturnCheck implements Runnable {
     public final void run() {
         ApplicationService appService = (ApplicationService) this.state.appService;
         appService.handlers.remove(this);
-        this.state.s.setAllowed(NotificationHelper.areNotificationsEnabled(appService.appContext, null));
+        this.state.answer.setAllowed(NotificationHelper.areNotificationsEnabled(appService.appContext, null));
     }
 }

@@ -27,8 +27,8 @@ public final class OpenSettingsHandler implements NotificationsOffActions {
 
     @Override
     public final void disableNotifications() {
-        // Calls s.setAllowed(false), then t.fire with the no-op action.
-        permissionState.s.setAllowed(false);
-        permissionState.t.fire(NoOpAction.INSTANCE);
+        // Calls answer.setAllowed(false), then subscribers.fire with the no-op action.
+        permissionState.answer.setAllowed(false);
+        permissionState.subscribers.fire(NoOpAction.INSTANCE);
     }
 }

@@ -75,9 +75,9 @@ public class PushNotificationsTest {
         assertEquals("package:" + app.getPackageName(), opened.getDataString());
 
         Robolectric.buildActivity(Activity.class).setup();
-        assertEquals(Boolean.TRUE, state.s.value);
+        assertEquals(Boolean.TRUE, state.answer.value);
         new OpenSettingsHandler(state, activity).disableNotifications();
-        assertEquals(Boolean.FALSE, state.s.value);
+        assertEquals(Boolean.FALSE, state.answer.value);
     }
 
     @Test
