@@ -2,7 +2,7 @@ package unnamed;
 
 /** Ends an activation that wrote the fetched config: the task gives true. */
 public final class FetchSuccess implements UnaryFunction {
-    public FetchSuccess(TaskScheduler remoteConfig) {
+    public FetchSuccess(RemoteConfig remoteConfig) {
     }
 
     @Override

@@ -623,7 +623,7 @@ public final class MultiTask implements ResultHandler, EventPersister, ConfigLis
                 return Tasks.forResult(null);
             }
             default: {
-                TaskScheduler configFetcher = (TaskScheduler) obj3;
+                RemoteConfig configFetcher = (RemoteConfig) obj3;
                 PendingResult fetchedResult = (PendingResult) obj2;
                 PendingResult activeResult = (PendingResult) obj;
                 TaskRequest task;

@@ -16,7 +16,7 @@ public class RemoteConfigActivateTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private Object activate(TaskScheduler fetcher, ConfigPayload fetched, ConfigPayload active) {
+    private Object activate(RemoteConfig fetcher, ConfigPayload fetched, ConfigPayload active) {
         TaskRequest task = (TaskRequest) new MultiTask(3, fetcher, new PendingResult(fetched, null), new PendingResult(active, null)).runTask(null);
         return task.outcome.getResult();
     }
@@ -25,7 +25,7 @@ public class RemoteConfigActivateTest {
     public void activateWritesOnlyANewFetch() throws Exception {
         Executor direct = Runnable::run;
         File file = this.folder.newFile("activate.json");
-        TaskScheduler fetcher = new TaskScheduler(null, direct, null, new ConfigCache(direct, file), null, null, null, null, null, null);
+        RemoteConfig fetcher = new RemoteConfig(null, direct, null, new ConfigCache(direct, file), null, null, null, null, null, null);
         ConfigPayload active = new ConfigPayload("{\"a\":1}");
 
         assertEquals(Boolean.FALSE, activate(fetcher, null, active));

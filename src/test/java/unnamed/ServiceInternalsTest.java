@@ -56,7 +56,7 @@ public class ServiceInternalsTest {
             }
         };
         ConfigRealtimeHandler realtime = new ConfigRealtimeHandler(client);
-        TaskScheduler remoteConfig = new TaskScheduler(null, Runnable::run, null, null, null, null, null, null, realtime, null);
+        RemoteConfig remoteConfig = new RemoteConfig(null, Runnable::run, null, null, null, null, null, null, realtime, null);
         remoteConfig.setPaused(true);
         assertTrue(client.inBackground && disconnected[0]);
         remoteConfig.setPaused(false);
@@ -65,8 +65,8 @@ public class ServiceInternalsTest {
         remoteConfig.setPaused(false);
         assertEquals(Arrays.asList(0L), reconnects);
 
-        assertEquals("[{a=1, b=2}]", TaskScheduler.jsonArrayToList(new JSONArray("[{\"a\":\"1\",\"b\":2}]")).toString());
-        assertThrows(JSONException.class, () -> TaskScheduler.jsonArrayToList(new JSONArray("[1]")));
+        assertEquals("[{a=1, b=2}]", RemoteConfig.jsonArrayToList(new JSONArray("[{\"a\":\"1\",\"b\":2}]")).toString());
+        assertThrows(JSONException.class, () -> RemoteConfig.jsonArrayToList(new JSONArray("[1]")));
     }
 
     @Test

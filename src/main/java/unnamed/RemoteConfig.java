@@ -11,32 +11,32 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TaskScheduler {
-    public final ABTesting settings;
+public final class RemoteConfig {
+    public final ABTesting abTesting;
     public final ConfigCache primaryStore;
     public final ConfigCache secondaryStore;
-    public final FetchHandler cacheStore;
-    public final ValueReader remoteStore;
-    public final PrefsStore ioDispatcher;
+    public final FetchHandler fetchHandler;
+    public final ValueReader valueReader;
+    public final PrefsStore prefsStore;
     public final Executor executor;
-    public final ConfigRealtimeHandler taskLock;
+    public final ConfigRealtimeHandler realtimeHandler;
     public final KeyTemplateBuilder logger;
 
-    public TaskScheduler(ABTesting settings, Executor executor, ConfigCache primaryStore, ConfigCache secondaryStore, ConfigCache unusedStore, FetchHandler cacheStore, ValueReader remoteStore, PrefsStore ioDispatcher, ConfigRealtimeHandler taskLock, KeyTemplateBuilder logger) {
-        this.settings = settings;
+    public RemoteConfig(ABTesting abTesting, Executor executor, ConfigCache primaryStore, ConfigCache secondaryStore, ConfigCache unusedStore, FetchHandler fetchHandler, ValueReader valueReader, PrefsStore prefsStore, ConfigRealtimeHandler realtimeHandler, KeyTemplateBuilder logger) {
+        this.abTesting = abTesting;
         this.executor = executor;
         this.primaryStore = primaryStore;
         this.secondaryStore = secondaryStore;
-        this.cacheStore = cacheStore;
-        this.remoteStore = remoteStore;
-        this.ioDispatcher = ioDispatcher;
-        this.taskLock = taskLock;
+        this.fetchHandler = fetchHandler;
+        this.valueReader = valueReader;
+        this.prefsStore = prefsStore;
+        this.realtimeHandler = realtimeHandler;
         this.logger = logger;
     }
 
     public final void setPaused(boolean paused) {
-        synchronized (this.taskLock) {
-            RealtimeClient client = (RealtimeClient) this.taskLock.client;
+        synchronized (this.realtimeHandler) {
+            RealtimeClient client = (RealtimeClient) this.realtimeHandler.client;
             synchronized (client.stateLock) {
                 client.inBackground = paused;
                 if (paused) {
@@ -47,9 +47,9 @@ public final class TaskScheduler {
                 }
             }
             if (!paused) {
-                synchronized (this.taskLock) {
-                    if (!((LinkedHashSet) this.taskLock.listeners).isEmpty()) {
-                        ((RealtimeClient) this.taskLock.client).scheduleReconnect(0L);
+                synchronized (this.realtimeHandler) {
+                    if (!((LinkedHashSet) this.realtimeHandler.listeners).isEmpty()) {
+                        ((RealtimeClient) this.realtimeHandler.client).scheduleReconnect(0L);
                     }
                 }
             }
