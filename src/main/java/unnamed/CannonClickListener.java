@@ -39,7 +39,7 @@ public final class CannonClickListener implements View.OnClickListener {
                             editor.apply();
                             final Context context = store.context;
                             if (context instanceof Activity) {
-                                PlayGamesProfileSync.getInstance((Activity) context).cancelPendingSync();
+                                PlayGamesProfileSync.getInstance((Activity) context).syncNow();
                             }
                         }
                     }

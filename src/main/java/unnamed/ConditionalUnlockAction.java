@@ -31,7 +31,7 @@ public final class ConditionalUnlockAction implements TaskCompletionHandler {
                 sync.finishSync(attempt, true);
                 if (refreshAfterUnlock) {
                     // Runs only after finishSync(attempt, true) has recorded the success.
-                    sync.cancelPendingSync();
+                    sync.syncNow();
                 }
             } else {
                 sync.finishSync(attempt, false);

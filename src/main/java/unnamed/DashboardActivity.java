@@ -213,7 +213,7 @@ public abstract class DashboardActivity extends BaseActivity {
                             // Runs only after the new step count is on disk. A profile sync that
                             // was already queued could otherwise carry the count from before the
                             // upgrade.
-                            PlayGamesProfileSync.getInstance((Activity) context).cancelPendingSync();
+                            PlayGamesProfileSync.getInstance((Activity) context).syncNow();
                         }
                     }
                 }
@@ -1113,7 +1113,7 @@ public abstract class DashboardActivity extends BaseActivity {
             eventLogger.log("event=".concat("spend_virtual_currency"));
         }
         // Drops a queued profile sync that was built from the balance before the purchase.
-        PlayGamesProfileSync.getInstance(DashboardActivity.this).cancelPendingSync();
+        PlayGamesProfileSync.getInstance(DashboardActivity.this).syncNow();
         View upgradeProgressRow = findViewById(R.id.upgradeProgressRow);
         upgradeProgressRow.setAlpha(0.4f);
         startFrameLoop("dashboard.upgradeProgress", 240, new AccelerateDecelerateInterpolator(), new GameModeStep(this, upgradeProgressRow, 1), null);

@@ -169,7 +169,7 @@ public final class LevelEndTask implements Runnable {
                 StoreTracker.track(manager, "power", String.valueOf(preferences != null ? preferences.getInt("current_power", 2) : 2));
                 StoreTracker.track(manager, "hearts", String.valueOf(manager.gameHelper.getHearts()));
 
-                PlayGamesProfileSync.getInstance(manager).cancelPendingSync();
+                PlayGamesProfileSync.getInstance(manager).syncNow();
 
                 manager.preStartAnimation();
                 MusicPlayer m = manager.musicPlayer;

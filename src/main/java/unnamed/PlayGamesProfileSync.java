@@ -189,7 +189,7 @@ public final class PlayGamesProfileSync {
         }
     }
 
-    public final void cancelPendingSync() {
+    public final void syncNow() {
         mainHandler.removeCallbacks(this.retryRunnable);
         if (this.timeoutTask != null) {
             mainHandler.removeCallbacks(this.timeoutTask);

@@ -254,7 +254,7 @@ public final class PlayerProgress {
             if (ed != null) {
                 ed.putInt(KEY_CURRENT_SKIN, skinId);
                 ed.apply();
-                if (c instanceof Activity) PlayGamesProfileSync.getInstance((Activity) c).cancelPendingSync();
+                if (c instanceof Activity) PlayGamesProfileSync.getInstance((Activity) c).syncNow();
             }
         }
     }
