@@ -158,7 +158,7 @@ public final class BallGameEngine {
     }
 
     public final void fireCannon(int side, int rate) {
-        float shotWidth = Math.max(1.0f, this.settings.cannonWidth);
+        float shotWidth = Math.max(1.0f, this.settings.shotWidth);
         // The companion column sits 0.58 cell widths to the side of the cell center, minus half a
         // shot width. startX equals endX, so these shots fly straight up.
         float x = (side * 0.58f + 0.5f) * this.settings.cellWidth + this.boardX - shotWidth * 0.5f;
@@ -279,7 +279,7 @@ public final class BallGameEngine {
         for (BallSpec ballSpec : (List<BallSpec>) list) {
             int kind = ballSpec.kind;
             if (kind == 10 || kind == 11) {
-                fMax = Math.max(0.0f, this.settings.bonusDelaySeconds);
+                fMax = Math.max(0.0f, this.settings.minionIntervalSeconds);
                 break;
             }
         }
@@ -387,7 +387,7 @@ public final class BallGameEngine {
                 // At most 30 unfinished main-cannon trails exist at a time. Shots over that limit
                 // are consumed from the timer without firing.
                 if (countActiveTrails(0) < 30) {
-                    float fMax = Math.max(1.0f, this.settings.cannonWidth);
+                    float fMax = Math.max(1.0f, this.settings.shotWidth);
                     float f2 = this.settings.cellWidth * 0.5f + this.boardX - 0.5f * fMax;
                     // slot 0 is centered, odd slots go left and even slots go right
                     int offset;
@@ -661,8 +661,8 @@ public final class BallGameEngine {
     public final void addTrail(int side, int rate, float startX, float endX, float startY) {
         Trail trail = new Trail();
         trail.side = side;
-        trail.width = Math.max(1.0f, this.settings.cannonWidth);
-        trail.height = Math.max(1.0f, this.settings.cannonHeight);
+        trail.width = Math.max(1.0f, this.settings.shotWidth);
+        trail.height = Math.max(1.0f, this.settings.shotHeight);
         trail.damage = Math.max(1, this.settings.shotDamage);
         trail.drawableRes = this.settings.trailSkin;
         trail.startX = startX;

@@ -36,8 +36,8 @@ public final class CannonPreviewRunnable implements Runnable, FrameListener {
         settings.boardHeight = this.container.getHeight();
         settings.cellWidth = this.cannon.getWidth();
         settings.cellHeight = this.cannon.getHeight();
-        settings.cannonWidth = this.cannon.getWidth() * 0.12F;
-        settings.cannonHeight = this.cannon.getWidth() * 0.24F;
+        settings.shotWidth = this.cannon.getWidth() * 0.12F;
+        settings.shotHeight = this.cannon.getWidth() * 0.24F;
         settings.shotRate = fragment.cannonManager.getCurrentSpeed() + PlayerProgress.getCannonCooldown(this.cannonId);
         settings.shotDamage = 1;
         BallGameEngine engine = new BallGameEngine(settings, null);

@@ -3,20 +3,20 @@ package unnamed;
 /**
  * The world's fixed numbers for one game. The board is boardWidth × boardHeight; the main cannon
  * is a cellWidth × cellHeight box at the bottom, and its hitbox is hitWidth × hitHeight at
- * (cannonLeft, cannonTop) from the cannon's x. Shots are cannonWidth × cannonHeight.
+ * (cannonLeft, cannonTop) from the cannon's x. Shots are shotWidth × shotHeight.
  */
 public final class GameSettings {
     public float boardWidth;
     public float boardHeight;
     public float cellWidth;
     public float cellHeight;
-    public float cannonWidth;
-    public float cannonHeight;
+    public float shotWidth;
+    public float shotHeight;
     public float hitboxWidth;
     public float hitboxHeight;
     public float trailOffsetX;
     public float trailOffsetY;
-    public float bonusDelaySeconds;
+    public float minionIntervalSeconds;
     public float hitWidth;
     public float hitHeight;
     public float cannonLeft;

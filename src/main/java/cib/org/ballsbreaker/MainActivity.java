@@ -308,7 +308,7 @@ public class MainActivity extends DashboardActivity {
         settings.boardHeight = ballScreen.getHeight();
         settings.cellWidth = cannon.cannonSize;
         settings.cellHeight = cannon.getHeight() > 0 ? cannon.getHeight() : cannon.cannonSize;
-        settings.cannonWidth = settings.cannonHeight = Math.max(4f, cannon.cannonSize / 6f);
+        settings.shotWidth = settings.shotHeight = Math.max(4f, cannon.cannonSize / 6f);
         settings.hitWidth = settings.cellWidth;
         settings.hitHeight = settings.cellHeight;
         settings.cannonTop = settings.boardHeight - settings.cellHeight;
@@ -320,7 +320,7 @@ public class MainActivity extends DashboardActivity {
         settings.rocketLevel = gameHelper.getWinStreakBonus();
         // Boss minions are size-1 balls, sent every 3 s.
         settings.shotUpgrade = new ShotUpgrade(gameHelper.getCurrentPower(), 1);
-        settings.bonusDelaySeconds = 3f;
+        settings.minionIntervalSeconds = 3f;
         settings.initialBallCount = onStartBalls;
         settings.infiniteMode = infinityGame;
         SharedPreferences prefs = gameHelper.getUserPreferences(this);

@@ -1011,7 +1011,7 @@ public final class GameWorldView extends View implements Choreographer.FrameCall
 							}
 							// The timer restarts even when no spec is found, and never with less
 							// than 0.5 s.
-							world.minionTimer = Math.max(0.5f, settings.bonusDelaySeconds);
+							world.minionTimer = Math.max(0.5f, settings.minionIntervalSeconds);
 						}
 					}
 				}
