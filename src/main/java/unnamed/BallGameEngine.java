@@ -177,7 +177,7 @@ public final class BallGameEngine {
         ShotUpgrade shotUpgrade = this.settings.shotUpgrade;
         // Without an upgrade, health is difficulty × size × 2 + 2, so difficulty 1 and size 3 give
         // 8. Only size-4 balls carry a reward, equal to their health.
-        int iMax = shotUpgrade != null ? Math.max(1, MainActivity.computeStartGameWorldValue(shotUpgrade.level, this.difficulty, iNextInt)) : Math.max(1, (this.difficulty * iNextInt * 2) + 2);
+        int iMax = shotUpgrade != null ? Math.max(1, MainActivity.computeBallHealth(shotUpgrade.level, this.difficulty, iNextInt)) : Math.max(1, (this.difficulty * iNextInt * 2) + 2);
         int kind = z ? 3 : 1;
         addBall(new BallSpec(this.nextColumn++, iNextInt, iNextInt == 4 ? iMax : 0, kind, iNextInt, iMax), true);
     }

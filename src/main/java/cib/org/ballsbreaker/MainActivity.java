@@ -207,7 +207,7 @@ public class MainActivity extends DashboardActivity {
         return new BallSpec(0, specKey, 0, 1, specKey, specKey * 2 + 2);
     }
 
-    public static int computeStartGameWorldValue(int level, int difficulty, int size) {
+    public static int computeBallHealth(int level, int difficulty, int size) {
         return Math.max(1, (difficulty * size * 2 + 2) * Math.max(1, level));
     }
 
