@@ -170,16 +170,16 @@ public final class BallGameEngine {
      * Column 0 is never a big ball, because the interval test requires a positive column.
      */
     public final void spawnBall() {
-        int i = this.nextColumn;
+        int column = this.nextColumn;
         // every few balls a large special ball is spawned
-        boolean z = i > 0 && i % Math.max(1, BIG_BALL_INTERVAL) == 0;
-        int iNextInt = z ? 4 : this.random.nextInt(4) + 1;
+        boolean big = column > 0 && column % Math.max(1, BIG_BALL_INTERVAL) == 0;
+        int size = big ? 4 : this.random.nextInt(4) + 1;
         ShotUpgrade shotUpgrade = this.settings.shotUpgrade;
         // Without an upgrade, health is difficulty × size × 2 + 2, so difficulty 1 and size 3 give
         // 8. Only size-4 balls carry a reward, equal to their health.
-        int iMax = shotUpgrade != null ? Math.max(1, MainActivity.computeBallHealth(shotUpgrade.level, this.difficulty, iNextInt)) : Math.max(1, (this.difficulty * iNextInt * 2) + 2);
-        int kind = z ? 3 : 1;
-        addBall(new BallSpec(this.nextColumn++, iNextInt, iNextInt == 4 ? iMax : 0, kind, iNextInt, iMax), true);
+        int health = shotUpgrade != null ? Math.max(1, MainActivity.computeBallHealth(shotUpgrade.level, this.difficulty, size)) : Math.max(1, (this.difficulty * size * 2) + 2);
+        int kind = big ? 3 : 1;
+        addBall(new BallSpec(this.nextColumn++, size, size == 4 ? health : 0, kind, size, health), true);
     }
 
     /**
