@@ -70,8 +70,11 @@ public class DashboardActivityTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Moves the clock on frame by frame, so that frame-driven animations run their course. */
     private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long time = 0; time < millis; time += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     @Test
