@@ -31,7 +31,7 @@ public class EndGameDialogFragment extends BaseFragment {
     public OnCancelCallback animationHelper;
     public boolean isAnimating = false;
     public int heartsUsed = 0;
-    public boolean reviveAllowed = true; // ✅ Flag cho phép hiển thị nút hồi sinh
+    public boolean reviveAllowed = true; // Flag cho phép hiển thị nút hồi sinh
 
     @Override
     public final void onResume() {
@@ -83,11 +83,11 @@ public class EndGameDialogFragment extends BaseFragment {
         if (args != null) {
             // Missing arguments keep the defaults: no hearts used and revive allowed.
             heartsUsed = args.getInt("adsHeartUsed", 0);
-            // ✅ Nhận flag để biết có cho phép hồi sinh không
+            // Nhận flag để biết có cho phép hồi sinh không
             reviveAllowed = args.getBoolean("allowRevive", true);
         }
 
-        // ✅ Đọc số tim thực tế của user từ SharedPreferences
+        // Đọc số tim thực tế của user từ SharedPreferences
         Context appCtx = getContext();
         // Repeats the user-key lookup through PlayGamesAuth.getPreferences. A null appCtx falls back
         // to 3 hearts.
@@ -109,16 +109,16 @@ public class EndGameDialogFragment extends BaseFragment {
 
         // ================= TÌM VIEWS =================
         CardView cardAdView = view.findViewById(R.id.cardAdContainer);
-        View lifeContainer = view.findViewById(R.id.lifeContainer); // ✅ Container tim
+        View lifeContainer = view.findViewById(R.id.lifeContainer); // Container tim
         TextView heartsCountTxt = view.findViewById(R.id.heartsCountTxt);
         View retryBtn = view.findViewById(R.id.retryBtn);
         View useLifeBtn = view.findViewById(R.id.useLifeBtn);
 
-        // ✅ Hiển thị số tim từ SharedPreferences
+        // Hiển thị số tim từ SharedPreferences
         heartsCountTxt.setText(getResources().getString(R.string.dialog_hearts_count,
                 String.valueOf(heartCountFromPrefs)));
 
-        // ✅ Ẩn cả container tim lẫn khu xem quảng cáo nhận tim nếu KHÔNG được phép hồi sinh
+        // Ẩn cả container tim lẫn khu xem quảng cáo nhận tim nếu KHÔNG được phép hồi sinh
         if (!reviveAllowed || heartCountFromPrefs <= 0) {
             // The hearts container is also hidden at zero or fewer hearts, even when revive is
             // allowed.
@@ -160,10 +160,10 @@ public class EndGameDialogFragment extends BaseFragment {
         // ================= SỰ KIỆN NÚT =================
         new ButtonBinder(retryBtn, true).bind(new ViewActionCallback(this, view, 1, false));
 
-        // ✅ Sự kiện dùng vật phẩm hồi sinh (useLifeBtn)
+        // Sự kiện dùng vật phẩm hồi sinh (useLifeBtn)
         new ButtonBinder(useLifeBtn, true).bind(new ViewActionCallback(this, view, 2, false));
 
-        // ✅ Sự kiện xem quảng cáo nhận tim
+        // Sự kiện xem quảng cáo nhận tim
         new ButtonBinder(videoAdBtn, true).bind(new VideoButtonAction(videoAdBtn, 5, this.videoAd));
 
         // Callbacks attach to this controller's listener; a new controller would not have them.
@@ -187,7 +187,7 @@ public class EndGameDialogFragment extends BaseFragment {
     }
 
     /**
-     * ✅ Nút Back vật lý (Back_Key)
+     * Nút Back vật lý (Back_Key)
      * Nút Back kích hoạt hiệu ứng vuốt ra ngoài trước khi đóng
      */
     @Override
